@@ -1,0 +1,9 @@
+package com.raldaren.orcania.NewGUI.Controls.Helpers;
+
+/**
+ * Click feedback styles understood by ButtonClickAnimation.
+ */
+public enum EButtonClickAnimation
+{
+	onDownSmaller
+}

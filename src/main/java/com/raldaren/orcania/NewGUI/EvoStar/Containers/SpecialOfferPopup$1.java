@@ -1,0 +1,1 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Containers;

@@ -1,0 +1,8 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Utils;
+
+/**
+ * Callback that runs once a click is accepted and its animation has finished.
+ */
+public interface AfterMethod {
+	void after();
+}

@@ -1,0 +1,26 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Utils;
+
+import com.raldaren.orcania.Assets.Spine.CharactersTypes.WarriorType;
+
+public class CharacterScaleHelper {
+	/**
+	 * Scale used to draw the unit: griffin 0.25, horseman 0.4, and 0.5 for every other type.
+	 */
+	public static float getCharacterScale(WarriorType unit) {
+		float actorScale = 0.5f;
+		
+
+		switch (unit) {
+		case griffin:
+			actorScale = 0.25f;
+			break;
+		case horseman:
+			actorScale = 0.4f;
+			break;
+		default:
+			break;
+
+		}
+		return actorScale;
+	}
+}

@@ -1,0 +1,27 @@
+package com.raldaren.orcania.aa.ambient.flicker;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Shows frame 2 of the owner's current list, then completes at once.
+ */
+class SetFlickerFrameTwoAction extends Action
+{
+	final FlickerImage owner;
+	final Image image;
+
+	SetFlickerFrameTwoAction(FlickerImage owner, Image image)
+	{
+		this.owner = owner;
+		this.image = image;
+	}
+
+	@Override
+	public boolean act(float delta)
+	{
+		image.setDrawable(new TextureRegionDrawable(owner.frames.get(2)));
+		return true;
+	}
+}

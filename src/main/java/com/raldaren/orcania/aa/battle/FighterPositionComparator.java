@@ -1,0 +1,28 @@
+package com.raldaren.orcania.aa.battle;
+
+import com.raldaren.orcania.entities.BattleEntity;
+
+import java.util.Comparator;
+
+/**
+ * Orders fighters by descending x, so the rightmost comes first.
+ */
+class FighterPositionComparator implements Comparator {
+	final FightingScreen screen;
+
+	FighterPositionComparator(FightingScreen screen) {
+		this.screen = screen;
+	}
+
+	public int compareFighters(BattleEntity p_warrior1, BattleEntity p_warrior2) {
+
+		// A dead or destroyed first argument always returns MAX_VALUE. The x values are truncated
+		// to int, so for x values 12.9 and 12.1 the result is 0.
+		return (p_warrior1.isDestroyed() || !p_warrior1.isAlive()) ? Integer.MAX_VALUE : (int) p_warrior2.asActor().getX() - (int) p_warrior1.asActor().getX();
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		return compareFighters((BattleEntity) arg0, (BattleEntity) arg1);
+	}
+}

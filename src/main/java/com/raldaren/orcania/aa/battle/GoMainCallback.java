@@ -1,0 +1,18 @@
+package com.raldaren.orcania.aa.battle;
+
+import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
+
+class GoMainCallback implements AfterMethod {
+	final RestartReplayApprovalBox dialog;
+
+	GoMainCallback(RestartReplayApprovalBox dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void after() {
+		// Does not close the popup first, unlike the restart path.
+		MainGame.instance.startFakeLevel(true, false, true);
+	}
+}

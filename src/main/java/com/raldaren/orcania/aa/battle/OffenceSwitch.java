@@ -1,0 +1,27 @@
+package com.raldaren.orcania.aa.battle;
+
+/**
+ * Runs from a TipScreen. If runIntro is set, it rebuilds both fight screens before showing the
+ * offence one.
+ */
+class OffenceSwitch implements Runnable {
+
+    final FightFlow flow;
+    final boolean runIntro;
+
+
+    OffenceSwitch(FightFlow flow, boolean runIntro) {
+        this.flow = flow;
+        this.runIntro = runIntro;
+    }
+
+    @Override
+    public void run() {
+
+                if(runIntro) flow.start(flow.result);
+                flow.openOffence();
+
+
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.raldaren.orcania.assets;
+
+/**
+ * Base class for socket action handlers.
+ */
+public class ActionTask {
+
+    /**
+     * Both overloads do nothing by default; subclasses override the one their caller uses.
+     */
+    public void run() {
+    }
+
+    public void run(Object... args) {
+    }
+}

@@ -1,0 +1,65 @@
+package com.raldaren.orcania.assets.spine;
+
+import com.b.a.a_2;
+import com.b.a.ac;
+import com.b.a.ad;
+import com.badlogic.gdx.Gdx;
+import com.raldaren.orcania.Enums.SpineAnimations;
+import com.raldaren.orcania.assets.TextureResourceLoader;
+import com.raldaren.orcania.fighting.unitart.AnimationSet;
+
+import java.util.HashMap;
+
+/**
+ * The builder has no unit type; the constructor passes null with the builder flag so the "builder"
+ * atlas region name is used.
+ */
+public class BuilderAnimations extends UnitAnimations {
+	AnimationSet view;
+
+	public BuilderAnimations() {
+		// A null unit type is only safe because the builder flag picks the region name before
+		// unitType.toString is reached.
+		super("data/FightingScreen/Spine/Builder.json", null, false, true);
+	}
+
+	@Override
+	public a_2 getAnimation(SpineAnimations animationType, boolean flipped) {
+		HashMap<SpineAnimations, a_2> animationsMap = flipped ? flippedAnimations : animations;
+
+		a_2 defaultAnimation = animationsMap.get(SpineAnimations.basicStance);
+		a_2 anim = animationsMap.get(animationType);
+		return anim != null ? anim : defaultAnimation;
+	}
+
+	@Override
+	public ac loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, a_2> animationsMap, String spineJson) {
+		// Only three animations exist; every other request falls back to BasicStand.
+		ac skeleton = new ad(atlas).a(Gdx.files.internal(spineJson));
+
+		animationsMap.put(SpineAnimations.basicStance, skeleton.f("BasicStand"));
+		animationsMap.put(SpineAnimations.building, skeleton.f("Building"));
+		animationsMap.put(SpineAnimations.buildingTalking, skeleton.f("BuildingTalking"));
+
+		return skeleton;
+	}
+
+	// The view is created once and reset on later calls.
+	@Override
+	public AnimationSet createView(float scaleX, boolean isEnemy, boolean flipped) {
+		// Later calls ignore the new scale and side arguments and return the same view with its
+		// skeleton reset and animations restarted.
+		if (view == null) {
+			this.flipped = flipped;
+
+			ac skeleton = isEnemy ? flippedSkeleton : normalSkeleton;
+			skeleton.a("root").a(scaleX, scaleX);
+			view = new AnimationSet(skeleton, unitType, false, true, flipped, isEnemy, true);
+		} else {
+			this.view.stopAnimations();
+			this.view.resetSkeleton();
+			this.view.resumeAnimations();
+		}
+		return view;
+	}
+}

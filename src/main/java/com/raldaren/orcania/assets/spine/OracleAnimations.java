@@ -1,0 +1,111 @@
+package com.raldaren.orcania.assets.spine;
+
+import com.b.a.a_2;
+import com.b.a.ac;
+import com.b.a.ad;
+import com.badlogic.gdx.Gdx;
+import com.raldaren.orcania.Enums.SpineAnimations;
+import com.raldaren.orcania.assets.TextureResourceLoader;
+import com.raldaren.orcania.fight.calc.CalcHelper;
+import com.raldaren.orcania.fighting.unitart.AnimationSet;
+
+import java.util.HashMap;
+
+/**
+ * Oracle skeleton with no unit type; it keeps a single cached view and repurposes the combat slots
+ * for talking and emotion clips.
+ */
+public class OracleAnimations extends UnitAnimations
+{
+    AnimationSet skeletonActor;
+
+    public OracleAnimations()
+    {
+        super("data/FightingScreen/Spine/Oracle.json", null, true, false);
+    }
+
+    @Override
+    public a_2 getAnimation(SpineAnimations animation, boolean random)
+    {
+        // Any slot this skeleton never filled falls back to the basic stance instead of returning
+        // null.
+        a_2 basicAnim = animations.get(SpineAnimations.basicStance);
+        a_2 selectedAnim = animations.get(animation);
+
+        if (selectedAnim!= null)
+        {
+            return selectedAnim;
+        }
+        else
+        {
+            return basicAnim;
+        }
+    }
+
+    @Override
+    public ac loadAnimations(TextureResourceLoader loader, HashMap<SpineAnimations, a_2> animations, String path)
+    {
+        ac skeletonData = new ad(loader).a(Gdx.files.internal(path));
+        animations.put(SpineAnimations.basicStance,             skeletonData.f("BasicStand"));
+        // The combat slot names are reused only as keys; the clips behind them are the oracle's
+        // moods and talking poses.
+        animations.put(SpineAnimations.shootArrowAnimation,     skeletonData.f("Scared"));
+        animations.put(SpineAnimations.walkAnimation,           skeletonData.f("Happy"));
+        animations.put(SpineAnimations.runAnimation,            skeletonData.f("SadTalk"));
+        animations.put(SpineAnimations.attack1Animation,        skeletonData.f("Talking2"));
+        animations.put(SpineAnimations.attack2Animation,        skeletonData.f("Talking3"));
+        animations.put(SpineAnimations.attack3Animation,        skeletonData.f("Talking4"));
+        animations.put(SpineAnimations.dieAnimation,            skeletonData.f("AngryTalking"));
+        animations.put(SpineAnimations.victoryAnimation,        skeletonData.f("MagicEyes"));
+
+        return skeletonData;        
+    }
+
+    public SpineAnimations randomAttackAnimation()
+    {
+        // The basic stance is returned only if randomInt yields a value outside 1 to 3.
+        SpineAnimations anim = SpineAnimations.basicStance;
+        // Picks one of the three talking clips stored in the attack slots.
+        int rand = CalcHelper.randomInt(1, 3);
+        switch (rand)
+        {
+            case 1:
+                anim = SpineAnimations.attack1Animation;
+                break;
+            case 2:
+                anim = SpineAnimations.attack2Animation;
+                break;
+            case 3:
+                anim = SpineAnimations.attack3Animation;
+                break;
+        }
+        return anim;
+    }
+
+    @Override
+    public AnimationSet createView(float scale, boolean random, boolean flipped)
+    {
+        // Only the first call applies the scale and flip; later calls ignore both arguments and
+        // return the same view.
+        if (skeletonActor == null)
+        {
+            this.flipped = flipped;
+            ac skeletonData = normalSkeleton;
+            // Scaling the root bone changes the shared normal skeleton data itself, not a copy.
+            skeletonData.a("root").a(scale,scale);
+            skeletonActor = new AnimationSet(skeletonData, unitType, true, false, flipped, false, true);
+        }
+        else
+        {
+            // Reuse the cached view instead of building a new one.
+            skeletonActor.resetState();
+            // Resetting the pose and clearing the tracks before refresh makes the reused view
+            // start again from a neutral state.
+            skeletonActor.resetPose();
+            skeletonActor.clearTracks();
+            skeletonActor.refresh();
+        }
+
+        return skeletonActor;
+    }
+}

@@ -1,0 +1,110 @@
+package com.raldaren.orcania.assets.spine;
+
+import com.b.a.a_2;
+import com.b.a.ac;
+import com.b.a.ad;
+import com.badlogic.gdx.Gdx;
+import com.raldaren.orcania.Enums.SpineAnimations;
+import com.raldaren.orcania.assets.TextureCache;
+import com.raldaren.orcania.assets.TextureResourceLoader;
+import com.raldaren.orcania.fighting.unitart.AnimationSet;
+
+import java.util.HashMap;
+
+/**
+ * Holds a unit's Spine skeletons and animation lookup tables, one set for the normal atlas and one
+ * for the flipped atlas.
+ */
+public class UnitAnimations {
+	protected boolean flipped;
+	protected HashMap<SpineAnimations, a_2> animations = new HashMap<SpineAnimations, a_2>();
+	protected HashMap<SpineAnimations, a_2> flippedAnimations = new HashMap<SpineAnimations, a_2>();
+	protected UnitType unitType;
+	protected TextureResourceLoader normalAtlas;
+	protected TextureResourceLoader flippedAtlas;
+
+	protected ac normalSkeleton;
+	protected ac flippedSkeleton;
+
+	public UnitAnimations(String spineJsonPath, UnitType unitType) {
+		this(spineJsonPath, unitType, false, false);
+	}
+
+	/**
+	 * When flipped is true only the normal atlas and skeleton load; the flipped fields stay null,
+	 * so createView with isEnemy true would then have no skeleton.
+	 */
+	public UnitAnimations(String spineJsonPath, UnitType unitType, boolean flipped, boolean builder) {
+		this.unitType = unitType;
+
+		// Load normal textures
+		normalAtlas = new TextureResourceLoader(TextureCache.getUnitAtlasPath(unitType, flipped, builder, false),
+				flipped ? "oracle" : builder ? "builder" : unitType.toString());
+
+		// Load flipped textures
+		if (!flipped) {
+			// The last argument selects the flipped atlas path; the region name uses the same
+			// choice as the normal atlas.
+			flippedAtlas = new TextureResourceLoader(TextureCache.getUnitAtlasPath(unitType, flipped, builder, true),
+					flipped ? "oracle" : builder ? "builder" : unitType.toString());
+		}
+
+		// Load normal skeleton
+		normalSkeleton = loadAnimations(normalAtlas, animations, spineJsonPath);
+
+		// Load flipped skeleton
+		if (!flipped) {
+			flippedSkeleton = loadAnimations(flippedAtlas, flippedAnimations, spineJsonPath);
+		}
+	}
+
+	/**
+	 * Falls back to basicStance when the requested animation was not registered for this unit.
+	 */
+	public a_2 getAnimation(SpineAnimations animationType, boolean flipped) {
+		HashMap<SpineAnimations, a_2> animationsMap = flipped ? flippedAnimations : animations;
+
+		a_2 defaultAnimation = animationsMap.get(SpineAnimations.basicStance);
+		a_2 anim = animationsMap.get(animationType);
+
+		return anim != null ? anim : defaultAnimation;
+	}
+
+	/**
+	 * Subclasses override this to map their own animation names; this base mapping reuses
+	 * BasicStand for shooting.
+	 */
+	public ac loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, a_2> animationsMap, String spineJson) {
+
+		ac skeleton = new ad(atlas).a(Gdx.files.internal(spineJson));
+
+		animationsMap.put(SpineAnimations.basicStance, skeleton.f("BasicStand"));
+		animationsMap.put(SpineAnimations.shootArrowAnimation, skeleton.f("BasicStand"));
+		animationsMap.put(SpineAnimations.walkAnimation, skeleton.f("MainWalk"));
+		animationsMap.put(SpineAnimations.runAnimation, skeleton.f("Run"));
+		animationsMap.put(SpineAnimations.attack1Animation, skeleton.f("SwordSlash"));
+		animationsMap.put(SpineAnimations.attack2Animation, skeleton.f("ShieldBash"));
+		animationsMap.put(SpineAnimations.attack3Animation, skeleton.f("SwordSlash3"));
+		animationsMap.put(SpineAnimations.dieAnimation, skeleton.f("Death"));
+
+		return skeleton;
+	}
+
+	public AnimationSet createView(float scaleX, boolean isEnemy, boolean flipped) {
+		return createView(scaleX, isEnemy, flipped, true);
+	}
+
+	/**
+	 * Enemies use the flipped skeleton; the skeleton is shared, so the root scale set here also
+	 * applies to every earlier view built from it.
+	 */
+	public AnimationSet createView(float scaleX, boolean isEnemy, boolean flipped, boolean updateRegions) {
+		this.flipped = flipped;
+
+		ac skeleton = isEnemy ? flippedSkeleton : normalSkeleton;
+		skeleton.a("root").a(scaleX, scaleX);
+		AnimationSet retSet = new AnimationSet(skeleton, unitType, flipped, isEnemy, updateRegions);
+		return retSet;
+
+	}
+}

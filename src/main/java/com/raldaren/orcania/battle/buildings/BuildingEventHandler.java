@@ -1,0 +1,158 @@
+package com.raldaren.orcania.battle.buildings;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
+import com.c.a.l;
+import com.raldaren.orcania.NewGUI.EvoStar.TrainWarriorsScreen.TrainWarriorEvent;
+import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
+import com.raldaren.orcania.NewGUI.EvoStar.Utils.UpdatesStringsHelper;
+import com.raldaren.orcania.aa.battle.BuildingHolder;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.gui.battle.events.BarbariansAttackOverEvent;
+import com.raldaren.orcania.services.events.types.AttackOnCampEvent;
+import com.raldaren.orcania.events.sound.BuildingEvent;
+import com.raldaren.orcania.events.sound.BuildingProgressEvent;
+import com.raldaren.orcania.events.sound.DailyPrizeCollectedEvent;
+import com.raldaren.orcania.events.sound.ExplosionEvent;
+import com.raldaren.orcania.events.sound.LevelUpEvent;
+import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
+import com.raldaren.orcania.events.sound.SimpleEvent2;
+import com.raldaren.orcania.services.events.types.TileManagerVisibilityChangedEvent;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp.PeretsCampType;
+
+class BuildingEventHandler
+{
+	final BuildingActor building;
+
+	BuildingEventHandler(final BuildingActor building) {
+		this.building = building;
+	}
+
+	@l
+	public void onAttackOnCampEvent( AttackOnCampEvent e)
+	{
+		building.initBuildingTypeView();
+		building.refreshFlag();
+	}
+
+	@l
+	public void onBarbariansAttackOverEvent( BarbariansAttackOverEvent e)
+	{
+		building.initBuildingTypeView();
+		building.refreshFlag();
+	}
+
+	@l
+	public void onBuildingConvertedEvent(BuildingProgressEvent event)
+	{
+		// Buildings get conversion events for every building, so this ID check keeps the message
+		// to the building that was converted.
+		if  (BuildingActor.getBuildingActor( building ).buildingBody.getBuildingID().equals(event.building))
+		{
+			TempTextMessageHelper.showMessage(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingNameByType(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingType()) +" " + LocalizationManager.getCurrentData().CONVERSION_FINISH, Color.WHITE);
+		}
+	}
+
+	@l
+	public void onBuildingDestroyedEvent( ExplosionEvent  data)
+	{
+		// Only explosion type 0 refreshes the flag. Any other type leaves the building unchanged.
+		if( data.type == 0 )
+		{
+			building.refreshFlag();
+		}
+	}
+
+	@l
+	public void onBuildingUpgradedEvent(BuildingEvent data)
+	{
+		// This runs only when the level has actually changed, because upgrade events can arrive
+		// without one.
+		if (building.hasLevelChanged())
+		{
+			building.onUpgraded();
+
+			// At presentation level 1, the image refresh and the upgrade message are both skipped.
+			if(BuildingActor.getBuildingActor( building ).buildingBody.getPresentationLevel().intValue()!=1){
+				building.refreshImage();
+				TempTextMessageHelper.showMessage(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingNameByType(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingType()) +" " + LocalizationManager.getCurrentData().UPGRADED_LEVEL +" "+ BuildingActor.getBuildingActor( building ).buildingBody.getPresentationLevel() + UpdatesStringsHelper.getUpdateString(building.buildingBody.getBuildingType(), building.buildingBody.getPresentationLevel().intValue(), building.buildingBody.getCampType().equals(PeretsCampType.Attack))
+						, Color.WHITE);
+			}
+		}
+
+		// Each link in the chain is null-checked, because outside a fighting board the building
+		// has no holder to snap to.
+		if(building.screen != null && ((FightingScreen)building.screen).getBoard() != null && ((FightingScreen)building.screen).getBoard().holders != null )
+		{
+			// Get holder
+			BuildingHolder holder = ((FightingScreen)building.screen).getBoard().holders.get(building.buildingBody.getAsTile().tileIndex);
+
+			// make sure we have holder
+			if(holder != null)
+			{
+				// Get global position
+				Vector2 pos = holder.localToStageCoordinates(new Vector2(holder.getWidth()/2, holder.getHeight()/2));
+
+				// Set building position
+				building.setPosition( pos.x-10, pos.y-40, Align.bottom );
+			}
+		}
+
+		// The flag is refreshed before it is positioned, so the placement uses the current flag
+		// state.
+		building.refreshFlag();
+		building.positionFlag();
+	}
+
+	@l
+	public void onCommanderGenderUpdated(SimpleEvent2 data)
+	{
+		building.onLevelChanged();
+	}
+
+	@l
+	public void onLevelUp( LevelUpEvent e )
+	{
+		// buildingBody can be null here, and only the main building resyncs when the player levels
+		// up.
+		if (building.buildingBody != null)
+		{
+			if (building.buildingBody.isMainBuilding())
+			{
+				building.syncWithBody();
+			}
+		}
+	}
+
+	@l
+	public void onResourceCollectedEvent( DailyPrizeCollectedEvent e )
+	{
+		building.refreshFlag();
+	}
+
+	@l
+	public void onResourcesEvent( ResourcesChangedEvent e )
+	{
+		building.refreshFlag();
+	}
+
+	@l
+	public void onTileManagerVisibilityChangedEvent(TileManagerVisibilityChangedEvent data) 
+	{
+		building.refreshFlag();
+	}
+
+	@l
+	public void onTrainWarriorEvent( TrainWarriorEvent e)
+	{
+		// Training events are filtered so that only the building they concern refreshes its flag
+		// and view.
+		if( e.isRelevant( building.buildingBody.getBuildingID() ) )
+		{
+			building.refreshFlag();
+			building.onUpgraded();
+		}	
+	}
+}

@@ -1,0 +1,27 @@
+package com.raldaren.orcania.battle.buildings;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.raldaren.orcania.aa.battle.BattleView;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.assets.TextureCache;
+import com.raldaren.orcania.events.EventBus;
+import com.raldaren.orcania.perets.Models.User.BuildingType;
+import com.raldaren.orcania.perets.Models.User.Buildings.TrainingWarriorsBuilding;
+
+/**
+ * Training building for small fighters. It always shows the level-20 texture, whatever the
+ * building's real level.
+ */
+public class SmallFightersTrainingBuilding extends WarriorTrainingView {
+
+    public SmallFightersTrainingBuilding(FightingScreen screen, boolean enemy, TrainingWarriorsBuilding trainingBuilding, float x, float y, BattleView panel) {
+        super(screen, enemy, x, y, panel, trainingBuilding);
+        // Registers with the event bus so this view receives bus events.
+        EventBus.register(this);
+    }
+
+    @Override
+    Image createImage() {
+        return new Image(TextureCache.getBuildingLevelRegion(BuildingType.smallFighters, 20));
+    }
+}

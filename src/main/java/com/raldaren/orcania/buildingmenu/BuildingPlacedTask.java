@@ -1,0 +1,44 @@
+package com.raldaren.orcania.buildingmenu;
+
+import com.badlogic.gdx.math.Vector2;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.assets.ActionTask;
+import com.raldaren.orcania.battle.buildings.ActiveBuilding;
+import com.raldaren.orcania.battle.buildings.BuildingActor;
+import com.raldaren.orcania.events.EventBus;
+import com.raldaren.orcania.events.sound.AnalyticsEvent;
+import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
+
+/**
+ * Runs once a building purchase succeeds, creating the building in the middle of the visible root
+ * group and announcing it to analytics.
+ */
+class BuildingPlacedTask extends ActionTask {
+
+    final BuildResultListener buildResultListener;
+
+    BuildingPlacedTask(BuildResultListener buildResultListener) {
+        this.buildResultListener = buildResultListener;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+
+        // the new building is placed at the centre of the root group, in stage coordinates
+        Vector2 middleScreen = buildResultListener.parent.screen.rootGroup.localToStageCoordinates(
+                new Vector2(buildResultListener.parent.screen.rootGroup.getWidth() / 2, buildResultListener.parent.screen.rootGroup.getHeight() / 2)
+        );
+
+        // Only Defence camps place the building without charging it.
+        boolean toCharge = buildResultListener.parent.screen.campModel.getCampType() != PeretsCamp.PeretsCampType.Defence;
+        BuildingActor building = buildResultListener.parent.screen.buildingFactory.createBuilding(buildResultListener.tile.getAsPeretsBuilding(), true, middleScreen.x, middleScreen.y, toCharge);
+        ((ActiveBuilding)building).setupInfoContainer();
+
+        buildResultListener.parent.screen.battleEffects.placeBuilding(((ActiveBuilding) building), middleScreen.x, middleScreen.y, true);
+        ((FightingScreen) buildResultListener.parent.screen.fightingScreen).addBuilding(building, true);
+
+        // The event name is the building type with "Built" appended.
+        EventBus.unregisterOnMainThread(new AnalyticsEvent(buildResultListener.tile.buildingType + "Built"));
+    }
+}

@@ -1,0 +1,8 @@
+package com.raldaren.orcania.events.sound;
+
+/**
+ * Marker event with no data; only its type carries meaning to subscribers.
+ */
+public class UserChangedEvent
+{
+}

@@ -1,0 +1,5 @@
+package com.raldaren.orcania.events.sound;
+
+public class VolumeChangeEvent {
+	public float scale;
+}

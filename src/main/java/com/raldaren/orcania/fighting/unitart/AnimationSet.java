@@ -1,0 +1,67 @@
+package com.raldaren.orcania.fighting.unitart;
+
+import com.b.a.ab;
+import com.b.a.ac;
+import com.raldaren.orcania.assets.CampLevels;
+import com.raldaren.orcania.assets.TextureCache;
+import com.raldaren.orcania.assets.spine.UnitType;
+import com.raldaren.orcania.events.EventBus;
+
+public class AnimationSet extends ab {
+    boolean mirrored;
+    boolean enemy;
+    public UnitType unitModel;
+    boolean useOffsetX = false;
+    boolean useOffsetY = false;
+
+    public AnimationSet(ac data, UnitType unitModel, boolean enemy, boolean mirrored, boolean useDefaultSkin) {
+        this(data, unitModel, false, false, enemy, mirrored, useDefaultSkin);
+    }
+
+    public AnimationSet(ac data, UnitType unitType, boolean useOffsetX, boolean useOffsetY, boolean enemy, boolean mirrored, boolean useDefaultSkin) {
+        super(data);
+
+        this.mirrored = mirrored;
+        this.enemy = enemy;
+
+        // Offsets are kept only when unitType is null; with a unit type they stay false and
+        // unitModel is set.
+        if (unitType == null) {
+            this.useOffsetX = useOffsetX;
+            this.useOffsetY = useOffsetY;
+        } else {
+            unitModel = unitType;
+        }
+
+        if (useDefaultSkin) {
+            useDefaultAnimation();
+        }
+
+        EventBus.register(this);
+    }
+
+    public void setLevel(Integer level) {
+        // A null level is ignored; otherwise a troop level of 2 selects "Level2" ("EnemyLevel2"
+        // for enemies).
+        if (level != null) {
+            b("Level" + CampLevels.getTroopLevel(level.intValue()));
+            TextureCache.applyUnitModel(unitModel, this, useOffsetX, useOffsetY, mirrored);
+        }
+    }
+
+    @Override
+    public void b(String name) {
+        // Enemies get an "Enemy" prefix on every name except "default".
+        super.b(("" + ((enemy && !name.equals("default")) ? "Enemy" : "") + name));
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    public void useDefaultAnimation() {
+        b("default");
+        TextureCache.applyUnitModel(unitModel, this, useOffsetX, useOffsetY, mirrored);
+    }
+}

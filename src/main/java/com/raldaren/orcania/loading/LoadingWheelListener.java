@@ -1,0 +1,36 @@
+package com.raldaren.orcania.loading;
+
+import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
+import com.raldaren.orcania.perets.Results.PeretsError;
+import com.raldaren.orcania.localization.LocalizationManager;
+
+/**
+ * Callback for the loading wheel data. Its string result is ignored, and success completes the
+ * step.
+ */
+class LoadingWheelListener implements IPeretsActionCompleteListener {
+    final LoadingScreen loader;
+	final LoadingCallback listener;
+
+	LoadingWheelListener(LoadingScreen loader, LoadingCallback listener) {
+        this.loader = loader;
+		this.listener = listener;
+	}
+
+	public void onLoadingWheelLoaded(String dummy) {
+		listener.onStepDone();
+	}
+
+	/**
+	 * On failure, loading halts with the wheel error text. The status code and server message go
+	 * only into the detail string.
+	 */
+	@Override public void onFail(PeretsError error) {
+		listener.showError(LocalizationManager.getCurrentData().LOADING_WHEEL + "\n" + LocalizationManager.getCurrentData().CHECK_CONN_2,
+				LocalizationManager.getCurrentData().LOADING_WHEEL + "\n" + LocalizationManager.getCurrentData().CHECK_CONN_2 + " " + error.getStatusCode() + " " + error.getMessage());
+	}
+
+	@Override public void onComplete(Object o) {
+		onLoadingWheelLoaded((String) o);
+	}
+}

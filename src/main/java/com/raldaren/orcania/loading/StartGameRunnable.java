@@ -1,0 +1,23 @@
+package com.raldaren.orcania.loading;
+
+import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.assets.ActionTask;
+
+class StartGameRunnable extends ActionTask {
+    final StartGameStep parent;
+
+    StartGameRunnable(StartGameStep parent) {
+        super();
+        this.parent = parent;
+    }
+
+    /**
+     * Order matters here: purchases connect first, then the game session starts, then the chat
+     * socket connects.
+     */
+    @Override public void run() {
+        MainGame.instance.getPurchasesManager().Connect();
+        parent.loader.game.startGameSession();
+        com.raldaren.orcania.assets.ChatSocketManager.getInstance().connectSocket();
+    }
+}

@@ -1,0 +1,25 @@
+package com.raldaren.orcania.perets.ClientNotifications.NotificationComponents;
+
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.perets.Interactions.InteractionsModels.InteractionModel;
+
+public class ShopNotificationComponent extends NotificationComponent
+{
+	@Override
+	public int update()
+	{
+		int ret = 0;
+		
+		// Both the holder and its interactions may be absent; in that case no badge is shown.
+		if(GameHolder.instance != null && GameHolder.instance.getInteractions() != null)
+		{
+			InteractionModel activePackOffer = GameHolder.instance.getInteractions().getActivePackOffer();
+			if(activePackOffer != null && activePackOffer.isCanShow()) 
+			{
+				ret = 1;
+			}
+		}
+		
+		return ret;
+	}
+}

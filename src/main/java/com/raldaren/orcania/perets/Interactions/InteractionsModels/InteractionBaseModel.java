@@ -1,0 +1,24 @@
+package com.raldaren.orcania.perets.Interactions.InteractionsModels;
+
+import com.raldaren.orcania.logging.Logger;
+
+/**
+ * Valid whenever id is not null.
+ */
+public class InteractionBaseModel implements IInteractionValidator
+{
+    public String id;
+    public String TAG = "InteractionBaseModel";
+
+    @Override
+    public boolean validate()
+    {
+        if (id == null)
+        {
+            Logger.logError2(TAG, "Validation failed: No field id"); 
+            return false; 
+        }
+
+        return true;
+    }
+}

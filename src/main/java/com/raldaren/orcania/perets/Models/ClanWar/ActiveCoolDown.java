@@ -1,0 +1,7 @@
+package com.raldaren.orcania.perets.Models.ClanWar;
+
+public class ActiveCoolDown 
+{
+	public Long winTime;
+	public String userId;
+}

@@ -1,0 +1,7 @@
+package com.raldaren.orcania.perets.Models.Fighting;
+
+public class BehaviourAttributes
+{
+	public Integer attributesPercent;
+	public Integer aiBehaviour;
+}

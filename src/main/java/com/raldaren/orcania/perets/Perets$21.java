@@ -1,0 +1,37 @@
+package com.raldaren.orcania.perets;
+
+import com.raldaren.orcania.Enums.LoginType;
+import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.logging.Logger;
+import com.raldaren.orcania.perets.Models.Token;
+import com.raldaren.orcania.perets.Results.PeretsError;
+
+/**
+ * Device login; result is dereferenced without a null check, and the token is stored before the
+ * user fetch.
+ */
+final class Perets$21 implements IPeretsActionCompleteListener<Token> {
+    final  LoadingActionListener actionCompleteListener;
+   final boolean finalIsShowLoader;
+
+   Perets$21( LoadingActionListener listener, boolean showLoader ) {
+        actionCompleteListener = listener;
+        finalIsShowLoader = showLoader;
+    }
+
+    @Override
+    public void onComplete(Token result) {
+        Perets.setToken(result.token);
+        MainGame.instance.getAnalyticsManager().reportLogin(LoginType.Device);
+        // The loader flag is carried into the nested fetch.
+        Perets.getMyUserData(new LoadingActionListener<>(new Perets$21$1(this), finalIsShowLoader));
+    }
+
+    @Override
+    public void onFail(PeretsError error) {
+        Logger.logMessage("Perets", ("Error: " + error));
+
+        if(actionCompleteListener != null)
+            actionCompleteListener.onFail(error);
+    }
+}

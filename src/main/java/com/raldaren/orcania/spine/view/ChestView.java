@@ -1,0 +1,104 @@
+package com.raldaren.orcania.spine.view;
+
+import com.b.a.af;
+import com.b.a.o;
+import com.b.a.s;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+import com.raldaren.orcania.Enums.ChestLevel;
+import com.raldaren.orcania.Enums.SpineAnimations;
+import com.raldaren.orcania.fighting.unitart.ChestAnimationSet;
+import com.raldaren.orcania.fighting.unitart.ChestSkeleton;
+
+/**
+ * Scene2d actor that draws a chest skeleton and plays its idle, opening and glow animations.
+ */
+public class ChestView extends Group {
+
+    private af skeletonRenderer = new af();
+
+    //spine model  (skeleton)
+    private ChestSkeleton model;
+
+    //all  of  it's animations
+    ChestAnimationSet chestAnimations;
+
+    // animation state and its mixing data
+    private s stateData;
+    o animationState;
+
+    private float baseScale;
+
+    float time = 0;
+
+    public ChestView(ChestLevel chestLevel, float chestScale, ChestSkeleton skeleton, boolean opened) {
+        this.baseScale = chestScale;
+        this.model = skeleton;
+        stateData = new s(skeleton.f());
+        // Sets the default mix duration between animations to 0.15 seconds.
+        stateData.a(0.15f);
+        animationState = new o(stateData);
+        // A fixed size of 250 by 150, so the centred origin and the horizontal centring in act use
+        // these values.
+        this.setSize(250, 150);
+        chestAnimations = new ChestAnimationSet(chestLevel);
+        this.setOrigin(Align.center);
+        this.setScale(baseScale);
+        if (opened) {
+            // An opened chest skips the idle jump loop and starts on the open animation.
+            playOpened();
+        } else {
+            startIdleJump();
+        }
+        this.setTransform(false);
+    }
+
+    private void playOpened() {
+        animationState.a(1, chestAnimations.getAnimation(SpineAnimations.chestOpen), false);
+    }
+
+    private void startIdleJump() {
+        // Every three seconds the jump animation is queued on track 1, for as long as the actor
+        // holds its actions.
+        addAction(Actions.forever(Actions.sequence(new ChestJumpAction(this), Actions.delay(3))));
+    }
+
+    public void playOpening() {
+        // The open animation goes on track 2 while the glow loops on track 1, so both play
+        // together.
+        animationState.a(2, chestAnimations.getAnimation(SpineAnimations.chestOpen), false, 0.0f);
+        animationState.a(1, chestAnimations.getAnimation(SpineAnimations.chestGlow), true);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        this.setScale(this.baseScale);
+        // The animation runs at half speed, the same as HeroView.
+        float realDelta = delta / 2f;
+        time += realDelta;
+        // Anchors the skeleton at the horizontal centre and bottom edge of the actor.
+        model.a(getX() + getWidth() / 2, getY());
+        model.c(realDelta);
+        animationState.a(realDelta);
+        animationState.a(model);
+        model.b();
+    }
+
+    public void reset() {
+        // Clears the animation state before the open animation is replayed; one second later the
+        // glow starts.
+        animationState.a();
+        animationState.a(1, chestAnimations.getAnimation(SpineAnimations.chestOpen), false);
+        addAction(Actions.sequence(Actions.delay(1), new ChestGlowAction(this)));
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        model.i().a = this.getColor().a * parentAlpha;
+        skeletonRenderer.a(batch, model);
+    }
+}
