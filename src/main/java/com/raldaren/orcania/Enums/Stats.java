@@ -149,22 +149,22 @@ public class Stats {
 
             switch (stat) {
 
-                case hp:        region = GameHolder.GameServices.FontStyles.hpIcon;          break;
+                case hp:        region = GameHolder.instance.resourceManager.hpIcon;          break;
                 // Stats without a dedicated icon share defaultIcon, and all four capacity stats
                 // share capIcon.
-                case mana:      region = GameHolder.GameServices.FontStyles.defaultIcon;     break;
-                case speed:     region = GameHolder.GameServices.FontStyles.speedIcon;       break;
-                case ranged:    region = GameHolder.GameServices.FontStyles.rangedIcon;      break;
-                case melee:     region = GameHolder.GameServices.FontStyles.defaultIcon;     break;
-                case warriorCap:region = GameHolder.GameServices.FontStyles.capIcon;         break;
-                case goldCap:   region = GameHolder.GameServices.FontStyles.capIcon;         break;
-                case goldPerHour: region = GameHolder.GameServices.FontStyles.defaultIcon;   break;
-                case foodCap:   region = GameHolder.GameServices.FontStyles.capIcon;         break;
-                case foodPerHour: region = GameHolder.GameServices.FontStyles.defaultIcon;   break;
-                case tilesCap:  region = GameHolder.GameServices.FontStyles.capIcon;         break;
-                case hitRadius: region = GameHolder.GameServices.FontStyles.hitRadiusIcon;   break;
-                case freezeTime: region = GameHolder.GameServices.FontStyles.defaultIcon;    break;
-                case fortressReduction: region = GameHolder.GameServices.FontStyles.defaultIcon; break;
+                case mana:      region = GameHolder.instance.resourceManager.defaultIcon;     break;
+                case speed:     region = GameHolder.instance.resourceManager.speedIcon;       break;
+                case ranged:    region = GameHolder.instance.resourceManager.rangedIcon;      break;
+                case melee:     region = GameHolder.instance.resourceManager.defaultIcon;     break;
+                case warriorCap:region = GameHolder.instance.resourceManager.capIcon;         break;
+                case goldCap:   region = GameHolder.instance.resourceManager.capIcon;         break;
+                case goldPerHour: region = GameHolder.instance.resourceManager.defaultIcon;   break;
+                case foodCap:   region = GameHolder.instance.resourceManager.capIcon;         break;
+                case foodPerHour: region = GameHolder.instance.resourceManager.defaultIcon;   break;
+                case tilesCap:  region = GameHolder.instance.resourceManager.capIcon;         break;
+                case hitRadius: region = GameHolder.instance.resourceManager.hitRadiusIcon;   break;
+                case freezeTime: region = GameHolder.instance.resourceManager.defaultIcon;    break;
+                case fortressReduction: region = GameHolder.instance.resourceManager.defaultIcon; break;
             }
             return region;
 	}

@@ -3,7 +3,7 @@ package com.raldaren.orcania.ads;
 import com.badlogic.gdx.Gdx;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError.CBImpressionError;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -29,7 +29,7 @@ class ChartboostListener extends ChartboostDelegate {
     @Override
     public void didDismissRewardedVideo(String location) {
         super.didDismissRewardedVideo(location);
-        MainGame.instance.hideLoading();
+        GameHolder.instance.hideLoading();
     }
 
     @Override
@@ -37,7 +37,7 @@ class ChartboostListener extends ChartboostDelegate {
         super.didFailToLoadRewardedVideo(location, error);
 
         // The loading indicator is hidden before the unavailable message is shown.
-        MainGame.instance.hideLoading();
+        GameHolder.instance.hideLoading();
         //set   ads   not   available   message
         TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().NO_ADS + ", " + LocalizationManager.getCurrentData().TRY_LATER + "!");
     }

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.ads;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Controls.Helpers.AdRewardCollectOracle;
 import com.raldaren.orcania.assets.ActionTask;
 
@@ -18,7 +18,7 @@ class RewardCollectTask extends ActionTask {
     @Override
     public void run() {
         super.run();
-        MainGame.instance.hideLoading();
+        GameHolder.instance.hideLoading();
         // Reads the flag stored by the most recent requestRewardedVideo call.
         AdRewardCollectOracle.showPopup(listener.manager.rewardRequested);
     }

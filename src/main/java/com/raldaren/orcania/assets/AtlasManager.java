@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.FlagOptions;
-import com.raldaren.orcania.art.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.fighting.unitart.AnimationSet;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
 import com.raldaren.orcania.assets.spine.UnitType;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.moribitotech.mtx.ButtonGame;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.input.listeners.SoundButtonListener;
-import com.raldaren.orcania.FontStyles;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.ui.text.TextLabelActor;
 
 /**
@@ -93,7 +93,7 @@ public class ButtonFactory
 	{
 		// The same texture serves as both default and pressed, so pressing does not change the
 		// image.
-		ButtonGame button = ButtonFactory.createButtonGame(FontStyles.buttonGameFont, defaultTexture, defaultTexture);
+		ButtonGame button = ButtonFactory.createButtonGame(Assets.Textures.buttonGameFont, defaultTexture, defaultTexture);
 		button.setOrigin(button.getWidth() / 2, button.getHeight() / 2);
 		button.setTransform(true);
 		button.setX(x);

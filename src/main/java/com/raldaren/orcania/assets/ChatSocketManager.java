@@ -1,7 +1,7 @@
 package com.raldaren.orcania.assets;
 
 import com.badlogic.gdx.graphics.Color;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClansRequestsHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
@@ -125,7 +125,7 @@ public class ChatSocketManager {
                 // Records the request start, so the interval check in update counts from
                 // pollTimestamp rather than from now.
                 lastPollTimestamp = pollTimestamp;
-                MainGame.instance.startTime = pollTimestamp;
+                GameHolder.instance.startTime = pollTimestamp;
 
                 PollListener listener = new PollListener(this, firstAttempt);
                 Perets.startLongPoll(pollTimestamp, items, new LoadingActionListener<>(listener, false, false));
@@ -335,6 +335,6 @@ public class ChatSocketManager {
 
     // Polling is not scheduled while the loading screen is shown.
     public void onScreenLeft() {
-        if(!(MainGame.instance.getScreen() instanceof LoadingScreen)) scheduleLeave(true);
+        if(!(GameHolder.instance.getScreen() instanceof LoadingScreen)) scheduleLeave(true);
     }
 }

@@ -2,7 +2,7 @@ package com.raldaren.orcania.assets;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.raldaren.orcania.FontStyles;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Holds the clan atlas regions taken from FontStyles when the set is built, so they must already
@@ -10,7 +10,7 @@ import com.raldaren.orcania.FontStyles;
  */
 public class ClanTextureSet {
 
-	public TextureAtlas atlas = FontStyles.clanAtlas;
+	public TextureAtlas atlas = Assets.Textures.clanAtlas;
 
 	/**
 	 * Fixed sizes: 6 buildings, 5 ranks, 5 flags, 4 emblems; any index outside these ranges
@@ -25,32 +25,32 @@ public class ClanTextureSet {
 		super();
 		
 		// Building regions:
-		buildingRegions[0] = FontStyles.clanBuildingRegion0;
-		buildingRegions[1] = FontStyles.clanBuildingRegion1;
-		buildingRegions[2] = FontStyles.clanBuildingRegion2;
-		buildingRegions[3] = FontStyles.clanBuildingRegion3;
-		buildingRegions[4] = FontStyles.clanBuildingRegion4;
-		buildingRegions[5] = FontStyles.clanBuildingRegion5;
+		buildingRegions[0] = Assets.Textures.clanBuildingRegion0;
+		buildingRegions[1] = Assets.Textures.clanBuildingRegion1;
+		buildingRegions[2] = Assets.Textures.clanBuildingRegion2;
+		buildingRegions[3] = Assets.Textures.clanBuildingRegion3;
+		buildingRegions[4] = Assets.Textures.clanBuildingRegion4;
+		buildingRegions[5] = Assets.Textures.clanBuildingRegion5;
 
 		// Rank regions:
-		rankRegions[0] = FontStyles.clanRankRegion0;
-		rankRegions[1] = FontStyles.clanRankRegion1;
-		rankRegions[2] = FontStyles.clanRankRegion2;
-		rankRegions[3] = FontStyles.clanRankRegion3;
-		rankRegions[4] = FontStyles.clanRankRegion4;
+		rankRegions[0] = Assets.Textures.clanRankRegion0;
+		rankRegions[1] = Assets.Textures.clanRankRegion1;
+		rankRegions[2] = Assets.Textures.clanRankRegion2;
+		rankRegions[3] = Assets.Textures.clanRankRegion3;
+		rankRegions[4] = Assets.Textures.clanRankRegion4;
 		
 		// Flag regions:
-		flagRegions[0] = FontStyles.clanFlagRegion0;
-		flagRegions[1] = FontStyles.clanFlagRegion1;
-		flagRegions[2] = FontStyles.clanFlagRegion2;
-		flagRegions[3] = FontStyles.clanFlagRegion3;
-		flagRegions[4] = FontStyles.clanFlagRegion4;
+		flagRegions[0] = Assets.Textures.clanFlagRegion0;
+		flagRegions[1] = Assets.Textures.clanFlagRegion1;
+		flagRegions[2] = Assets.Textures.clanFlagRegion2;
+		flagRegions[3] = Assets.Textures.clanFlagRegion3;
+		flagRegions[4] = Assets.Textures.clanFlagRegion4;
 
 		// Emblem regions:
-		emblemRegions[0] = FontStyles.clanEmblemRegion0;
-		emblemRegions[1] = FontStyles.clanEmblemRegion1;
-		emblemRegions[2] = FontStyles.clanEmblemRegion2;
-		emblemRegions[3] = FontStyles.clanEmblemRegion3;
+		emblemRegions[0] = Assets.Textures.clanEmblemRegion0;
+		emblemRegions[1] = Assets.Textures.clanEmblemRegion1;
+		emblemRegions[2] = Assets.Textures.clanEmblemRegion2;
+		emblemRegions[3] = Assets.Textures.clanEmblemRegion3;
 	}
 	
 	/**

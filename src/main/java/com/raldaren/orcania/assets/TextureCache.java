@@ -11,7 +11,7 @@ import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.fighting.unitart.AnimationSet;
 import com.raldaren.orcania.fighting.unitart.ChestSkeleton;
 import com.raldaren.orcania.assets.spine.UnitType;
-import com.raldaren.orcania.fighting.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Perets;
 

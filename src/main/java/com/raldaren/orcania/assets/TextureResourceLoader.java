@@ -1,11 +1,11 @@
 package com.raldaren.orcania.assets;
 
-import com.b.a.a.b;
-import com.b.a.a.d;
-import com.b.a.a.e;
-import com.b.a.a.f;
-import com.b.a.a.h;
-import com.b.a.ag;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.attachments.AttachmentLoader;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
+import com.esotericsoftware.spine.attachments.PathAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -14,7 +14,7 @@ import com.raldaren.orcania.events.EventBus;
 
 import java.util.HashMap;
 
-public class TextureResourceLoader implements b
+public class TextureResourceLoader implements AttachmentLoader
 {
 	/**
 	 * Static maps are replaced by every constructor call, so the most recent loader's cache and
@@ -24,30 +24,30 @@ public class TextureResourceLoader implements b
 	private static String basePath;
 	private TextureRegion blankRegion = new TextureRegion(new Texture(new Pixmap(1, 1, Pixmap.Format.Alpha)));
 	private static HashMap<String, TextureRegion> regions;
-	private static HashMap<String, f> models;
+	private static HashMap<String, RegionAttachment> models;
 
 	@Override
-	public d a(ag pAssetManager, String pKey)
+	public BoundingBoxAttachment newBoundingBoxAttachment(Skin pAssetManager, String pKey)
 	{
-		d material = new d(pKey);
+		BoundingBoxAttachment material = new BoundingBoxAttachment(pKey);
 		return material;
 	}
 
 	@Override
-	public f a(ag pAssetManager, String pKey, String pFileFormat)
+	public RegionAttachment newRegionAttachment(Skin pAssetManager, String pKey, String pFileFormat)
 	{
-		f mesh = new f(pKey);
+		RegionAttachment mesh = new RegionAttachment(pKey);
 
 		TextureRegion region = blankRegion;
-		mesh.a(region);
+		mesh.setRegion(region);
 
-		mesh = new f(pKey);
+		mesh = new RegionAttachment(pKey);
 
 		return mesh;
 	}
 
 	@Override
-	public e b(ag pAssetManager, String pKey, String pFileFormat)
+	public MeshAttachment newMeshAttachment(Skin pAssetManager, String pKey, String pFileFormat)
 	{
 
 		final String textureName = (basePath + pKey + ".png");
@@ -62,40 +62,21 @@ public class TextureResourceLoader implements b
 
 		Texture texture = textures.get(textureName);
 
-		// The filter is set on every call here, whereas c sets it only when the texture is first
-		// loaded.
+		// The filter is set on every call, not only when the texture is first loaded.
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// The region spans the whole texture, from (0,0) to its full width and height.
 		TextureRegion region = new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
 
-		e result = new e(pKey);
-		result.a(region);
+		MeshAttachment result = new MeshAttachment(pKey);
+		result.setRegion(region);
 
 		return result;
 	}
 
 	@Override
-	public h c(ag pAssetManager, String pKey, String pFileFormat)
+	public PathAttachment newPathAttachment(Skin pAssetManager, String pKey)
 	{
-
-		// Same cache as b, so b and c share Texture objects for the same key.
-		final String textureName = (basePath + pKey + ".png");
-
-		if (!textures.keySet().contains(textureName))
-		{
-			Texture newTexture = new Texture(textureName);
-			newTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			textures.put(textureName, newTexture);
-		}
-
-		Texture texture = textures.get(textureName);
-
-		TextureRegion region = new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
-
-		h result = new h(pKey);
-		result.a(region);
-
-		return result;
+		return null;
 	}
 
 	public TextureResourceLoader(String forBasePath, String name)
@@ -103,7 +84,7 @@ public class TextureResourceLoader implements b
 		TextureResourceLoader.basePath = forBasePath;
 		textures = new HashMap<String, Texture>();
 		regions = new HashMap<String, TextureRegion>();
-		models = new HashMap<String, f>();
+		models = new HashMap<String, RegionAttachment>();
 
 		this.name = name;
 

@@ -9,7 +9,7 @@ import talreTor.request.model.ReferrerReadyListener;
 
 import com.appsflyer.i;
 import com.appsflyer.r;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.interfaces.RemoteConfig;
 import com.raldaren.orcania.logging.Logger;
@@ -155,7 +155,7 @@ public class AppsFlyerTracker implements RemoteConfig
 		Logger.logMessage("AppsFlyer_knightania", "buildReferrerModel2");
 
 		// Runs on every call, so a later app-open attribution reports the installation again.
-		MainGame.instance.getAnalyticsManager().reportInstallation(model);
+		GameHolder.instance.getAnalyticsManager().reportInstallation(model);
 
 		// The listener is notified at most once; later builds only report.
 		if (referrerListener != null)

@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
@@ -102,14 +102,14 @@ public class BuildingsMenu extends Table
         this.updateTabVisibility();
 
         // create dimmer backdrop
-        Pixmap backgroundRect = RectPixmapFactory.createBox(Float.valueOf(MainGame.instance.messageStage.getWidth()).intValue(),
-                Float.valueOf(MainGame.instance.messageStage.getHeight()).intValue(), new Color(0, 0, 0, 0.35f), true);
+        Pixmap backgroundRect = RectPixmapFactory.createBox(Float.valueOf(GameHolder.instance.messageStage.getWidth()).intValue(),
+                Float.valueOf(GameHolder.instance.messageStage.getHeight()).intValue(), new Color(0, 0, 0, 0.35f), true);
         this.dimmerTexture = new Texture(backgroundRect);
 
         this.backdrop = new ActorBaseContainer(new Image(new TextureRegion(dimmerTexture)));
 
         // No back button during the tutorial, though clicking the backdrop still closes the menu.
-        if (!MainGame.instance.isTutorialActive())
+        if (!GameHolder.instance.isTutorialActive())
         {
             SpartaniaButton back = new SpartaniaButton(ButtonShape.RECTANGLE_LONG_SMALL, ButtonColor.RED, LocalizationManager.getCurrentData().BACK);
             back.setPosition((backdrop.getWidth() * 0.99f), (backdrop.getHeight() * 0.87f), Align.topRight);
@@ -442,7 +442,7 @@ public class BuildingsMenu extends Table
 
         // A 120-unit tall strip across the full stage width, colored by the current theme, behind
         // the panes.
-        Pixmap pix = RectPixmapFactory.createBox((int) MainGame.instance.messageStage.getWidth(), 120,  ThemeSettings.isLightTheme() ? Colors.CREAM : Colors.BASE, false);
+        Pixmap pix = RectPixmapFactory.createBox((int) GameHolder.instance.messageStage.getWidth(), 120,  ThemeSettings.isLightTheme() ? Colors.CREAM : Colors.BASE, false);
         this.contentTexture  = new Texture(pix);
 
         ActorBaseContainer content = new ActorBaseContainer(new TextureRegion(contentTexture));
@@ -484,7 +484,7 @@ public class BuildingsMenu extends Table
         // height.
         tabsContainer.pack();
 
-        Pixmap backgroundRect = RectPixmapFactory.createBox((int)MainGame.instance.messageStage.getWidth(), (int)tabsContainer.getHeight(),  new Color(0.07450981f, 0.54509807f, 0.7254902f, 1),false);
+        Pixmap backgroundRect = RectPixmapFactory.createBox((int)GameHolder.instance.messageStage.getWidth(), (int)tabsContainer.getHeight(),  new Color(0.07450981f, 0.54509807f, 0.7254902f, 1),false);
         this.tabBarTexture = new Texture(backgroundRect);
         Image tabBarBG = new Image(tabBarTexture);
 
@@ -521,7 +521,7 @@ public class BuildingsMenu extends Table
             hasSpecials = specialFireballAmount > 0 || specialFreezeAmount > 0 || specialDestroyerAmount > 0;
 
             if (this.campModel.getSession().player.getActiveCamp().getType().equals(PeretsCamp.PeretsCampType.Attack) && hasSpecials && PreferencesStore.getBoolean("smo_v2", true) &&
-                    MainGame.instance.tutorial != null && !MainGame.instance.tutorial.isInTutorial())
+                    GameHolder.instance.tutorial != null && !GameHolder.instance.tutorial.isInTutorial())
             {
                 // create Smol Oracle Helper
                 CallCharacterStep openSmolOracleMessageStep = new CallCharacterStep(LocalizationManager.getCurrentData().NEW_SPELLS,

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ParticleEffectContainer;
 import com.raldaren.orcania.assets.EffectType;
 import com.raldaren.orcania.assets.ParticleEffectFactory;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Fire frame image with two fire particle emitters placed near its top edges.

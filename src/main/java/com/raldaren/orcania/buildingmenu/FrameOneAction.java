@@ -2,7 +2,7 @@ package com.raldaren.orcania.buildingmenu;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Shows the first spark frame; it ends on the same frame.

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.buildingmenu;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.raldaren.orcania.graphics.GameAssets.Textures;
+import static com.raldaren.orcania.assets.Assets.Textures;
 
 public class LargeImageButton extends BuyableGroup
 {

@@ -2,7 +2,7 @@ package com.raldaren.orcania.buildingmenu;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 

@@ -17,7 +17,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.Store.StoreHelper;
 import com.raldaren.orcania.assets.AtlasManager;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.InventoryLoadedEvent;
-import com.raldaren.orcania.graphics.GameAssets.Textures;
+import static com.raldaren.orcania.assets.Assets.Textures;
 
 /**
  * This is a store tile showing an item's gem value and its price. The price is refreshed when
@@ -62,8 +62,8 @@ public class StoreItemGroup extends Group
 			// inside the narrow ribbon.
 			String specialString = StoreHelper.getSpecialString(this.itemId).replace(" ", "\n");
 			
-			Label storeLabel = new Label(specialString, new LabelStyle(GameHolder.instance.fontStyles.ribbonFont, Color.WHITE));
-			ActorBaseContainer newRibbon = new ActorBaseContainer(GameHolder.instance.fontStyles.ribbonBackground);
+			Label storeLabel = new Label(specialString, new LabelStyle(GameHolder.instance.resourceManager.ribbonFont, Color.WHITE));
+			ActorBaseContainer newRibbon = new ActorBaseContainer(GameHolder.instance.resourceManager.ribbonBackground);
 			
 			storeLabel.setHeight(newRibbon.getHeight() - 5);
 			storeLabel.setWrap(true);
@@ -110,7 +110,7 @@ public class StoreItemGroup extends Group
 		
 		// A leading space keeps the value text from touching the gem icon, since the chain has 0
 		// spacing.
-		Label itemValue = new Label(" " + StoreHelper.getItemValue(itemId), new LabelStyle(GameHolder.instance.fontStyles.valueFont, Color.WHITE));
+		Label itemValue = new Label(" " + StoreHelper.getItemValue(itemId), new LabelStyle(GameHolder.instance.resourceManager.valueFont, Color.WHITE));
 		ChainContainer chainContainer = new ChainContainer(0f, new Actor[] {actorContainer,itemValue});
 		layout.add(chainContainer).row();
 	}
@@ -120,12 +120,12 @@ public class StoreItemGroup extends Group
 
 		// The first price comes from StoreHelper. It is replaced once the inventory event brings
 		// the price from the purchases manager.
-		priceLabel = new Label(StoreHelper.getItemPrice(itemId), new LabelStyle(GameHolder.instance.fontStyles.valueFont, Color.WHITE));
+		priceLabel = new Label(StoreHelper.getItemPrice(itemId), new LabelStyle(GameHolder.instance.resourceManager.valueFont, Color.WHITE));
 		layout.add(priceLabel);
 
 	}
 
-	@com.c.a.l
+	@com.squareup.otto.Subscribe
 	public void onRealPricesUpdatedEvent(InventoryLoadedEvent ev)
 	{
 		String realItemPrice = GameHolder.instance.getPurchasesManager().GetItemPrice(this.itemId);

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.buildingmenu;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Wide store item whose label sits at its right edge, a fifth of the way up.

@@ -1,7 +1,8 @@
 package com.raldaren.orcania.events;
 
 import com.badlogic.gdx.Gdx;
-import com.c.a.m;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.logging.Logger;
 
@@ -14,7 +15,7 @@ import java.util.Map;
  */
 public class EventBus 
 {
-	static com.c.a.b bus = new com.c.a.b(m.a);
+	static Bus bus = new Bus(ThreadEnforcer.ANY);
 
 	/**
 	 * Keyed by the registered object itself, so registering the same object twice keeps one entry.
@@ -40,11 +41,28 @@ public class EventBus
 		Gdx.app.postRunnable(new ActionRunnable(task));
 	}
 	
+	public static void post(Object event)
+	{
+		bus.post(event);
+	}
+
+	public static void postOnMainThread(final Object event)
+	{
+		Gdx.app.postRunnable(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				post(event);
+			}
+		});
+	}
+
 	public static void register(final Object object, final boolean persistent)
 	{
 		// The bus call comes before the bookkeeping below, so a failure here leaves the object out
 		// of both maps.
-		bus.a(object);
+		bus.register(object);
 		
 		Logger.logMessage("Bus", "Bus register: " + object.getClass() + " || persistent: " + persistent);
 		
@@ -93,7 +111,7 @@ public class EventBus
 	{
 		try
 		{
-			bus.b(object);
+			bus.unregister(object);
 		}
 		catch(Exception e)
 		{

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.MusicPlayed;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FightingHudHelper;
@@ -107,7 +107,7 @@ public class BattleHud extends Group
         // The timer is driven by the battle's clock.
         fightTimer = new FightTimer(battle);
         addActor(fightTimer);
-        if (GameConstants.get().IS_MATCH_THREE)
+        if (GameConstants.getConstsData().IS_MATCH_THREE)
         {
             fightTimer.setPosition(battle.getPlayWidth() / 4f + getWidth() / 2 + 25, getHeight() * 0.9f, Align.top);
         }
@@ -284,7 +284,7 @@ public class BattleHud extends Group
 
     }
 
-    @l
+    @Subscribe
     public void onPrivateMessageReceived(PrivateMessageEvent event)
     {
 
@@ -297,7 +297,7 @@ public class BattleHud extends Group
         }
     }
 
-    @l
+    @Subscribe
     public void trainWarriorEvent(TrainWarriorEvent ev)
     {
 

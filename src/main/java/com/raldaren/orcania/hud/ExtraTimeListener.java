@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.sound.ExplosionEvent;
@@ -21,7 +21,7 @@ class ExtraTimeListener {
 		this.timer = timer;
 	}
 
-	@l
+	@Subscribe
 	public void onBuildingConvertedEvent(ExplosionEvent e) {
 		// Kinds 1 and 2 grant no time.
 		if (e.kind > 0 && e.kind < 3)
@@ -29,18 +29,18 @@ class ExtraTimeListener {
 
 		Float extraSec = null;
 		if (e.kind == 0) {
-			extraSec = GameConstants.get().GET_EXTRA_SEC_FOR_BUILDING_DESTROY.floatValue();
+			extraSec = GameConstants.getConstsData().GET_EXTRA_SEC_FOR_BUILDING_DESTROY.floatValue();
 		} else {
 			// Kind 3 gives one match-make bonus, kind 4 gives two; negative kinds give a negative
 			// bonus.
-			extraSec = GameConstants.get().GET_EXTRA_SEC_FOR_MATCH_MAKE.floatValue() * (e.kind - 2);
+			extraSec = GameConstants.getConstsData().GET_EXTRA_SEC_FOR_MATCH_MAKE.floatValue() * (e.kind - 2);
 		}
 		// Extra time is added even when the timer is stopped or at zero, with no upper limit.
 		timer.remainingMillis += extraSec * 1000;
 
 		// Negative amounts are shown as raw seconds, positive ones with the localized text.
 		final Label label = new Label(extraSec < 0 ? (extraSec + "s") : LocalizationManager.format2(LocalizationManager.getCurrentData().EXTRA_SECONDS, extraSec),
-				new LabelStyle(GameHolder.instance.fontStyles.extraTimeFont, Color.GREEN));
+				new LabelStyle(GameHolder.instance.resourceManager.extraTimeFont, Color.GREEN));
 		label.pack();
 		final Group labelGroup = new Group();
 		labelGroup.setSize(label.getWidth(), label.getHeight());

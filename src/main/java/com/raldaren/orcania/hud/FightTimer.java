@@ -40,7 +40,7 @@ public class FightTimer extends Group
 	public FightTimer(BattleClock clock)
 	{
 		this.clock = clock;
-		timerLabel = new TextLabelActor("", Color.WHITE, GameHolder.instance.fontStyles.timerFont, Align.center, 200);
+		timerLabel = new TextLabelActor("", Color.WHITE, GameHolder.instance.resourceManager.timerFont, Align.center, 200);
 		setWidth(200);
 		// Creates the label text before reset picks the real start time, so the label is never
 		// empty.
@@ -81,11 +81,11 @@ public class FightTimer extends Group
 		// The tutorial uses its own start time; the choice is made on every reset.
 		if(GameHolder.instance.isTutorialActive())
 		{
-			remainingMillis = GameConstants.get().BATTLE_TIME_START_MILLIS_TUTORIAL;
+			remainingMillis = GameConstants.getConstsData().BATTLE_TIME_START_MILLIS_TUTORIAL;
 		}
 		else
 		{
-			remainingMillis = GameConstants.get().BATTLE_TIME_START_MILLIS;
+			remainingMillis = GameConstants.getConstsData().BATTLE_TIME_START_MILLIS;
 		}
 		updateLabel(remainingMillis);
 	}

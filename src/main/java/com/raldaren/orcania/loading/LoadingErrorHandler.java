@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.AnalyticsManager;
@@ -36,7 +36,7 @@ class LoadingErrorHandler implements Runnable
         if (error.toLowerCase().equals("update needed"))
         {
             owner.showApproval(LocalizationManager.getCurrentData().NEW_VERSION, LocalizationManager.getCurrentData().RUNNING_OLD, LocalizationManager.getCurrentData().UPDATE + "!", true, true, new UpdateNeededAction(this));
-            MainGame.instance.onLoadingError();
+            GameHolder.instance.onLoadingError();
             AnalyticsManager.reportEvent("LoadingErrorUpdateNeeded", null);
             // Buttons and error view are hidden so the only way forward is the store prompt.
             owner.actionButton.setVisible(false);
@@ -54,7 +54,7 @@ class LoadingErrorHandler implements Runnable
         else
         {
             owner.showApprovalWithCancel(LocalizationManager.getCurrentData().TINY_ISSUE, error, owner.getRetryText(), details, false, true, true, new RetryLoadingAction(this));
-            MainGame.instance.onLoadingError();
+            GameHolder.instance.onLoadingError();
             // Event name embeds the current step name, e.g. "Loading_PeretsLogin_Error".
             AnalyticsManager.reportEvent("Loading_" + owner.currentStep.getStepName() + "_Error", null);
 

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.loading;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 
 /**
@@ -20,7 +20,7 @@ class LoadingFinishListener implements AfterMethod {
         screen.loadingOverlay.remove();
         if (screen.restartRequired) {
             // A restart replaces the whole screen, so this screen's flags are left as they are.
-            MainGame.instance.setScreen(new LoadingScreen(MainGame.instance));
+            GameHolder.instance.setScreen(new LoadingScreen(GameHolder.instance));
         } else {
             // Clears the in-progress flag first, which startLoading presumably checks before it
             // starts again.

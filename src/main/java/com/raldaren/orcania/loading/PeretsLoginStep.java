@@ -1,6 +1,6 @@
 package com.raldaren.orcania.loading;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.app.retry.RetryingHandler;
 import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -42,9 +42,9 @@ class PeretsLoginStep extends RetryingHandler
 
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login result - " + StateManager.platformLoginStatus);
 
-                    // Device id comes from MainGame here but from gameServices in the Canceled
+                    // Device id comes from GameHolder here but from gameServices in the Canceled
                     // branch.
-                    owner.gameServices.getTrackingService().loginToPerets(MainGame.instance.getDeviceIdProvider().getDeviceId(), listener);
+                    owner.gameServices.getTrackingService().loginToPerets(GameHolder.instance.getDeviceIdProvider().getDeviceId(), listener);
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login result - LoggedIn");
                     break;
                 case Canceled:

@@ -2,7 +2,7 @@ package com.raldaren.orcania.loading;
 
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.PlatformLoginStatus;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.app.retry.RetryingHandler;
 import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -39,7 +39,7 @@ class PlatformLoginStep extends RetryingHandler
             {
                 Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - SHARED_PREFS_FALSE");
 
-                if (!MainGame.instance.getNotificationService().isLoggedIn())
+                if (!GameHolder.instance.getNotificationService().isLoggedIn())
                 {
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - Canceled");
                     // Canceled makes PeretsLoginStep log in anonymously.
@@ -59,7 +59,7 @@ class PlatformLoginStep extends RetryingHandler
                 Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - SHARED_PREFS_TRUE");
 
                 // maybe it's kept logged in
-                if (MainGame.instance.getNotificationService().isLoggedIn())
+                if (GameHolder.instance.getNotificationService().isLoggedIn())
                 {
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - AlreadyLoggedIn");
                     StateManager.platformLoginStatus = PlatformLoginStatus.AlreadyLoggedIn;

@@ -4,7 +4,7 @@ import com.raldaren.orcania.app.retry.RetryingHandler;
 import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 
 /**
  * Loading step that asks the session service to register for push notifications.
@@ -24,7 +24,7 @@ class RegisterPushStep extends RetryingHandler {
             super.start();
             Logger.logMessage("SPR-421","stepReportPushRegistration");
             Logger.logMessage(LoadingScreen.TAG, "Load " + this.getLoadingMessage());
-            MainGame.instance.getSessionService().registerForPush();
+            GameHolder.instance.getSessionService().registerForPush();
             // Finishes right after the call returns and never waits for registration to complete.
             // Only a throw from registerForPush reaches the error path.
             onStepDone();

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.loading;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.ActionTask;
 
 class StartGameRunnable extends ActionTask {
@@ -16,7 +16,7 @@ class StartGameRunnable extends ActionTask {
      * socket connects.
      */
     @Override public void run() {
-        MainGame.instance.getPurchasesManager().Connect();
+        GameHolder.instance.getPurchasesManager().Connect();
         parent.loader.game.startGameSession();
         com.raldaren.orcania.assets.ChatSocketManager.getInstance().connectSocket();
     }

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.loading;
 
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 
 /**
  * Base for screens that drive a LoadingStepSequence built once by the subclass.
@@ -10,7 +10,7 @@ public abstract class StepScreen extends BaseScreen implements LoadingCallback
 {
     protected LoadingStepSequence stepRunner;
 
-    public StepScreen(MainGame game, String screenName)
+    public StepScreen(GameHolder game, String screenName)
     {
         super(game, screenName);
 

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.localization2;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.storage.PreferencesStore;
 
 /**
@@ -67,7 +67,7 @@ public enum Language
 		{
 			// The provider is asked again on every loop pass, and a device code with no matching
 			// enum falls through to English.
-			if(MainGame.instance.getLanguageProvider().getLanguageCode().equals(l.getCode()))
+			if(GameHolder.instance.getLanguageProvider().getLanguageCode().equals(l.getCode()))
 			{
 				return l;
 			}

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.match3;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.perets.Models.User.Buildings.TrainingWarriorsBuilding;
 import com.raldaren.orcania.perets.Perets;
@@ -32,13 +32,13 @@ class DeployAction extends Action {
         // deployFromBuilding does.
         owner.gameMap.releaseWarriors(building, true, false, slotY, slotX);
         if (!UnitType.isCommander(troopType)) {
-            MainGame.instance.soundManager.play(UnitType.getEnterSound(troopType), false);
+            GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
         } else {
             if (Perets.gameData().isMale()) {
-                MainGame.instance.soundManager.play(UnitType.getEnterSound(troopType), false);
+                GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
             } else {
                 // A female commander's entry sound is played with a changed pitch setting.
-                MainGame.instance.soundManager.play(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
+                GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
             }
         }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
@@ -15,7 +15,7 @@ import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.perets.Models.User.Buildings.TrainingWarriorsBuilding;
 import com.raldaren.orcania.perets.Models.WarriorsBuildingsCollection;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.platform.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 
 import java.util.ArrayList;
@@ -68,18 +68,18 @@ public class WarriorsDeployGrid extends Group {
             gameMap.releaseWarriors(collection.pop(troopType), true, false, posY, posX);
 
             if (!UnitType.isCommander(troopType)) {
-                MainGame.instance.soundManager.play(UnitType.getEnterSound(troopType), false);
+                GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
             } else {
                 if (Perets.gameData().isMale()) {
-                    MainGame.instance.soundManager.play(UnitType.getEnterSound(troopType), false);
+                    GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
                 } else {
-                    MainGame.instance.soundManager.play(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
+                    GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
                 }
             }
 
             showDeployedMessage(troopType);
         } else {
-            MainGame.instance.soundManager.play(Sounds.guiSound1, false);
+            GameHolder.instance.sessionManager.play(Sounds.guiSound1, false);
         }
     }
 
@@ -155,7 +155,7 @@ public class WarriorsDeployGrid extends Group {
      */
     public ArrayList<Integer> loadLayout(ArrayList<Integer> tileTypes, HashMap<Integer, Integer> extras, ArrayList<Integer> activated) {
         // for tutorial
-        if (MainGame.instance.isTutorialActive()) {
+        if (GameHolder.instance.isTutorialActive()) {
             // 32 entries, one per slot in index order for the 8x4 grid.
             int[] defMap = {1, 1, 2, 1,
                     2, 2, 0, 0,

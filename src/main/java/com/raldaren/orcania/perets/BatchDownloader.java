@@ -2,7 +2,7 @@ package com.raldaren.orcania.perets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.utils.events.sound.FileDownloadedEvent;
 import com.raldaren.orcania.logging.Logger;
@@ -39,7 +39,7 @@ public class BatchDownloader
         EventBus.register(this);
     }
 
-    @l
+    @Subscribe
     public void onFileDownloaded(FileDownloadedEvent event)
     {
         // Removal matches by string equality on the event message, so a name not in the list, or a

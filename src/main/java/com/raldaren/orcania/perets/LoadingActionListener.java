@@ -1,7 +1,7 @@
 package com.raldaren.orcania.perets;
 
 import com.badlogic.gdx.Gdx;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -107,11 +107,11 @@ public class LoadingActionListener<E>
                 // Status codes other than 500, 0 and 403 leave title null, so no popup appears.
                 if (showWifiError)
                 {
-                    MainGame.instance.showWelcomePopup();
+                    GameHolder.instance.showWelcomePopup();
                 }
                 else if (title != null)
                 {
-                    MainGame.instance.showMessage(title, text);
+                    GameHolder.instance.showMessage(title, text);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class LoadingActionListener<E>
             @Override
             public void run()
             {
-                MainGame.instance.hideLoading();
+                GameHolder.instance.hideLoading();
             }
         }));
     }
@@ -143,7 +143,7 @@ public class LoadingActionListener<E>
             @Override
             public void run()
             {
-                MainGame.instance.showLoadingWithText(title, text);
+                GameHolder.instance.showLoadingWithText(title, text);
             }
         }));
     }

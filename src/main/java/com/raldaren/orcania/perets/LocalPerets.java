@@ -3,7 +3,7 @@ package com.raldaren.orcania.perets;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.Enums.Triggers;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.CollectiblesBonusHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.TrainAllBeforeFightPopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.TrainAllBeforeFightWithAdsPopup;
@@ -113,7 +113,7 @@ public class LocalPerets
 				D.instantBuild(id);
 
 				EventBus.unregisterOnMainThread(new BuildingEvent(id, false,true));
-				MainGame.instance.refreshGame();
+				GameHolder.instance.refreshGame();
 
 				EventBus.unregisterOnMainThread(new BuildingChangedEvent());
 				EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
@@ -190,12 +190,12 @@ public class LocalPerets
 		if(!(hasWarriorsViaGems && GameConstants.getConstsData().SHOW_TRAIN_SOLDIERS_POPUP))
 		{
 			// Show an ad before the battle once enough fights were counted since the last one
-			if(PreferencesStore.getInt("sp_nofwna", 0)>=GameConstants.getConstsData().AMOUNT_OF_FIGHTS_BETWEEN_ADS && MainGame.instance.getInstantActionService().isAvailable(InstantActionType.BeforeStartBattle)){
+			if(PreferencesStore.getInt("sp_nofwna", 0)>=GameConstants.getConstsData().AMOUNT_OF_FIGHTS_BETWEEN_ADS && GameHolder.instance.getInstantActionService().isAvailable(InstantActionType.BeforeStartBattle)){
 				// The counter is reset before the ad starts, so a failed ad still starts a new
 				// count and method.after still runs.
 				PreferencesStore.putObject("sp_nofwna",0);
 
-				MainGame.instance.getInstantActionService().perform(InstantActionType.BeforeStartBattle,new LoadingActionListener<>(new IPeretsActionCompleteListener<Boolean>()
+				GameHolder.instance.getInstantActionService().perform(InstantActionType.BeforeStartBattle,new LoadingActionListener<>(new IPeretsActionCompleteListener<Boolean>()
 				{
 					@Override
 					public void onComplete(Boolean value)
@@ -218,7 +218,7 @@ public class LocalPerets
 		}
 		else
 		{
-			if(MainGame.instance.getInstantActionService().isAvailable(InstantActionType.TrainTroopsInstant))
+			if(GameHolder.instance.getInstantActionService().isAvailable(InstantActionType.TrainTroopsInstant))
 			{
 				// The popup's onFail is empty, so method.after only runs when the popup completes.
 				PopupHelper.postPopup(new TrainAllBeforeFightWithAdsPopup(campByCampType, instantTrainAllInCampPrice(campByCampType), new IPeretsActionCompleteListener<Boolean>()
@@ -434,7 +434,7 @@ public class LocalPerets
 
 		// Gain the trophies
 		D.addNewTrophies(result.localGotTrophies);
-		MainGame.instance.getNotificationService().updateTrophies( Perets.LoggedInUser.spartania.resources.getNewTrophies() );
+		GameHolder.instance.getNotificationService().updateTrophies( Perets.LoggedInUser.spartania.resources.getNewTrophies() );
 
 		// STATISTICS ----------------------------------------------------------
 
@@ -526,7 +526,7 @@ public class LocalPerets
 					// The third argument is false only for training, so finishing a training is
 					// reported as a training event rather than a building event.
 					EventBus.unregisterOnMainThread(new BuildingEvent(id, false,!currentProgress.progressType.equals(ProgressData.ProgressType.Training)));
-					MainGame.instance.refreshGame();
+					GameHolder.instance.refreshGame();
 
 					EventBus.unregisterOnMainThread(new BuildingChangedEvent());
 					EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
@@ -1124,7 +1124,7 @@ public class LocalPerets
 									EventBus.unregisterOnMainThread(new BuildingEvent(building.getBuildingID(), !progressType.equals(ProgressType.Training), false));
 								EventBus.unregisterOnMainThread(new TrainWarriorEvent(building.getBuildingID()));
 
-								MainGame.instance.refreshGame();
+								GameHolder.instance.refreshGame();
 
 								if(listener != null)
 								{
@@ -1258,8 +1258,8 @@ public class LocalPerets
             params.put("currentProgress", currentProgress);
         }
         // The device id is read twice; the key is left out when the provider returns null.
-        if (MainGame.instance.getDeviceIdProvider().getDeviceId() != null){
-            params.put("deviceId", MainGame.instance.getDeviceIdProvider().getDeviceId());
+        if (GameHolder.instance.getDeviceIdProvider().getDeviceId() != null){
+            params.put("deviceId", GameHolder.instance.getDeviceIdProvider().getDeviceId());
         }
         if (Perets.gameData() != null){
             if (Perets.gameData().lastLoginIn != null)params.put("lastLoginIn", Perets.gameData().lastLoginIn);
@@ -1278,7 +1278,7 @@ public class LocalPerets
 	public static void tutorialNextMilestone()
 	{
 		//report before milestone completed to analytics
-		MainGame.instance.getAnalyticsManager().reportTutorialMilestone(Perets.gameData().tutorialMilestone+ 1);
+		GameHolder.instance.getAnalyticsManager().reportTutorialMilestone(Perets.gameData().tutorialMilestone+ 1);
 		//increase tutorialMilestone
 		D.nextTutorialMilestone();
 	}

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.perets;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Models.User.PeretsUser;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -27,7 +27,7 @@ final class Perets$16 implements IPeretsActionCompleteListener<PeretsUser> {
 
         // store the current language if none was saved yet
         if (PreferencesStore.getString("sp_lng").isEmpty())
-            PreferencesStore.putString("sp_lng", MainGame.instance.getLanguageProvider().getLanguageCode());
+            PreferencesStore.putString("sp_lng", GameHolder.instance.getLanguageProvider().getLanguageCode());
 
         // Applies only when the tutorial milestone is 0 and no defense camp is built; gameData()
         // reads the user set above.

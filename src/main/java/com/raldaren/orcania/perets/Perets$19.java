@@ -1,7 +1,7 @@
 package com.raldaren.orcania.perets;
 
 import com.raldaren.orcania.Enums.LoginType;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Models.Token;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -22,7 +22,7 @@ final class Perets$19 implements IPeretsActionCompleteListener<Token> {
     @Override
     public void onComplete(Token result) {
         if (null != result) {
-            MainGame.instance.getAnalyticsManager().reportLogin(LoginType.Google);
+            GameHolder.instance.getAnalyticsManager().reportLogin(LoginType.Google);
             // The token must be set before getMyUserData so the request uses it.
             Perets.setToken(result.token);
             // The loader flag is carried into the nested fetch.

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.perets;
 
 import com.raldaren.orcania.Enums.LoginType;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Models.Token;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -22,7 +22,7 @@ final class Perets$21 implements IPeretsActionCompleteListener<Token> {
     @Override
     public void onComplete(Token result) {
         Perets.setToken(result.token);
-        MainGame.instance.getAnalyticsManager().reportLogin(LoginType.Device);
+        GameHolder.instance.getAnalyticsManager().reportLogin(LoginType.Device);
         // The loader flag is carried into the nested fetch.
         Perets.getMyUserData(new LoadingActionListener<>(new Perets$21$1(this), finalIsShowLoader));
     }

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.perets;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.ActionTask;
 
 /**
@@ -15,6 +15,6 @@ class Perets$23$1$1 extends ActionTask {
 
     @Override
     public void run() {
-        MainGame.instance.resetGame();
+        GameHolder.instance.resetGame();
     }
 }

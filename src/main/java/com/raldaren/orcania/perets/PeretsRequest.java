@@ -2,7 +2,7 @@ package com.raldaren.orcania.perets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
@@ -85,7 +85,7 @@ public class PeretsRequest {
 		// The "v" header carries GameConstants.defaultScale converted to a string.
 		httpRequest.setHeader("v", String.valueOf(GameConstants.defaultScale));
 
-		httpRequest.setHeader("p", MainGame.instance.getNetworkService().getPlatform());
+		httpRequest.setHeader("p", GameHolder.instance.getNetworkService().getPlatform());
 
 		return httpRequest;
 	}

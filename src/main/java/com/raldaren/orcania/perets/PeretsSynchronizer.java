@@ -2,7 +2,7 @@ package com.raldaren.orcania.perets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FocusContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
@@ -81,7 +81,7 @@ public class PeretsSynchronizer {
 									return new ActionRunnable(new ActionTask() {
 										@Override
 										public void run() {
-											MainGame.instance.resetGame();
+											GameHolder.instance.resetGame();
 										}
 									});
 								}
@@ -90,10 +90,10 @@ public class PeretsSynchronizer {
 							group.setSize(messageBox.getWidth(), messageBox.getHeight());
 							group.addActor(messageBox);
 							FocusContainer focusContainer = PopupUtils.surroundWithFocus(group, false);
-							MainGame.instance.messageStage.addActor(focusContainer);
+							GameHolder.instance.messageStage.addActor(focusContainer);
 						}
 						catch (Exception e) {
-							MainGame.instance.resetGame();
+							GameHolder.instance.resetGame();
 						}
 					}
 				}));
@@ -125,9 +125,9 @@ public class PeretsSynchronizer {
 	public static void resume() {
 		// if sync was shut down more than X minutes then reset the game
 		if (lastDataSync < (Perets.now() - GameConstants.getConstsData().TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES * 1000.0f * 60.0f)) {
-			MainGame.instance.resetGame();
+			GameHolder.instance.resetGame();
 		}
-		else if (!(MainGame.instance.getScreen() instanceof LoadingScreen)) {
+		else if (!(GameHolder.instance.getScreen() instanceof LoadingScreen)) {
 			startSync(); // if not in loading screen continue the sync
 		}
 	}

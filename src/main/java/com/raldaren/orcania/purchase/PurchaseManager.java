@@ -7,7 +7,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.utils.Array;
 import com.raldaren.orcania.InAppPurchases.IPurchaseObserver;
 import com.raldaren.orcania.InAppPurchases.IPurchasesManager;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.R;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.LogHolder;
@@ -43,9 +43,9 @@ public class PurchaseManager implements IPurchasesManager
 	IPurchaseObserver updateObserver = new ConsumeOnceObserver(this);
 	AndroidApplication activity;
 
-	private final MainGame owner;
+	private final GameHolder owner;
 
-	public PurchaseManager(AndroidApplication activity, MainGame owner)
+	public PurchaseManager(AndroidApplication activity, GameHolder owner)
 	{
 		this.owner = owner;
 		this.activity = activity;
@@ -66,9 +66,9 @@ public class PurchaseManager implements IPurchasesManager
 	void notifyPurchase(String sku)
 	{
 		// call InteractionsManagers-Purchase happened
-		if(MainGame.instance != null && MainGame.instance.getInteractionsManager() != null)
+		if(GameHolder.instance != null && GameHolder.instance.getInteractionsManager() != null)
 		{
-			MainGame.instance.getInteractionsManager().purchaseHappened(sku);
+			GameHolder.instance.getInteractionsManager().purchaseHappened(sku);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.raldaren.orcania.resources;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.raldaren.orcania.Enums.ResourcesEnum;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 
 public class PrizeResources
 {
@@ -12,7 +12,7 @@ public class PrizeResources
 	 */
 	public static TextureRegion getTexture(ResourceKind type)
 	{
-		Assets skins = MainGame.instance.resourceManager;
+		Assets skins = GameHolder.instance.resourceManager;
 
 		TextureRegion tx = null;
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.AmountBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.BaseBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconableBar;
@@ -248,7 +248,7 @@ public class NewCollectionAnimation {
             if (endIcon.getStage() != null) {
                 endIcon.getStage().addActor(animImage);
             } else {
-                MainGame.instance.messageStage.addActor(animImage);
+                GameHolder.instance.messageStage.addActor(animImage);
             }
         }
     }
@@ -392,7 +392,7 @@ public class NewCollectionAnimation {
             if (endIcon.getStage() != null) {
                 endIcon.getStage().addActor(animImage);
             } else {
-                MainGame.instance.messageStage.addActor(animImage);
+                GameHolder.instance.messageStage.addActor(animImage);
             }
 
         }

@@ -27,7 +27,7 @@ public abstract class AbstractBar extends Group
 
 	public AbstractBar(float xPos, float yPos, float scale, float yScale, Color barColor)
 	{
-		Assets fontStyles = GameHolder.instance.fontStyles;
+		Assets fontStyles = GameHolder.instance.resourceManager;
 		
 		// resize:
 		barFrame.setSize(barFrame.getWidth() * scale, barFrame.getHeight() * yScale);

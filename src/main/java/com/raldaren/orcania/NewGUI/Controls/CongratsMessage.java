@@ -74,10 +74,10 @@ public class CongratsMessage extends WidgetGroup
 
 		// A null title falls back to the localized CONGRATS text.
 		String titleText = title == null ? LocalizationManager.getCurrentData().CONGRATS : title;
-		Label titleLabel = new Label(titleText, new Label.LabelStyle(GameHolder.instance.fontStyles.titleFont, Color.WHITE));
+		Label titleLabel = new Label(titleText, new Label.LabelStyle(GameHolder.instance.resourceManager.titleFont, Color.WHITE));
 
-		Label textLabel = new Label(text, new Label.LabelStyle(GameHolder.instance.fontStyles.textFont, Color.WHITE));
-		Label subtitleLabel = subtitle != null? new Label(subtitle, new Label.LabelStyle(GameHolder.instance.fontStyles.textFont, Color.WHITE)) : null;
+		Label textLabel = new Label(text, new Label.LabelStyle(GameHolder.instance.resourceManager.textFont, Color.WHITE));
+		Label subtitleLabel = subtitle != null? new Label(subtitle, new Label.LabelStyle(GameHolder.instance.resourceManager.textFont, Color.WHITE)) : null;
 
 		setFillParent(true);
 

@@ -30,6 +30,6 @@ public class CustomInputForm extends Group {
 
     public CustomInputForm(String title, String message, String defaultText) {
         // Takes the shared font styles from the game holder.
-        this.assets = GameHolder.instance.fontStyles;
+        this.assets = GameHolder.instance.resourceManager;
     }
 }

@@ -18,7 +18,7 @@ import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.assets.ButtonFactory;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.ui.text.TextLabelActor;
 
 /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
-import com.raldaren.orcania.gfx.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.ui.text.TextLabelActor;
 

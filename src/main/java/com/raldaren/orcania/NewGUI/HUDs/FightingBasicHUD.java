@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.raldaren.orcania.NewGUI.Controls.Bar;
 import com.raldaren.orcania.battle.unit.UnitActor;
-import com.raldaren.orcania.graphics.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Health-bar overlay for a fighting unit; the bar starts full at the hp passed in.

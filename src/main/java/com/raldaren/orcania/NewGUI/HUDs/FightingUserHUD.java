@@ -3,7 +3,7 @@ package com.raldaren.orcania.NewGUI.HUDs;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.NewGUI.Controls.Bar;
-import com.raldaren.orcania.graphics.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Adds a mana bar under the health bar from the parent.

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.aa.battle;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.events.EventBus;
@@ -31,6 +31,6 @@ class ExitReplayConfirmCallback implements AfterMethod {
 		PopupHelper.closePopup();
 
 		// Leaves the replay by starting the fake level.
-		MainGame.instance.startFakeLevel(true, false, true);
+		GameHolder.instance.startFakeLevel(true, false, true);
 	}
 }

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.BattleActionType;
 import com.raldaren.orcania.Enums.MusicPlayed;
 import com.raldaren.orcania.Enums.ResourcesEnum;
@@ -226,7 +226,7 @@ public class FightingScreen extends BattleClock {
         showGemsCollector();
         showStartHints();
         registerStageListener();
-        MainGame.instance.reloadScreen();
+        GameHolder.instance.reloadScreen();
         warId = _levelResult.warId;
         checkPrivateMessages();
     }
@@ -254,7 +254,7 @@ public class FightingScreen extends BattleClock {
     }
 
     private void initStages() {
-        Stage _stage = new Stage(new ExtendViewport(1280, 720), MainGame.instance.spriteBatch);
+        Stage _stage = new Stage(new ExtendViewport(1280, 720), GameHolder.instance.spriteBatch);
         addStage(_stage);
         setPopupStage(_stage);
         BattleHud battleHud = new BattleHud(this, levelResult, battleView());
@@ -278,7 +278,7 @@ public class FightingScreen extends BattleClock {
     }
 
     private void checkBarbarianAttack() {
-        if (canBarbarianAttack() && !MainGame.showPendingPopups()) {
+        if (canBarbarianAttack() && !GameHolder.showPendingPopups()) {
             triggerBarbarianAttack();
         }
     }
@@ -399,7 +399,7 @@ public class FightingScreen extends BattleClock {
         // MINUTES_BEFORE_BARBARIANS_CAN_ATTACK, the last raid older than
         // MINUTES_BETWEEN_BARBARIAN_ATTACKS, and a random roll must fail the "won't attack"
         // chance. This is called from minuteTick, so the roll happens at most once a minute.
-        if (!isSearchingOpponent && !(Perets.now() - MainGame.instance.sessionStartTime <= GameConstants.getConstsData().MINUTES_BEFORE_BARBARIANS_CAN_ATTACK * 60f * 1000f)) {
+        if (!isSearchingOpponent && !(Perets.now() - GameHolder.instance.sessionStartTime <= GameConstants.getConstsData().MINUTES_BEFORE_BARBARIANS_CAN_ATTACK * 60f * 1000f)) {
             if (!(Perets.now() - Perets.gameData().barbarianLastAttack <= GameConstants.getConstsData().MINUTES_BETWEEN_BARBARIAN_ATTACKS * 60f * 1000f)) {
                 if (!CalcHelper.rollChance(GameConstants.getConstsData().CHANCE_THE_BARBARIANS_WONT_ATTACK_THIS_MINUTE)) {
                     searchOpponent(null, false);
@@ -409,12 +409,12 @@ public class FightingScreen extends BattleClock {
     }
 
     final boolean canBarbarianAttack() {
-        boolean canAttack = !PopupHelper.hasPopupOpen() && MainGame.instance.tutorialStage.getActors().size == 0;
+        boolean canAttack = !PopupHelper.hasPopupOpen() && GameHolder.instance.tutorialStage.getActors().size == 0;
 
         // Barbarians can only raid the player's own defence camp.
         canAttack = !getBoard().isMyCamp || !getBoard().isDefenceCamp ? false : canAttack;
 
-        canAttack = MainGame.instance.isTutorialActive() ? false : canAttack;
+        canAttack = GameHolder.instance.isTutorialActive() ? false : canAttack;
 
         canAttack = isBarbarianAttacking ? false : canAttack;
 
@@ -476,7 +476,7 @@ public class FightingScreen extends BattleClock {
     }
 
     private void showSpellHint(boolean spellHintShown, int spellsCount) {
-        if (spellHintShown && MainGame.instance.tutorial != null && !MainGame.instance.tutorial.isInTutorial()) {
+        if (spellHintShown && GameHolder.instance.tutorial != null && !GameHolder.instance.tutorial.isInTutorial()) {
             String textForHint = LocalizationManager.format2(LocalizationManager.getCurrentData().USE_SPELLS, spellsCount == 0 ? 0 : 1);
             new CallCharacterHelper(SpineFactory.instance, 0.6f, true, new CallCharacterStep(textForHint, SpineFactory.instance.getSpine(), CallCharacterStep.AfterStep.CLOSE));
 
@@ -618,7 +618,7 @@ public class FightingScreen extends BattleClock {
                 PreferencesStore.putBoolean("sbo_v2", false);
             }
         }
-        else if (!MainGame.instance.isTutorialActive() && !levelResult.isMyCamp && !levelResult.isVisitOnly && !levelResult.isReplay) {
+        else if (!GameHolder.instance.isTutorialActive() && !levelResult.isMyCamp && !levelResult.isVisitOnly && !levelResult.isReplay) {
             showSpellHint(spellHintShown, spellsCount);
 
             showOraclePopup(shouldShowOracleHint);
@@ -940,7 +940,7 @@ public class FightingScreen extends BattleClock {
     public void recordOpponentTrophies(OpponentIdentificationModel opponentToReport) {
         // Trophies are not recorded for tutorial, replay, visit or challenge battles, or for fake
         // enemies.
-        if (MainGame.instance.tutorial.isInTutorial() || levelResult.isReplay || levelResult.isVisitOnly || (opponentToReport.spartania.isChallenge != null && opponentToReport.spartania.isChallenge) || !opponentToReport.isRealEnemy()) { return; }
+        if (GameHolder.instance.tutorial.isInTutorial() || levelResult.isReplay || levelResult.isVisitOnly || (opponentToReport.spartania.isChallenge != null && opponentToReport.spartania.isChallenge) || !opponentToReport.isRealEnemy()) { return; }
 
         Long trophiesForEnemy = DataHelper.getTrophiesForLocalUser(false, opponentToReport.spartania.resources.getNewTrophies(), opponentToReport.isRealEnemy != null && !opponentToReport.isRealEnemy, levelResult.isAttackingFriend, levelResult.isRevenge);
 
@@ -1130,7 +1130,7 @@ public class FightingScreen extends BattleClock {
         }
         // Trophy precedence: the fixed tutorial amount, then the fixed clan war amount when warId
         // is set, then the computed amount.
-        Long trophies = MainGame.instance.isTutorialActive() ? Long.valueOf(GameConstants.getConstsData().TUTORIAL_BARBARIANS_TROPHIES) : ((this.warId != null && !this.warId.isEmpty()) ? Long.valueOf(GameConstants.getConstsData().WAR_CLAN_TROPHIES) : DataHelper.getTrophiesForLocalUser(_isWin, originalOpponent.spartania.resources.getNewTrophies(), !originalOpponent.isRealEnemy(), levelResult.isAttackingFriend, levelResult.isRevenge));
+        Long trophies = GameHolder.instance.isTutorialActive() ? Long.valueOf(GameConstants.getConstsData().TUTORIAL_BARBARIANS_TROPHIES) : ((this.warId != null && !this.warId.isEmpty()) ? Long.valueOf(GameConstants.getConstsData().WAR_CLAN_TROPHIES) : DataHelper.getTrophiesForLocalUser(_isWin, originalOpponent.spartania.resources.getNewTrophies(), !originalOpponent.isRealEnemy(), levelResult.isAttackingFriend, levelResult.isRevenge));
 
         // Units still on the field, dead ones included, are reported as leftover elixir.
         Long elexirLeft = (long) warriorActors.size();
@@ -1139,7 +1139,7 @@ public class FightingScreen extends BattleClock {
             replayModel.setObjectForServer();
         }
 
-        final FinishLevelResult finishLevelRequestModel = new FinishLevelResult(_isWin, _isTimesUp, getHud().clock.getElapsedTime(), levelResult.opponent, characterAmounts, foodToAdd, goldToAdd, trophies, battleStats.gemsGiven, elexirLeft, replayModel, levelResult.isAttackingFriend ? MainGame.instance.getSocialService().getSocialId() : "", levelResult.isAttackingFriend, levelResult.isMyCamp,
+        final FinishLevelResult finishLevelRequestModel = new FinishLevelResult(_isWin, _isTimesUp, getHud().clock.getElapsedTime(), levelResult.opponent, characterAmounts, foodToAdd, goldToAdd, trophies, battleStats.gemsGiven, elexirLeft, replayModel, levelResult.isAttackingFriend ? GameHolder.instance.getSocialService().getSocialId() : "", levelResult.isAttackingFriend, levelResult.isMyCamp,
                 originalOpponent != null && originalOpponent.isRealEnemy(), warId);
 
         LocalPerets.finishLevel(finishLevelRequestModel, new LoadingActionListener<>(new EndFightListener(this, _isWin, finishLevelRequestModel, this)));
@@ -1221,7 +1221,7 @@ public class FightingScreen extends BattleClock {
     @Override
     public void hide() {
         super.hide();
-        MainGame.instance.sessionManager.endSession();
+        GameHolder.instance.sessionManager.endSession();
     }
 
     public void sendBattleOpened() {
@@ -1235,7 +1235,7 @@ public class FightingScreen extends BattleClock {
     public boolean keyBackPressed() {
         // The back key is ignored while tutorial actors are shown. It always returns true, so the
         // key is consumed.
-        if (MainGame.instance.tutorialStage == null || MainGame.instance.tutorialStage.getActors().size == 0) {
+        if (GameHolder.instance.tutorialStage == null || GameHolder.instance.tutorialStage.getActors().size == 0) {
             // The first back press closes an open popup and resumes an active battle. With no
             // popup open, it starts the exit flow.
             if (!closePopup()) {
@@ -1343,13 +1343,13 @@ public class FightingScreen extends BattleClock {
         }
         else {
             EventBus.post(new MusicEvent(true));
-            MainGame.instance.returnToMainScreen(true, false, false);
+            GameHolder.instance.returnToMainScreen(true, false, false);
         }
     }
 
     @Subscribe
     public void onTimesUpEvent(TimesUpEvent event) {
-        if (!MainGame.currentBattle.isActive(this)) {
+        if (!GameHolder.currentBattle.isActive(this)) {
             Logger.logMessage("FightingScreen", "onSurrenderFightEvent: `this` screen is not active...");
         }
         else {
@@ -1397,7 +1397,7 @@ public class FightingScreen extends BattleClock {
     public void render(float delta) {
         refreshActorLayers(false);
         // During the tutorial, the camera does not follow units on the player's own camp.
-        if (!MainGame.instance.isTutorialActive() || !levelResult.isMyCamp)
+        if (!GameHolder.instance.isTutorialActive() || !levelResult.isMyCamp)
         {
             if (followTarget != null && followTarget.getActor() != null && !isCameraLocked) {
                 // Keeps the followed unit about a third of the way into the view.
@@ -1452,7 +1452,7 @@ public class FightingScreen extends BattleClock {
         if (getHud().getBattleState().equals(BattleState.defense)) {
             // Ignores raids meant for another battle screen that is still registered on the event
             // bus.
-            if (MainGame.currentBattle != null && !MainGame.currentBattle.isActive(this)) {
+            if (GameHolder.currentBattle != null && !GameHolder.currentBattle.isActive(this)) {
                 Logger.logMessage("FightingScreen", "AttackOnCampEvent: `this` screen is not active...");
                 return;
             }

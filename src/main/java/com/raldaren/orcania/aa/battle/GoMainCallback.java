@@ -1,6 +1,6 @@
 package com.raldaren.orcania.aa.battle;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 
 class GoMainCallback implements AfterMethod {
@@ -13,6 +13,6 @@ class GoMainCallback implements AfterMethod {
 	@Override
 	public void after() {
 		// Does not close the popup first, unlike the restart path.
-		MainGame.instance.startFakeLevel(true, false, true);
+		GameHolder.instance.startFakeLevel(true, false, true);
 	}
 }

@@ -3,7 +3,7 @@ package com.raldaren.orcania.aa.battle;
 import com.badlogic.gdx.Game;
 import com.raldaren.orcania.Enums.BattleActionType;
 import com.raldaren.orcania.Enums.ResourcesEnum;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.sound.MusicEvent;
@@ -103,16 +103,16 @@ public class ReplayBattleScreen extends FightingScreen {
 			// female commanders play the enter sound at a higher pitch
 			if (!UnitType.isCommander(warriorType)) {
 				if (warriorEnterSound) {
-					MainGame.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), false);
+					GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), false);
 				}
 			} else {
 				if (Perets.gameData().isMale()) {
 					if (warriorEnterSound) {
-						MainGame.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), false);
+						GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), false);
 					}
 				} else {
 					if (warriorEnterSound) {
-						MainGame.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), 1f, 1.7f, 0, false, false);
+						GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), 1f, 1.7f, 0, false, false);
 					}
 				}
 			}

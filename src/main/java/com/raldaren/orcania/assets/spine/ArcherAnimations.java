@@ -1,8 +1,8 @@
 package com.raldaren.orcania.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.assets.TextureResourceLoader;
@@ -18,20 +18,20 @@ public class ArcherAnimations extends UnitAnimations {
 	}
 
 	@Override
-	public ac loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, a_2> animationsMap, String spineJson) {
-		ac skeleton = new ad(atlas).a(Gdx.files.internal(spineJson));
+	public SkeletonData loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, Animation> animationsMap, String spineJson) {
+		SkeletonData skeleton = new SkeletonJson(atlas).readSkeletonData(Gdx.files.internal(spineJson));
 
-		animationsMap.put(SpineAnimations.basicStance, skeleton.f("BasicStand"));
-		animationsMap.put(SpineAnimations.shootArrowAnimation, skeleton.f("ShootHigh"));
-		animationsMap.put(SpineAnimations.walkAnimation, skeleton.f("Walk"));
-		animationsMap.put(SpineAnimations.runAnimation, skeleton.f("Run"));
+		animationsMap.put(SpineAnimations.basicStance, skeleton.findAnimation("BasicStand"));
+		animationsMap.put(SpineAnimations.shootArrowAnimation, skeleton.findAnimation("ShootHigh"));
+		animationsMap.put(SpineAnimations.walkAnimation, skeleton.findAnimation("Walk"));
+		animationsMap.put(SpineAnimations.runAnimation, skeleton.findAnimation("Run"));
 		// attack1 and attack3 both map to ShootLow, attack2 to ShootHigh.
-		animationsMap.put(SpineAnimations.attack1Animation, skeleton.f("ShootLow"));
-		animationsMap.put(SpineAnimations.attack2Animation, skeleton.f("ShootHigh"));
-		animationsMap.put(SpineAnimations.attack3Animation, skeleton.f("ShootLow"));
-		animationsMap.put(SpineAnimations.dieAnimation, skeleton.f("Death"));
-		animationsMap.put(SpineAnimations.victoryAnimation, skeleton.f("Victory"));
-		animationsMap.put(SpineAnimations.tutorialAnimation, skeleton.f("PoseTutorial"));
+		animationsMap.put(SpineAnimations.attack1Animation, skeleton.findAnimation("ShootLow"));
+		animationsMap.put(SpineAnimations.attack2Animation, skeleton.findAnimation("ShootHigh"));
+		animationsMap.put(SpineAnimations.attack3Animation, skeleton.findAnimation("ShootLow"));
+		animationsMap.put(SpineAnimations.dieAnimation, skeleton.findAnimation("Death"));
+		animationsMap.put(SpineAnimations.victoryAnimation, skeleton.findAnimation("Victory"));
+		animationsMap.put(SpineAnimations.tutorialAnimation, skeleton.findAnimation("PoseTutorial"));
 		return skeleton;
 	}
 }

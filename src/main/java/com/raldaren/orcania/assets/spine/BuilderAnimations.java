@@ -1,8 +1,8 @@
 package com.raldaren.orcania.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.assets.TextureResourceLoader;
@@ -24,22 +24,22 @@ public class BuilderAnimations extends UnitAnimations {
 	}
 
 	@Override
-	public a_2 getAnimation(SpineAnimations animationType, boolean flipped) {
-		HashMap<SpineAnimations, a_2> animationsMap = flipped ? flippedAnimations : animations;
+	public Animation getAnimation(SpineAnimations animationType, boolean flipped) {
+		HashMap<SpineAnimations, Animation> animationsMap = flipped ? flippedAnimations : animations;
 
-		a_2 defaultAnimation = animationsMap.get(SpineAnimations.basicStance);
-		a_2 anim = animationsMap.get(animationType);
+		Animation defaultAnimation = animationsMap.get(SpineAnimations.basicStance);
+		Animation anim = animationsMap.get(animationType);
 		return anim != null ? anim : defaultAnimation;
 	}
 
 	@Override
-	public ac loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, a_2> animationsMap, String spineJson) {
+	public SkeletonData loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, Animation> animationsMap, String spineJson) {
 		// Only three animations exist; every other request falls back to BasicStand.
-		ac skeleton = new ad(atlas).a(Gdx.files.internal(spineJson));
+		SkeletonData skeleton = new SkeletonJson(atlas).readSkeletonData(Gdx.files.internal(spineJson));
 
-		animationsMap.put(SpineAnimations.basicStance, skeleton.f("BasicStand"));
-		animationsMap.put(SpineAnimations.building, skeleton.f("Building"));
-		animationsMap.put(SpineAnimations.buildingTalking, skeleton.f("BuildingTalking"));
+		animationsMap.put(SpineAnimations.basicStance, skeleton.findAnimation("BasicStand"));
+		animationsMap.put(SpineAnimations.building, skeleton.findAnimation("Building"));
+		animationsMap.put(SpineAnimations.buildingTalking, skeleton.findAnimation("BuildingTalking"));
 
 		return skeleton;
 	}
@@ -52,8 +52,8 @@ public class BuilderAnimations extends UnitAnimations {
 		if (view == null) {
 			this.flipped = flipped;
 
-			ac skeleton = isEnemy ? flippedSkeleton : normalSkeleton;
-			skeleton.a("root").a(scaleX, scaleX);
+			SkeletonData skeleton = isEnemy ? flippedSkeleton : normalSkeleton;
+			skeleton.findBone("root").setScale(scaleX, scaleX);
 			view = new AnimationSet(skeleton, unitType, false, true, flipped, isEnemy, true);
 		} else {
 			this.view.stopAnimations();

@@ -1,8 +1,8 @@
 package com.raldaren.orcania.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.assets.TextureResourceLoader;
@@ -19,22 +19,22 @@ public class GoblinAnimations extends UnitAnimations{
     }
        
     @Override
-    public ac loadAnimations(TextureResourceLoader loader, HashMap<SpineAnimations, a_2> animations, String path) 
+    public SkeletonData loadAnimations(TextureResourceLoader loader, HashMap<SpineAnimations, Animation> animations, String path) 
     {
-        ac skeletonData = new ad(loader).a(Gdx.files.internal(path));
+        SkeletonData skeletonData = new SkeletonJson(loader).readSkeletonData(Gdx.files.internal(path));
         
-        animations.put(SpineAnimations.basicStance,             skeletonData.f("BasicStand"));
+        animations.put(SpineAnimations.basicStance,             skeletonData.findAnimation("BasicStand"));
         // This skeleton has no shooting clip, so the arrow slot shows the idle stand.
-        animations.put(SpineAnimations.shootArrowAnimation,     skeletonData.f("BasicStand"));
-        animations.put(SpineAnimations.walkAnimation,           skeletonData.f("Walk"));
-        animations.put(SpineAnimations.runAnimation,            skeletonData.f("Run"));
-        animations.put(SpineAnimations.attack1Animation,        skeletonData.f("Attack"));
-        animations.put(SpineAnimations.attack2Animation,        skeletonData.f("Attack2"));
+        animations.put(SpineAnimations.shootArrowAnimation,     skeletonData.findAnimation("BasicStand"));
+        animations.put(SpineAnimations.walkAnimation,           skeletonData.findAnimation("Walk"));
+        animations.put(SpineAnimations.runAnimation,            skeletonData.findAnimation("Run"));
+        animations.put(SpineAnimations.attack1Animation,        skeletonData.findAnimation("Attack"));
+        animations.put(SpineAnimations.attack2Animation,        skeletonData.findAnimation("Attack2"));
         // attack3 reuses "Attack", so among the three attack slots "Attack2" plays only one time
         // in three.
-        animations.put(SpineAnimations.attack3Animation,        skeletonData.f("Attack"));
-        animations.put(SpineAnimations.dieAnimation,            skeletonData.f("Death"));
-        animations.put(SpineAnimations.victoryAnimation,        skeletonData.f("Victory"));
+        animations.put(SpineAnimations.attack3Animation,        skeletonData.findAnimation("Attack"));
+        animations.put(SpineAnimations.dieAnimation,            skeletonData.findAnimation("Death"));
+        animations.put(SpineAnimations.victoryAnimation,        skeletonData.findAnimation("Victory"));
 
         return skeletonData;        
     }

@@ -1,8 +1,8 @@
 package com.raldaren.orcania.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.assets.TextureResourceLoader;
@@ -25,12 +25,12 @@ public class OracleAnimations extends UnitAnimations
     }
 
     @Override
-    public a_2 getAnimation(SpineAnimations animation, boolean random)
+    public Animation getAnimation(SpineAnimations animation, boolean random)
     {
         // Any slot this skeleton never filled falls back to the basic stance instead of returning
         // null.
-        a_2 basicAnim = animations.get(SpineAnimations.basicStance);
-        a_2 selectedAnim = animations.get(animation);
+        Animation basicAnim = animations.get(SpineAnimations.basicStance);
+        Animation selectedAnim = animations.get(animation);
 
         if (selectedAnim!= null)
         {
@@ -43,20 +43,20 @@ public class OracleAnimations extends UnitAnimations
     }
 
     @Override
-    public ac loadAnimations(TextureResourceLoader loader, HashMap<SpineAnimations, a_2> animations, String path)
+    public SkeletonData loadAnimations(TextureResourceLoader loader, HashMap<SpineAnimations, Animation> animations, String path)
     {
-        ac skeletonData = new ad(loader).a(Gdx.files.internal(path));
-        animations.put(SpineAnimations.basicStance,             skeletonData.f("BasicStand"));
+        SkeletonData skeletonData = new SkeletonJson(loader).readSkeletonData(Gdx.files.internal(path));
+        animations.put(SpineAnimations.basicStance,             skeletonData.findAnimation("BasicStand"));
         // The combat slot names are reused only as keys; the clips behind them are the oracle's
         // moods and talking poses.
-        animations.put(SpineAnimations.shootArrowAnimation,     skeletonData.f("Scared"));
-        animations.put(SpineAnimations.walkAnimation,           skeletonData.f("Happy"));
-        animations.put(SpineAnimations.runAnimation,            skeletonData.f("SadTalk"));
-        animations.put(SpineAnimations.attack1Animation,        skeletonData.f("Talking2"));
-        animations.put(SpineAnimations.attack2Animation,        skeletonData.f("Talking3"));
-        animations.put(SpineAnimations.attack3Animation,        skeletonData.f("Talking4"));
-        animations.put(SpineAnimations.dieAnimation,            skeletonData.f("AngryTalking"));
-        animations.put(SpineAnimations.victoryAnimation,        skeletonData.f("MagicEyes"));
+        animations.put(SpineAnimations.shootArrowAnimation,     skeletonData.findAnimation("Scared"));
+        animations.put(SpineAnimations.walkAnimation,           skeletonData.findAnimation("Happy"));
+        animations.put(SpineAnimations.runAnimation,            skeletonData.findAnimation("SadTalk"));
+        animations.put(SpineAnimations.attack1Animation,        skeletonData.findAnimation("Talking2"));
+        animations.put(SpineAnimations.attack2Animation,        skeletonData.findAnimation("Talking3"));
+        animations.put(SpineAnimations.attack3Animation,        skeletonData.findAnimation("Talking4"));
+        animations.put(SpineAnimations.dieAnimation,            skeletonData.findAnimation("AngryTalking"));
+        animations.put(SpineAnimations.victoryAnimation,        skeletonData.findAnimation("MagicEyes"));
 
         return skeletonData;        
     }
@@ -90,9 +90,9 @@ public class OracleAnimations extends UnitAnimations
         if (skeletonActor == null)
         {
             this.flipped = flipped;
-            ac skeletonData = normalSkeleton;
+            SkeletonData skeletonData = normalSkeleton;
             // Scaling the root bone changes the shared normal skeleton data itself, not a copy.
-            skeletonData.a("root").a(scale,scale);
+            skeletonData.findBone("root").setScale(scale,scale);
             skeletonActor = new AnimationSet(skeletonData, unitType, true, false, flipped, false, true);
         }
         else

@@ -1,8 +1,8 @@
 package com.raldaren.orcania.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.assets.TextureResourceLoader;
@@ -18,20 +18,20 @@ public class TrollAnimations extends UnitAnimations {
 	}
 
 	@Override
-	public ac loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, a_2> animationsMap, String spineJson) {
-		ac skeleton = new ad(atlas).a(Gdx.files.internal(spineJson));
+	public SkeletonData loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, Animation> animationsMap, String spineJson) {
+		SkeletonData skeleton = new SkeletonJson(atlas).readSkeletonData(Gdx.files.internal(spineJson));
 
-		animationsMap.put(SpineAnimations.basicStance, skeleton.f("BasicStand"));
-		animationsMap.put(SpineAnimations.shootArrowAnimation, skeleton.f("BasicStand"));
-		animationsMap.put(SpineAnimations.walkAnimation, skeleton.f("Walk"));
+		animationsMap.put(SpineAnimations.basicStance, skeleton.findAnimation("BasicStand"));
+		animationsMap.put(SpineAnimations.shootArrowAnimation, skeleton.findAnimation("BasicStand"));
+		animationsMap.put(SpineAnimations.walkAnimation, skeleton.findAnimation("Walk"));
 		// The troll has no run animation, so running reuses Walk.
-		animationsMap.put(SpineAnimations.runAnimation, skeleton.f("Walk"));
-		animationsMap.put(SpineAnimations.attack1Animation, skeleton.f("Attack"));
-		animationsMap.put(SpineAnimations.attack2Animation, skeleton.f("Attack2"));
+		animationsMap.put(SpineAnimations.runAnimation, skeleton.findAnimation("Walk"));
+		animationsMap.put(SpineAnimations.attack1Animation, skeleton.findAnimation("Attack"));
+		animationsMap.put(SpineAnimations.attack2Animation, skeleton.findAnimation("Attack2"));
 		// attack3 repeats Attack since only two attack animations exist.
-		animationsMap.put(SpineAnimations.attack3Animation, skeleton.f("Attack"));
-		animationsMap.put(SpineAnimations.dieAnimation, skeleton.f("Death"));
-		animationsMap.put(SpineAnimations.victoryAnimation, skeleton.f("Victory"));
+		animationsMap.put(SpineAnimations.attack3Animation, skeleton.findAnimation("Attack"));
+		animationsMap.put(SpineAnimations.dieAnimation, skeleton.findAnimation("Death"));
+		animationsMap.put(SpineAnimations.victoryAnimation, skeleton.findAnimation("Victory"));
 		return skeleton;
 	}
 }

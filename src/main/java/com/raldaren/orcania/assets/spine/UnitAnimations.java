@@ -1,8 +1,8 @@
 package com.raldaren.orcania.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.assets.TextureCache;
@@ -17,14 +17,14 @@ import java.util.HashMap;
  */
 public class UnitAnimations {
 	protected boolean flipped;
-	protected HashMap<SpineAnimations, a_2> animations = new HashMap<SpineAnimations, a_2>();
-	protected HashMap<SpineAnimations, a_2> flippedAnimations = new HashMap<SpineAnimations, a_2>();
+	protected HashMap<SpineAnimations, Animation> animations = new HashMap<SpineAnimations, Animation>();
+	protected HashMap<SpineAnimations, Animation> flippedAnimations = new HashMap<SpineAnimations, Animation>();
 	protected UnitType unitType;
 	protected TextureResourceLoader normalAtlas;
 	protected TextureResourceLoader flippedAtlas;
 
-	protected ac normalSkeleton;
-	protected ac flippedSkeleton;
+	protected SkeletonData normalSkeleton;
+	protected SkeletonData flippedSkeleton;
 
 	public UnitAnimations(String spineJsonPath, UnitType unitType) {
 		this(spineJsonPath, unitType, false, false);
@@ -61,11 +61,11 @@ public class UnitAnimations {
 	/**
 	 * Falls back to basicStance when the requested animation was not registered for this unit.
 	 */
-	public a_2 getAnimation(SpineAnimations animationType, boolean flipped) {
-		HashMap<SpineAnimations, a_2> animationsMap = flipped ? flippedAnimations : animations;
+	public Animation getAnimation(SpineAnimations animationType, boolean flipped) {
+		HashMap<SpineAnimations, Animation> animationsMap = flipped ? flippedAnimations : animations;
 
-		a_2 defaultAnimation = animationsMap.get(SpineAnimations.basicStance);
-		a_2 anim = animationsMap.get(animationType);
+		Animation defaultAnimation = animationsMap.get(SpineAnimations.basicStance);
+		Animation anim = animationsMap.get(animationType);
 
 		return anim != null ? anim : defaultAnimation;
 	}
@@ -74,18 +74,18 @@ public class UnitAnimations {
 	 * Subclasses override this to map their own animation names; this base mapping reuses
 	 * BasicStand for shooting.
 	 */
-	public ac loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, a_2> animationsMap, String spineJson) {
+	public SkeletonData loadAnimations(TextureResourceLoader atlas, HashMap<SpineAnimations, Animation> animationsMap, String spineJson) {
 
-		ac skeleton = new ad(atlas).a(Gdx.files.internal(spineJson));
+		SkeletonData skeleton = new SkeletonJson(atlas).readSkeletonData(Gdx.files.internal(spineJson));
 
-		animationsMap.put(SpineAnimations.basicStance, skeleton.f("BasicStand"));
-		animationsMap.put(SpineAnimations.shootArrowAnimation, skeleton.f("BasicStand"));
-		animationsMap.put(SpineAnimations.walkAnimation, skeleton.f("MainWalk"));
-		animationsMap.put(SpineAnimations.runAnimation, skeleton.f("Run"));
-		animationsMap.put(SpineAnimations.attack1Animation, skeleton.f("SwordSlash"));
-		animationsMap.put(SpineAnimations.attack2Animation, skeleton.f("ShieldBash"));
-		animationsMap.put(SpineAnimations.attack3Animation, skeleton.f("SwordSlash3"));
-		animationsMap.put(SpineAnimations.dieAnimation, skeleton.f("Death"));
+		animationsMap.put(SpineAnimations.basicStance, skeleton.findAnimation("BasicStand"));
+		animationsMap.put(SpineAnimations.shootArrowAnimation, skeleton.findAnimation("BasicStand"));
+		animationsMap.put(SpineAnimations.walkAnimation, skeleton.findAnimation("MainWalk"));
+		animationsMap.put(SpineAnimations.runAnimation, skeleton.findAnimation("Run"));
+		animationsMap.put(SpineAnimations.attack1Animation, skeleton.findAnimation("SwordSlash"));
+		animationsMap.put(SpineAnimations.attack2Animation, skeleton.findAnimation("ShieldBash"));
+		animationsMap.put(SpineAnimations.attack3Animation, skeleton.findAnimation("SwordSlash3"));
+		animationsMap.put(SpineAnimations.dieAnimation, skeleton.findAnimation("Death"));
 
 		return skeleton;
 	}
@@ -101,8 +101,8 @@ public class UnitAnimations {
 	public AnimationSet createView(float scaleX, boolean isEnemy, boolean flipped, boolean updateRegions) {
 		this.flipped = flipped;
 
-		ac skeleton = isEnemy ? flippedSkeleton : normalSkeleton;
-		skeleton.a("root").a(scaleX, scaleX);
+		SkeletonData skeleton = isEnemy ? flippedSkeleton : normalSkeleton;
+		skeleton.findBone("root").setScale(scaleX, scaleX);
 		AnimationSet retSet = new AnimationSet(skeleton, unitType, flipped, isEnemy, updateRegions);
 		return retSet;
 

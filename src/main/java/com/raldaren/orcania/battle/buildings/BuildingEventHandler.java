@@ -3,7 +3,7 @@ package com.raldaren.orcania.battle.buildings;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.NewGUI.EvoStar.TrainWarriorsScreen.TrainWarriorEvent;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.UpdatesStringsHelper;
@@ -30,21 +30,21 @@ class BuildingEventHandler
 		this.building = building;
 	}
 
-	@l
+	@Subscribe
 	public void onAttackOnCampEvent( AttackOnCampEvent e)
 	{
 		building.initBuildingTypeView();
 		building.refreshFlag();
 	}
 
-	@l
+	@Subscribe
 	public void onBarbariansAttackOverEvent( BarbariansAttackOverEvent e)
 	{
 		building.initBuildingTypeView();
 		building.refreshFlag();
 	}
 
-	@l
+	@Subscribe
 	public void onBuildingConvertedEvent(BuildingProgressEvent event)
 	{
 		// Buildings get conversion events for every building, so this ID check keeps the message
@@ -55,7 +55,7 @@ class BuildingEventHandler
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onBuildingDestroyedEvent( ExplosionEvent  data)
 	{
 		// Only explosion type 0 refreshes the flag. Any other type leaves the building unchanged.
@@ -65,7 +65,7 @@ class BuildingEventHandler
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onBuildingUpgradedEvent(BuildingEvent data)
 	{
 		// This runs only when the level has actually changed, because upgrade events can arrive
@@ -106,13 +106,13 @@ class BuildingEventHandler
 		building.positionFlag();
 	}
 
-	@l
+	@Subscribe
 	public void onCommanderGenderUpdated(SimpleEvent2 data)
 	{
 		building.onLevelChanged();
 	}
 
-	@l
+	@Subscribe
 	public void onLevelUp( LevelUpEvent e )
 	{
 		// buildingBody can be null here, and only the main building resyncs when the player levels
@@ -126,25 +126,25 @@ class BuildingEventHandler
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onResourceCollectedEvent( DailyPrizeCollectedEvent e )
 	{
 		building.refreshFlag();
 	}
 
-	@l
+	@Subscribe
 	public void onResourcesEvent( ResourcesChangedEvent e )
 	{
 		building.refreshFlag();
 	}
 
-	@l
+	@Subscribe
 	public void onTileManagerVisibilityChangedEvent(TileManagerVisibilityChangedEvent data) 
 	{
 		building.refreshFlag();
 	}
 
-	@l
+	@Subscribe
 	public void onTrainWarriorEvent( TrainWarriorEvent e)
 	{
 		// Training events are filtered so that only the building they concern refreshes its flag

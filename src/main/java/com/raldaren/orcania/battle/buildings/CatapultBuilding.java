@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.orcania.battle.unit.UnitState;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.events.EventBus;

@@ -3,7 +3,7 @@ package com.raldaren.orcania.battle.buildings;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.raldaren.orcania.Enums.Currency;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuildingCollectingContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.CollectingContainerSet;
@@ -84,7 +84,7 @@ public abstract class CollectorBuilding extends ActiveBuilding {
 	protected void onTouched(BattleView touch,InputEvent event) {
 		// A tap on the collect button, or any tap during the tutorial, must not also trigger the
 		// building's own touch handling.
-		if (!(event.getTarget().getParent() instanceof BuildingCollectingContainer) && !MainGame.instance.tutorial.isInTutorial()) {
+		if (!(event.getTarget().getParent() instanceof BuildingCollectingContainer) && !GameHolder.instance.tutorial.isInTutorial()) {
 			super.onTouched(touch,event);
 		}
 	}

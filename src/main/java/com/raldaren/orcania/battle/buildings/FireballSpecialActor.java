@@ -6,7 +6,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.orcania.assets.EffectType;
 import com.raldaren.orcania.assets.ParticleEffectFactory;
 import com.raldaren.orcania.assets.TextureCache;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 
 public class FireballSpecialActor extends CatapultBuilding2 {

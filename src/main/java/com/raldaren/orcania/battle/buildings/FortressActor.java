@@ -20,7 +20,7 @@ import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.aa.battle.BattleView;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.aa.ambient.flicker.FlickerFactory;
-import com.raldaren.orcania.graphics.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.util.BitFlags;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsBuilding;
 

@@ -16,7 +16,7 @@ import com.raldaren.orcania.utils.actions.OnceAction;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.util.BitFlags;
 import com.raldaren.orcania.battle.unit.UnitActor;

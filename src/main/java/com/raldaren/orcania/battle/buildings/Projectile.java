@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.orcania.assets.AtlasManager;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.util.BitFlags;
 import com.raldaren.orcania.battle.unit.FightActor;

@@ -7,7 +7,7 @@ import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.assets.AtlasManager;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
 import com.raldaren.orcania.config.GameConstants;

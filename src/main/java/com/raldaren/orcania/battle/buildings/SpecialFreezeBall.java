@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ParticleEffectContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.Box2DGUIScreen;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.assets.EffectType;
 import com.raldaren.orcania.assets.ParticleEffectFactory;
 import com.raldaren.orcania.assets.TextureCache;

@@ -1,13 +1,14 @@
 package com.raldaren.orcania.battle.unit;
 
-import com.b.a.q;
-import com.b.a.x;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
 import com.raldaren.orcania.assets.spine.UnitType;
 
 /**
  * Turns named Spine animation events into gameplay calls on the owning unit.
  */
-class AnimationEventHandler implements q {
+class AnimationEventHandler extends AnimationStateAdapter {
 
     final Soldier unit;
 
@@ -17,19 +18,7 @@ class AnimationEventHandler implements q {
     }
 
     @Override
-    public void a(int trackIndex) {
-    }
-
-    @Override
-    public void b(int trackIndex) {
-    }
-
-    @Override
-    public void a(int trackIndex, int loopCount) {
-    }
-
-    @Override
-    public void a(int trackIndex, x event) {
+    public void event(TrackEntry entry, Event event) {
 
         // An "Attack" event triggers the melee hit, so damage timing follows the animation.
         if ( event.toString().equals("Attack") ) {

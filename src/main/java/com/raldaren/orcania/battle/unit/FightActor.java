@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.Box2DGUIScreen;
-import com.raldaren.orcania.entity.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.battle.buildings.PhysicsActor;

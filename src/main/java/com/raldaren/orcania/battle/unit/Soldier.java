@@ -16,7 +16,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.raldaren.orcania.Enums.SpineAnimations;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.spine.view.HairStyles;
 import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.config.GameConstants;
@@ -178,7 +178,7 @@ public class Soldier {
 
         world = actor.getBattleStage().getBox2dWorld();
 
-		AnimationsFactory fctry = MainGame.GameServices.FontStyles.animationsFactory;
+		AnimationsFactory fctry = GameHolder.instance.resourceManager.animationsFactory;
 		skeleton = AnimationsFactory.createSkeleton(scale, this.unitType,!this.actor.friendly);
 
 		skeleton.setVariant(variant);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.HpBar;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.aa.battle.ActorEffects;
@@ -19,7 +19,7 @@ import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.battle.buildings.FortressArrow;
 import com.raldaren.orcania.battle.buildings.Projectile;
 import com.raldaren.orcania.battle.buildings.WarriorTrainingView;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsBuilding;
 import com.raldaren.orcania.sound.SoundManager;
@@ -470,7 +470,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    protected void initialize() {
-      this.soundPlayer = (MainGame.instance.soundManager);
+      this.soundPlayer = (GameHolder.instance.sessionManager);
       stats.attach(this);
       physics.init(this);
       this.animation.setUnit(this);

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.battle.unit;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.NewGUI.CollectiblesBonusHelper;
 import com.raldaren.orcania.battle.buildings.Projectile;
 import com.raldaren.orcania.assets.ActionTask;
@@ -215,7 +215,7 @@ public class UnitStats {
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onStatsEvent(StatsEvent statsEvent) {
 	}
 }

@@ -1,23 +1,24 @@
 package com.raldaren.orcania.fighting.unitart;
 
-import com.b.a.ab;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Skeleton;
 
 public class AnimationPresenter {
-    public com.b.a.a_2 skeleton;
+    public Animation animation;
 
     /**
      * Wraps the given object; duration and playback are forwarded to it.
      */
-    public AnimationPresenter(com.b.a.a_2 animation) {
-        skeleton = animation;
+    public AnimationPresenter(Animation animation) {
+        this.animation = animation;
     }
 
     public float getDuration() {
-        return skeleton.a();
+        return animation.getDuration();
     }
 
-    public void play(ab target, float delay, float speed, boolean isLooping, float scale) {
-        // The only argument play does not expose is always passed as null.
-        skeleton.a(target, delay, speed, isLooping, null, scale);
+    public void play(Skeleton target, float delay, float speed, boolean isLooping, float scale) {
+        // The only arguments play does not expose are always passed as null and false.
+        animation.apply(target, delay, speed, isLooping, null, scale, false, false);
     }
 }

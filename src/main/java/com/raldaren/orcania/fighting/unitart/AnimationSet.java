@@ -1,24 +1,24 @@
 package com.raldaren.orcania.fighting.unitart;
 
-import com.b.a.ab;
-import com.b.a.ac;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.raldaren.orcania.assets.CampLevels;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.events.EventBus;
 
-public class AnimationSet extends ab {
+public class AnimationSet extends Skeleton {
     boolean mirrored;
     boolean enemy;
     public UnitType unitModel;
     boolean useOffsetX = false;
     boolean useOffsetY = false;
 
-    public AnimationSet(ac data, UnitType unitModel, boolean enemy, boolean mirrored, boolean useDefaultSkin) {
+    public AnimationSet(SkeletonData data, UnitType unitModel, boolean enemy, boolean mirrored, boolean useDefaultSkin) {
         this(data, unitModel, false, false, enemy, mirrored, useDefaultSkin);
     }
 
-    public AnimationSet(ac data, UnitType unitType, boolean useOffsetX, boolean useOffsetY, boolean enemy, boolean mirrored, boolean useDefaultSkin) {
+    public AnimationSet(SkeletonData data, UnitType unitType, boolean useOffsetX, boolean useOffsetY, boolean enemy, boolean mirrored, boolean useDefaultSkin) {
         super(data);
 
         this.mirrored = mirrored;
@@ -44,24 +44,24 @@ public class AnimationSet extends ab {
         // A null level is ignored; otherwise a troop level of 2 selects "Level2" ("EnemyLevel2"
         // for enemies).
         if (level != null) {
-            b("Level" + CampLevels.getTroopLevel(level.intValue()));
+            setSkin("Level" + CampLevels.getTroopLevel(level.intValue()));
             TextureCache.applyUnitModel(unitModel, this, useOffsetX, useOffsetY, mirrored);
         }
     }
 
     @Override
-    public void b(String name) {
+    public void setSkin(String name) {
         // Enemies get an "Enemy" prefix on every name except "default".
-        super.b(("" + ((enemy && !name.equals("default")) ? "Enemy" : "") + name));
+        super.setSkin(("" + ((enemy && !name.equals("default")) ? "Enemy" : "") + name));
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void setSlotsToSetupPose() {
+        super.setSlotsToSetupPose();
     }
 
     public void useDefaultAnimation() {
-        b("default");
+        setSkin("default");
         TextureCache.applyUnitModel(unitModel, this, useOffsetX, useOffsetY, mirrored);
     }
 }

@@ -1,7 +1,8 @@
 package com.raldaren.orcania.fighting.unitart;
 
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.Enums.SpineAnimations;
@@ -17,9 +18,9 @@ public class ChestAnimationSet {
     /**
      * Filled by loadSkeleton in the constructor, with all four chest states.
      */
-    private HashMap<SpineAnimations, com.b.a.a_2> animations = new HashMap<SpineAnimations, com.b.a.a_2>();
+    private HashMap<SpineAnimations, Animation> animations = new HashMap<SpineAnimations, Animation>();
 
-    private ac skeleton;
+    private SkeletonData skeleton;
 
     public ChestAnimationSet(ChestLevel level) {
         chestLevel = level;
@@ -27,24 +28,24 @@ public class ChestAnimationSet {
         skeleton = loadSkeleton(skeletonData, animations, "data/FightingScreen/Spine/Chest.json");
     }
 
-    public com.b.a.a_2 getAnimation(SpineAnimations animation) {
-        com.b.a.a_2 closedAnimation = animations.get(SpineAnimations.chestClosed);
-        com.b.a.a_2 selectedAnimation = animations.get(animation);
+    public Animation getAnimation(SpineAnimations animation) {
+        Animation closedAnimation = animations.get(SpineAnimations.chestClosed);
+        Animation selectedAnimation = animations.get(animation);
         // Any animation without an entry falls back to the closed one.
         return selectedAnimation != null ? selectedAnimation : closedAnimation;
     }
 
-    public ac loadSkeleton(TextureResourceLoader resourceLoader, HashMap<SpineAnimations, com.b.a.a_2> animations, String jsonPath)
+    public SkeletonData loadSkeleton(TextureResourceLoader resourceLoader, HashMap<SpineAnimations, Animation> animations, String jsonPath)
     {
-        ad skeletonLoader = new ad(resourceLoader);
+        SkeletonJson skeletonLoader = new SkeletonJson(resourceLoader);
 
         // This local is the parsed result, not the loader field of the same name.
-        ac skeletonData = skeletonLoader.a(Gdx.files.internal(jsonPath));
+        SkeletonData skeletonData = skeletonLoader.readSkeletonData(Gdx.files.internal(jsonPath));
 
-        animations.put(SpineAnimations.chestClosed, skeletonData.f("Closed"));
-        animations.put(SpineAnimations.chestOpen, skeletonData.f("Open"));
-        animations.put(SpineAnimations.chestGlow, skeletonData.f("OpenedWaiting"));
-        animations.put(SpineAnimations.chestClosedJumping, skeletonData.f("Jumping"));
+        animations.put(SpineAnimations.chestClosed, skeletonData.findAnimation("Closed"));
+        animations.put(SpineAnimations.chestOpen, skeletonData.findAnimation("Open"));
+        animations.put(SpineAnimations.chestGlow, skeletonData.findAnimation("OpenedWaiting"));
+        animations.put(SpineAnimations.chestClosedJumping, skeletonData.findAnimation("Jumping"));
 
         return skeletonData;
     }
@@ -52,7 +53,7 @@ public class ChestAnimationSet {
     public ChestSkeleton createActor(float scale) {
         // Rescales the one stored skeleton on every call; each actor is built from that same
         // object.
-        skeleton.a("root").a(scale, scale);
+        skeleton.findBone("root").setScale(scale, scale);
 
         return new ChestSkeleton(skeleton, chestLevel);
     }

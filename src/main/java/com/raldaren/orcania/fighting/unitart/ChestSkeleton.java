@@ -1,16 +1,16 @@
 package com.raldaren.orcania.fighting.unitart;
 
-import com.b.a.ab;
-import com.b.a.ac;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.events.EventBus;
 
-public class ChestSkeleton extends ab {
+public class ChestSkeleton extends Skeleton {
     /**
      * Applies the default name first and then the level; chestLevel must be non-null.
      */
-    public ChestSkeleton(ac data, ChestLevel chestLevel) {
+    public ChestSkeleton(SkeletonData data, ChestLevel chestLevel) {
         super(data);
         useDefaultAnimation();
         this.setLevel(chestLevel);
@@ -20,11 +20,11 @@ public class ChestSkeleton extends ab {
 
     public void setLevel(ChestLevel chestLevel) {
         // The name is the serial number as text, e.g. 3 -> "3".
-        b(chestLevel.getSerialNumber() + "");
+        setSkin(chestLevel.getSerialNumber() + "");
         TextureCache.applyChestSkeleton(this);
     }
     public void useDefaultAnimation() {
-        b("default");
+        setSkin("default");
         TextureCache.applyChestSkeleton(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.fighting.unitart;
 
-import com.b.a.af;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.assets.spine.ArcherAnimations;
 import com.raldaren.orcania.assets.spine.BuilderAnimations;
@@ -25,7 +25,7 @@ public class SpineFactory {
 
     private static HashMap<UnitType, UnitAnimations> unitAnimations;
 
-    public af skeletonRenderer = new af();
+    public SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
     private static String tag = "SpineHelper";
 
     /**
@@ -95,7 +95,7 @@ public class SpineFactory {
     public static AnimationPresenter createActor(UnitType unitType, SpineAnimations animationType, float scale) {
         // Scales below 0.3 pass true, so 0.29 gives true and 0.3 gives false; an unmapped unitType
         // throws.
-        com.b.a.a_2 animationData = unitAnimations.get(unitType).getAnimation(animationType, scale < 0.3F);
+        com.esotericsoftware.spine.Animation animationData = unitAnimations.get(unitType).getAnimation(animationType, scale < 0.3F);
         AnimationPresenter animation = new AnimationPresenter(animationData);
         return animation;
     }

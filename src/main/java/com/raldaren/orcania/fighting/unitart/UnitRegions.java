@@ -2,7 +2,7 @@ package com.raldaren.orcania.fighting.unitart;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.raldaren.orcania.assets.TextureCache;
-import com.raldaren.orcania.fighting.graphics.Textures;
+import static com.raldaren.orcania.assets.Assets.Textures;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 

@@ -2,7 +2,7 @@ package com.raldaren.orcania.perets.Interactions;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.InteractionState;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.config.GameConstants;
@@ -253,7 +253,7 @@ public class InteractionsManager
         return ((lastSpecialOfferDontShow == 0) || ((Perets.now() - lastSpecialOfferDontShow) >= (GameConstants.getConstsData().SPECIAL_OFFER_DONT_SHOW_HOURS * 60 * 60 * 1000)));
     }
     
-    @l
+    @Subscribe
     public void onGotInteractionEvent(InAppMessageEvent event)
     {
         gotInteraction(event.interactionModel);

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.perets.Models;
 
 import com.raldaren.orcania.Enums.StoreItemType;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.Results.PurchaseResult;
@@ -47,7 +47,7 @@ public class ProductData
             {
                 // A price from the purchases manager for the original SKU overrides the static one
                 // set just above.
-                price = MainGame.instance.getPurchasesManager().GetItemPrice(originalItemSku);
+                price = GameHolder.instance.getPurchasesManager().GetItemPrice(originalItemSku);
             }
 
             if(price==null) // fall back to the static products data
@@ -73,7 +73,7 @@ public class ProductData
         //Get dynamic price from the purchases manager
         String dynamicPrice = null;
 
-        dynamicPrice = MainGame.instance.getPurchasesManager().GetItemPrice(this.skuId);
+        dynamicPrice = GameHolder.instance.getPurchasesManager().GetItemPrice(this.skuId);
 
         if(dynamicPrice==null) // fall back to the static products data
         {

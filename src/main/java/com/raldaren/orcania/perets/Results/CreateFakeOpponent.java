@@ -1,6 +1,6 @@
 package com.raldaren.orcania.perets.Results;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.perets.Models.AvailableBuildingsLevelData;
@@ -65,7 +65,7 @@ public class CreateFakeOpponent {
 		OpponentIdentificationModel enemy = getMeAsOpponent();
 
 		// Set a name for him
-		if(MainGame.instance.tutorial.isInTutorial())
+		if(GameHolder.instance.tutorial.isInTutorial())
 			enemy.spartania.name = getFakeName(false);
 		else
 			enemy.spartania.name = getFakeName(true);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.moribitotech.mtx.ButtonGame;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.SpineAnimations;
@@ -607,7 +607,7 @@ public class Tutorial
 		return m_arrMilestones.size();
 	}
 
-	@l
+	@Subscribe
 	public void handleEvent(AnalyticsEvent e)
 	{
 		TutorialStep curStep = getCurStep();
@@ -619,7 +619,7 @@ public class Tutorial
 		}
 	}
 
-	@l
+	@Subscribe
 	public void handleSpecialPopupEvent(SimpleEvent e)
 	{
 		TutorialStep curStep = getCurStep();
@@ -728,7 +728,7 @@ public class Tutorial
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onSkipTutorialEvent(SkipTutorialEvent e)
 	{
 		TutorialStep curStep = getCurStep();

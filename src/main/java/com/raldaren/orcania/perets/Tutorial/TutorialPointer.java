@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.ButtonGame;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.ButtonFactory;
 
 /**
@@ -30,8 +30,8 @@ public class TutorialPointer extends Group
 	public TutorialPointer(Actor toPoint)
 	{
 		ButtonGame el;
-		el = ButtonFactory.createPositionedButtonGame(MainGame.instance.resourceManager.tutorialArrow, 0, 0, null, Sounds.guiSound1);
-		arrow = ButtonFactory.createPositionedButtonGame(MainGame.instance.resourceManager.tutorialArrow, 0, 0, null, Sounds.guiSound1);
+		el = ButtonFactory.createPositionedButtonGame(GameHolder.instance.resourceManager.tutorialArrow, 0, 0, null, Sounds.guiSound1);
+		arrow = ButtonFactory.createPositionedButtonGame(GameHolder.instance.resourceManager.tutorialArrow, 0, 0, null, Sounds.guiSound1);
 		this.toPoint = toPoint;
 		// Called before the null check below, so a null target throws here rather than being
 		// skipped.
@@ -87,7 +87,7 @@ public class TutorialPointer extends Group
 		if (this.toPoint != null)
 		{
 			// flip the arrow below the target when it would leave the top of the screen
-			if (this.toPoint.getY() + arrow.getHeight() > MainGame.instance.tutorialStage.getViewport().getWorldHeight() * 0.85)
+			if (this.toPoint.getY() + arrow.getHeight() > GameHolder.instance.tutorialStage.getViewport().getWorldHeight() * 0.85)
 			{
 				arrow.setRotation(180);
 				// Rotated 180 degrees and moved to half a ring height below the origin, so it
@@ -114,9 +114,9 @@ public class TutorialPointer extends Group
 	
 	private void createEffect()
 	{
-		effect1 = ButtonFactory.createPositionedButtonGame(MainGame.instance.resourceManager.tutorialPulse, 0, 0, null, Sounds.guiSound1);
-		effect2 = ButtonFactory.createPositionedButtonGame(MainGame.instance.resourceManager.tutorialPulse, 0, 0, null, Sounds.guiSound1);
-		effect3 = ButtonFactory.createPositionedButtonGame(MainGame.instance.resourceManager.tutorialPulse, 0, 0, null, Sounds.guiSound1);
+		effect1 = ButtonFactory.createPositionedButtonGame(GameHolder.instance.resourceManager.tutorialPulse, 0, 0, null, Sounds.guiSound1);
+		effect2 = ButtonFactory.createPositionedButtonGame(GameHolder.instance.resourceManager.tutorialPulse, 0, 0, null, Sounds.guiSound1);
+		effect3 = ButtonFactory.createPositionedButtonGame(GameHolder.instance.resourceManager.tutorialPulse, 0, 0, null, Sounds.guiSound1);
 		// Each ring shrinks, fades in, grows 30 over 0.7s while moving -15 to stay centred, then
 		// fades in the last 0.3s; the differing start sizes stagger the three rings.
 		effect1.addAction(Actions.sequence(
@@ -194,7 +194,7 @@ public class TutorialPointer extends Group
 			float normX = parent.getX(Align.center) - parent.getX();
 			float normY = parent.getY(Align.center) - parent.getY();
 			Vector2 vec = parent.getStage().stageToScreenCoordinates(all);
-			vec = MainGame.instance.tutorialStage.screenToStageCoordinates(vec);
+			vec = GameHolder.instance.tutorialStage.screenToStageCoordinates(vec);
 			setPosition(normX + vec.x, vec.y + normY);
 		}
 		else

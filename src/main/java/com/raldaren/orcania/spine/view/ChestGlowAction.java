@@ -17,8 +17,8 @@ class ChestGlowAction extends Action {
     public boolean act(float delta) {
         // Clearing first drops any animations still on other tracks, such as the open animation on
         // track 2.
-        chest.animationState.a();
-        chest.animationState.a(1, chest.chestAnimations.getAnimation(SpineAnimations.chestGlow), true);
+        chest.animationState.clearTracks();
+        chest.animationState.setAnimation(1, chest.chestAnimations.getAnimation(SpineAnimations.chestGlow), true);
         return true;
     }
 }

@@ -15,7 +15,7 @@ class ChestJumpAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        chest.animationState.a(1, chest.chestAnimations.getAnimation(SpineAnimations.chestClosedJumping), false);
+        chest.animationState.setAnimation(1, chest.chestAnimations.getAnimation(SpineAnimations.chestClosedJumping), false);
         // Returns true at once, so a sequence moves straight on to its next step.
         return true;
     }

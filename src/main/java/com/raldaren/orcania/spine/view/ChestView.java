@@ -1,8 +1,8 @@
 package com.raldaren.orcania.spine.view;
 
-import com.b.a.af;
-import com.b.a.o;
-import com.b.a.s;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -17,7 +17,7 @@ import com.raldaren.orcania.fighting.unitart.ChestSkeleton;
  */
 public class ChestView extends Group {
 
-    private af skeletonRenderer = new af();
+    private SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
 
     //spine model  (skeleton)
     private ChestSkeleton model;
@@ -26,8 +26,8 @@ public class ChestView extends Group {
     ChestAnimationSet chestAnimations;
 
     // animation state and its mixing data
-    private s stateData;
-    o animationState;
+    private AnimationStateData stateData;
+    AnimationState animationState;
 
     private float baseScale;
 
@@ -36,10 +36,10 @@ public class ChestView extends Group {
     public ChestView(ChestLevel chestLevel, float chestScale, ChestSkeleton skeleton, boolean opened) {
         this.baseScale = chestScale;
         this.model = skeleton;
-        stateData = new s(skeleton.f());
+        stateData = new AnimationStateData(skeleton.getData());
         // Sets the default mix duration between animations to 0.15 seconds.
-        stateData.a(0.15f);
-        animationState = new o(stateData);
+        stateData.setDefaultMix(0.15f);
+        animationState = new AnimationState(stateData);
         // A fixed size of 250 by 150, so the centred origin and the horizontal centring in act use
         // these values.
         this.setSize(250, 150);
@@ -56,7 +56,7 @@ public class ChestView extends Group {
     }
 
     private void playOpened() {
-        animationState.a(1, chestAnimations.getAnimation(SpineAnimations.chestOpen), false);
+        animationState.setAnimation(1, chestAnimations.getAnimation(SpineAnimations.chestOpen), false);
     }
 
     private void startIdleJump() {
@@ -68,8 +68,8 @@ public class ChestView extends Group {
     public void playOpening() {
         // The open animation goes on track 2 while the glow loops on track 1, so both play
         // together.
-        animationState.a(2, chestAnimations.getAnimation(SpineAnimations.chestOpen), false, 0.0f);
-        animationState.a(1, chestAnimations.getAnimation(SpineAnimations.chestGlow), true);
+        animationState.addAnimation(2, chestAnimations.getAnimation(SpineAnimations.chestOpen), false, 0.0f);
+        animationState.setAnimation(1, chestAnimations.getAnimation(SpineAnimations.chestGlow), true);
     }
 
     @Override
@@ -80,25 +80,25 @@ public class ChestView extends Group {
         float realDelta = delta / 2f;
         time += realDelta;
         // Anchors the skeleton at the horizontal centre and bottom edge of the actor.
-        model.a(getX() + getWidth() / 2, getY());
-        model.c(realDelta);
-        animationState.a(realDelta);
-        animationState.a(model);
-        model.b();
+        model.setPosition(getX() + getWidth() / 2, getY());
+        model.update(realDelta);
+        animationState.update(realDelta);
+        animationState.apply(model);
+        model.updateWorldTransform();
     }
 
     public void reset() {
         // Clears the animation state before the open animation is replayed; one second later the
         // glow starts.
-        animationState.a();
-        animationState.a(1, chestAnimations.getAnimation(SpineAnimations.chestOpen), false);
+        animationState.clearTracks();
+        animationState.setAnimation(1, chestAnimations.getAnimation(SpineAnimations.chestOpen), false);
         addAction(Actions.sequence(Actions.delay(1), new ChestGlowAction(this)));
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        model.i().a = this.getColor().a * parentAlpha;
-        skeletonRenderer.a(batch, model);
+        model.getColor().a = this.getColor().a * parentAlpha;
+        skeletonRenderer.draw(batch, model);
     }
 }

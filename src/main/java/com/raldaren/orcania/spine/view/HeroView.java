@@ -1,7 +1,7 @@
 package com.raldaren.orcania.spine.view;
 
-import com.b.a.af;
-import com.b.a.w;
+import com.esotericsoftware.spine.BoneData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -20,7 +20,7 @@ public class HeroView extends Group {
     /**
      * Spine skeleton renderer.
      */
-    af skeletonRenderer = new af();
+    SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
 
     /**
      * Spine animation_template set is the actual character you see on screen.
@@ -30,7 +30,7 @@ public class HeroView extends Group {
     /**
      * Root bone, scaled along with the actor.
      */
-    w rootBone;
+    BoneData rootBone;
 
     /**
      * Accumulated animation time.
@@ -79,7 +79,7 @@ public class HeroView extends Group {
     public HeroView(UnitType type, int level, float scale, boolean transitioning, boolean flipped) {
         // The presenter and the character set are built with the same scale, so the root bone and
         // the actor start out matching.
-        this(level, scale, transitioning, SpineFactory.createAnimation(type, SpineAnimations.basicStance, scale), SpineFactory.createCharacter(scale, type, flipped), type);
+        this(level, scale, transitioning, SpineFactory.createActor(type, SpineAnimations.basicStance, scale), SpineFactory.createLevelActor(scale, type, flipped), type);
     }
 
     public HeroView(Integer level, float scale, boolean transitioning, AnimationPresenter skeletonObject, AnimationSet animationSet, UnitType type) {
@@ -91,9 +91,9 @@ public class HeroView extends Group {
         this.character = animationSet;
         // Must be looked up before refresh and setScale below, because setScale writes straight
         // into this bone.
-        this.rootBone = this.character.f().a("root");
-        this.character.c();
-        this.character.b();
+        this.rootBone = this.character.getData().findBone("root");
+        this.character.setToSetupPose();
+        this.character.updateWorldTransform();
         this.refresh();
         this.setScale(this.scale);
         // Re-applies the actor's current position so the character starts where the actor is.
@@ -106,8 +106,8 @@ public class HeroView extends Group {
      */
     public void refresh() {
         this.character.setLevel(this.level);
-        this.character.c();
-        this.character.b();
+        this.character.setToSetupPose();
+        this.character.updateWorldTransform();
     }
 
     /**
@@ -126,13 +126,13 @@ public class HeroView extends Group {
             // The mix weight ramps linearly from 0 to 1 over the first 0.1s of animation time and
             // is clamped at 1 afterwards; with 0.05s accumulated it is 0.5.
             alpha = blendTime / 0.1f > 1 ? 1f : blendTime / 0.1f;
-            this.character.c(realDelta);
+            this.character.update(realDelta);
             //apply  the  next animation
-            this.skeleton.mix(this.character, temp, blendTime, true, alpha);
+            this.skeleton.play(this.character, temp, blendTime, true, alpha);
         }
         //refresh  the  armatures
-        this.character.a(this.tint);
-        this.character.b();
+        this.character.setColor(this.tint);
+        this.character.updateWorldTransform();
     }
 
     /**
@@ -160,8 +160,8 @@ public class HeroView extends Group {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // Fades the skeleton with the actor: its alpha is the actor alpha times the parent alpha.
-        this.character.i().a = this.getColor().a * parentAlpha;
-        skeletonRenderer.a(batch, this.character);
+        this.character.getColor().a = this.getColor().a * parentAlpha;
+        skeletonRenderer.draw(batch, this.character);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class HeroView extends Group {
     @Override
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
-        this.character.a(this.getX());
-        this.character.b(this.getY());
+        this.character.setX(this.getX());
+        this.character.setY(this.getY());
     }
 
     /**
@@ -205,7 +205,7 @@ public class HeroView extends Group {
     public void setScale(float scaleXY) {
         super.setScale(scaleXY);
         this.scale = scaleXY;
-        this.rootBone.a(this.scale, this.scale);
+        this.rootBone.setScale(this.scale, this.scale);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.raldaren.orcania.units.ai;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.aa.battle.FightingScreen;
-import com.raldaren.orcania.combat.BattleEntity;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.battle.unit.UnitState;
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
@@ -86,7 +86,7 @@ public class AbstractCommanderContainer extends WidgetGroup  {
 	 * Dismissal clears the whole tutorial stage, not only this container.
 	 */
 	final void closeCommander() {
-		MainGame.instance.tutorialStage.clear();
+		GameHolder.instance.tutorialStage.clear();
 	}
 
 	private HorizontalGroup getButtons() {
@@ -136,7 +136,7 @@ public class AbstractCommanderContainer extends WidgetGroup  {
 	private void goClaimReward() {
 		// Built up front from the current screen, which must be a FightingScreen or the cast
 		// throws.
-		NewCollectionAnimation animation = new NewCollectionAnimation(((FightingScreen) MainGame.instance.getScreen()).getFightState().getStage(), ((FightingScreen) MainGame.instance.getScreen()).getFightState().getHud().gemsBar, NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
+		NewCollectionAnimation animation = new NewCollectionAnimation(((FightingScreen) GameHolder.instance.getScreen()).getFightState().getStage(), ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getHud().gemsBar, NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
 		Perets.consumePvcMessage(lastBattleInfo._id, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>() {
 			@Override
 			public void onComplete(BooleanResult result) {

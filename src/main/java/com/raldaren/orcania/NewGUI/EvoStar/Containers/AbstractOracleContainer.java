@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -68,7 +68,7 @@ public class AbstractOracleContainer extends WidgetGroup
 
 	protected void closeOracle()
 	{
-		MainGame.instance.tutorialStage.clear();
+		GameHolder.instance.tutorialStage.clear();
 	}
 
 	protected String getCancelText()

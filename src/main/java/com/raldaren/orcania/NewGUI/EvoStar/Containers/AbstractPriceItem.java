@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Currency;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Store.PriceWithDiscountLabel;
 import com.raldaren.orcania.assets.AtlasManager;
 
@@ -117,7 +117,7 @@ public abstract class AbstractPriceItem extends ActorBaseContainer {
 	}
 
 	protected void setFontsAndIcons(Currency currency) {
-		priceLblFont = MainGame.instance.fontStyles.titleFont;
+		priceLblFont = GameHolder.instance.resourceManager.titleFont;
 		icon = getIcon(currency);
 	}
 

@@ -110,7 +110,7 @@ public class AmbrosiaDealsPopupActor extends WidgetGroup
 	
 	private Label getDescription()
 	{
-		Label lab = new Label(LocalizationManager.getCurrentData().GREAT_POWER, new Label.LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+		Label lab = new Label(LocalizationManager.getCurrentData().GREAT_POWER, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 		return lab;
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
 
@@ -38,7 +38,7 @@ public class BarContainer extends BaseContainer {
 	Image icon;
 	
 	
-	Image baseBar = new Image(MainGame.instance.assets.barBackground);
+	Image baseBar = new Image(GameHolder.instance.resourceManager.barBackground);
 	/**
 	 * The fill shares the image of the base container, so scaling the fill also scales the frame
 	 * image passed to the superclass.
@@ -53,7 +53,7 @@ public class BarContainer extends BaseContainer {
 	
 	public BarContainer()
 	{
-		this(MainGame.instance.assets.fontRegular, null, NO_CAPACITY_CODE, true, false, false);
+		this(GameHolder.instance.resourceManager.fontRegular, null, NO_CAPACITY_CODE, true, false, false);
 	}
 	
 	/**
@@ -82,7 +82,7 @@ public class BarContainer extends BaseContainer {
 	 */
 	public BarContainer(BitmapFont regularFont, BitmapFont maxFont, double maxCapacity, boolean showMaxCapacity, boolean alwaysFull,  boolean shouldPrintMax, boolean isStorageBar) 
 	{
-		super(new Image(MainGame.instance.assets.barFrame));
+		super(new Image(GameHolder.instance.resourceManager.barFrame));
 		
 		textLbl = new Label("", new LabelStyle(regularFont, Color.WHITE));
 		

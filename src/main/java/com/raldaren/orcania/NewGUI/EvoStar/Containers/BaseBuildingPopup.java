@@ -7,13 +7,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.CollectibleBonusEnum;
 import com.raldaren.orcania.Enums.CollectibleType;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
@@ -132,7 +132,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 			@Override
 			public void after()
 			{
-				Screen screen = MainGame.instance.getScreen();
+				Screen screen = GameHolder.instance.getScreen();
 
 				if(screen instanceof BoardScreen)
 				{
@@ -200,7 +200,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 		((buildingId.getBuilding().getPresentationLevel().equals((GameConstants.getConstsData().BUILDING_MAX_LEVEL)) ? (" " + LocalizationManager.getCurrentData().MAX) : "")) + ")";
 
 		// init title: name + level
-		warriorLevelLabel = new Label(level, new LabelStyle(MainGame.instance.assets.fontRegular, Color.WHITE));
+		warriorLevelLabel = new Label(level, new LabelStyle(GameHolder.instance.resourceManager.fontRegular, Color.WHITE));
 		warriorLevelLabel.setFillParent(true);
 		warriorLevelLabel.setAlignment(Align.bottomLeft);
 		warriorLevelLabel.pack();
@@ -211,7 +211,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 		warriorLevelLabel.setPosition(xPosition, getTitleY(), Align.bottomLeft);
 
 		// init description
-		warriorDescription = new Label(buildingId.getBuilding().getDescription(), new LabelStyle(MainGame.instance.assets.fontRegular, Color.WHITE));
+		warriorDescription = new Label(buildingId.getBuilding().getDescription(), new LabelStyle(GameHolder.instance.resourceManager.fontRegular, Color.WHITE));
 		warriorDescription.setWidth(this.getWidth() - 400);
 		warriorDescription.setWrap(true);
 		warriorDescription.setAlignment(Align.center, Align.center);
@@ -241,7 +241,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 	/**
 	 * Event listener to BuildingChangedEvent
 	 */
-	@l
+	@Subscribe
 	public void onEvent(BuildingChangedEvent event)
 	{
 		update();
@@ -250,7 +250,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 	/**
 	 * Event listener to BuildingEvent
 	 */
-	@l
+	@Subscribe
 	public void onEvent(BuildingEvent event)
 	{
 		// update this popup only if the event concerns a building of this type

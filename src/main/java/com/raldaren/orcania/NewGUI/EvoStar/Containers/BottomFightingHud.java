@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Currency;
@@ -39,7 +39,7 @@ import com.raldaren.orcania.events.sound.PlaySoundEvent;
 import com.raldaren.orcania.events.sound.UpgradeFinishedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.quests.DailyQuestUpdater;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.LocalPerets;
@@ -486,7 +486,7 @@ public class BottomFightingHud extends Group {
 					// This handler closes the train-all popup once training of all warriors
 					// finishes. It only acts while the popup is still on a stage, and it
 					// unregisters first so it fires at most once.
-					@l
+					@Subscribe
 					public void handleEvent(AnalyticsEvent event) {
 						if(event != null && event.message != null && event.message.equals("TrainAllWarriorsFinishedEvent") && this.getStage() != null){
 							EventBus.unregister(this);
@@ -605,7 +605,7 @@ public class BottomFightingHud extends Group {
 
 	}
 
-	@l
+	@Subscribe
 	public void onBuildingUpgradedEvent(BuildingEvent event) {
 		refreshButtons();
 	}
@@ -614,7 +614,7 @@ public class BottomFightingHud extends Group {
 	 * Refreshes the buttons and rebuilds the button background on a convert event.
 	 * @param event The convert event.
 	 */
-	@l
+	@Subscribe
 	public void onConvertEvent(BuildingProgressEvent event) {
 		// A convert event also rebuilds the background, unlike the other events, which only
 		// refresh the buttons.
@@ -622,12 +622,12 @@ public class BottomFightingHud extends Group {
 		setBtnsBackground();
 	}
 	
-	@l
+	@Subscribe
 	public void onTrainWarriorEvent(TrainWarriorEvent event) {
 		refreshButtons();
 	}
 	
-	@l
+	@Subscribe
 	public void onUpgradeFinishEvent(UpgradeFinishedEvent event) {
 		refreshButtons();
 	}

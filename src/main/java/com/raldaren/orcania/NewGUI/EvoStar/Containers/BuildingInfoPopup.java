@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Animations.StarsEffect;
 import com.raldaren.orcania.NewGUI.EvoStar.TrainWarriorsScreen.TrainWarriorEvent;
@@ -40,7 +40,7 @@ public class BuildingInfoPopup extends BaseBuildingPopup {
         // The anonymous subscriber is never unregistered here and references player, which update
         // replaces.
         EventBus.register(new Object() {
-            @l
+            @Subscribe
             public void onEvent(StarsEffectEvent data) {
 
                 StarsEffect se = new StarsEffect(player.getX(Align.bottomLeft), player.getY(), player.getWidth() * player.getScaleX() * 1.2f, player.getHeight() * player.getScaleY() * 5);
@@ -136,14 +136,14 @@ public class BuildingInfoPopup extends BaseBuildingPopup {
 
     }
 
-    @SuppressWarnings("unused") @l
+    @SuppressWarnings("unused") @Subscribe
     public void onEvent(TrainWarriorEvent event) {
         if (event.isRelevant(buildingId) && buildingId.getBuilding().isWarriorTrainingBuilding()) {
             update();
         }
     }
     
-    @SuppressWarnings("unused") @l
+    @SuppressWarnings("unused") @Subscribe
     @Override
     public void onEvent(BuildingEvent event) {
     	if(event.sharesTypeWith(buildingId)){

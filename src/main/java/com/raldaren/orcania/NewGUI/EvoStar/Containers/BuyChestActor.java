@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ChestLevel;
@@ -178,7 +178,7 @@ public class BuyChestActor extends Table {
 	}
 	
 	// rebuilds the content when the deals change (null means always)
-	@l
+	@Subscribe
 	public void refreshChestData(AmbrosiaDealInfo aDealInfo){
 		if(aDealInfo == null || (aDealInfo.dealType.equals(AmbrosiaDealType.CHEST) && aDealInfo.amount == chestLevel)){
 			// Children are cleared first because init only appends rows; without it every refresh

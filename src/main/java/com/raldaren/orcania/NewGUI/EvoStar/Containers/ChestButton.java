@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
@@ -91,7 +91,7 @@ public class ChestButton extends Group {
 		this.addActor(timer);
 	}
 
-	@l
+	@Subscribe
 	public void onSpecialOffer(ChestStartOpenEvent event) {
 		// Events for other slots are ignored; only this slot's start rebuilds the timer.
 		if (event.slotNumber == mySlot) {

@@ -21,7 +21,6 @@ import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.utils.events.sound.ChestSlotIndex;
 import com.raldaren.orcania.events.sound.ChestStateEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 
@@ -194,11 +193,11 @@ public class ChestSlot extends RoundButton {
         }
     }
 
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onSlotDataChanged(ChestStateEvent event) {
         // Reacts to events for this slot or for all slots, unless the event asks to skip the
         // update; the data is fetched again because the map entry may have been replaced.
-        if ((event.slot.ordinal() == slotIndex || event.slot.equals(ChestSlotIndex.ALL_SLOTS))
+        if ((event.slot.ordinal() == slotIndex || event.slot.equals(com.raldaren.orcania.events.sound.ChestSlot.ALL_SLOTS))
                 && (!event.skipUpdate)) {
             data = Perets.gameData().chestSlots.get(slotIndex);
 

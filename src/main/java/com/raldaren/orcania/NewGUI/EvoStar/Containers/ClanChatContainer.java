@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
@@ -143,7 +143,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
     {
         SpartaniaButton sb = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.BLUE);
 
-        sendButton = new ActorCenterTextContainer(sb, new Label(LocalizationManager.getCurrentData().SEND, new Label.LabelStyle(com.raldaren.orcania.resources.Assets.Textures.mainFont, Color.WHITE)));
+        sendButton = new ActorCenterTextContainer(sb, new Label(LocalizationManager.getCurrentData().SEND, new Label.LabelStyle(com.raldaren.orcania.assets.Assets.Textures.mainFont, Color.WHITE)));
 
         ClickableFactory.setClick(sendButton, ActionsFactory.EvoActions.basicGUI, Sounds.changeTabs, onSendClick());
 
@@ -262,7 +262,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
         {
             Actor tb = getMessageTextFrame();
 
-            header.add(new Label(LocalizationManager.getCurrentData().SAY, new Label.LabelStyle(com.raldaren.orcania.resources.Assets.Textures.mainFont, Color.WHITE))).padRight(5);
+            header.add(new Label(LocalizationManager.getCurrentData().SAY, new Label.LabelStyle(com.raldaren.orcania.assets.Assets.Textures.mainFont, Color.WHITE))).padRight(5);
             header.add(tb).width(500).padRight(5);
             header.add(getSendButton());
         }
@@ -283,7 +283,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
         }
         if (!GameConstants.getConstsData().IS_SOCKET_IO_ENABLED_V1 || StateManager.isSocketFailed)
         {
-            Label notAvailable = new Label(LocalizationManager.getCurrentData().CHAT_UNAVAILABLE, new Label.LabelStyle(com.raldaren.orcania.resources.Assets.Textures.mainFont, Color.RED));
+            Label notAvailable = new Label(LocalizationManager.getCurrentData().CHAT_UNAVAILABLE, new Label.LabelStyle(com.raldaren.orcania.assets.Assets.Textures.mainFont, Color.RED));
             notAvailable.setAlignment(Align.center, Align.center);
 
             this.content.add(notAvailable).center().width(getWidth());
@@ -321,7 +321,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
 
         // This label is never shown. Its preferred height, measured with "W", sets the height of
         // the shared row textures.
-        Label tb = new Label("W", new Label.LabelStyle(com.raldaren.orcania.resources.Assets.Textures.mainFont, Color.WHITE));
+        Label tb = new Label("W", new Label.LabelStyle(com.raldaren.orcania.assets.Assets.Textures.mainFont, Color.WHITE));
 
         // The two row textures are created once at the width of the first message and shared by
         // every row, which gives alternating stripes.
@@ -388,7 +388,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
         }
     }
 
-    @l
+    @Subscribe
     public void onDisconnectSocket(DisconnectEvent event)
     {
         // messageText exists only if the input row was built, so this runs only when socket chat
@@ -404,7 +404,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
 
     private boolean isGlobalChat;
 
-    @l
+    @Subscribe
     public void onNewMessageRecieved(ChatMessage event)
     {
         addMessage(event, event.isNew, event.isMine);

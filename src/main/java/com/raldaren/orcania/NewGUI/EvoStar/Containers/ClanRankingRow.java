@@ -18,7 +18,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.colors.Colors;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Results.ClanModel;
 
@@ -106,7 +106,7 @@ public class ClanRankingRow extends ClanRow
       Label clanName = new Label(clanModel.name, new Label.LabelStyle(Assets.Textures.rowFont, Color.WHITE));
       
       // Create the clan size label
-      Label clanSize = new Label(clanModel.clanSize + "/" + clanModel.clanCapacity, new Label.LabelStyle(GameHolder.instance.fontStyles.rowFont, Colors.TEAL));
+      Label clanSize = new Label(clanModel.clanSize + "/" + clanModel.clanCapacity, new Label.LabelStyle(GameHolder.instance.resourceManager.rowFont, Colors.TEAL));
       
       // Create a group for the clan name and clan size
       WidgetGroup textHolder = new WidgetGroup();
@@ -123,13 +123,13 @@ public class ClanRankingRow extends ClanRow
       content.add(textHolder).width(150).padRight(50);
       
       // Create the trophy icon
-      Image trophy = new Image(com.raldaren.orcania.resources.Assets.Textures.trophyIcon);
+      Image trophy = new Image(com.raldaren.orcania.assets.Assets.Textures.trophyIcon);
       
       // Add the trophy icon to the content
       content.add(trophy).padRight(20);
       
       // Create the trophy label
-      Label trophyLabel = new Label(clanModel.trophies + "", new Label.LabelStyle(com.raldaren.orcania.resources.Assets.Textures.rowFont, Color.WHITE));
+      Label trophyLabel = new Label(clanModel.trophies + "", new Label.LabelStyle(com.raldaren.orcania.assets.Assets.Textures.rowFont, Color.WHITE));
       
       // Add the trophy label
       content.add(trophyLabel).width(150).padRight(90);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
@@ -359,12 +359,12 @@ public class ClanRow extends Group
 		Label left = new Label(clanData.name, new Label.LabelStyle(Assets.Textures.mediumFont, Color.WHITE));
 		// This shows size over capacity, e.g. 12 members of 50 displays "12/50".
 		Label right = new Label(clanData.clanSize + "/" + clanData.clanCapacity,
-				new Label.LabelStyle(GameHolder.instance.assets.mediumFont, Colors.TEAL));
+				new Label.LabelStyle(GameHolder.instance.resourceManager.mediumFont, Colors.TEAL));
 
 		if(withOnlineCount)
 		{
 			// A single space gives the label a height before the first count event arrives.
-			onlineUsersCount = new Label(" ", new Label.LabelStyle(GameHolder.instance.assets.mediumFont, Colors.TEAL));
+			onlineUsersCount = new Label(" ", new Label.LabelStyle(GameHolder.instance.resourceManager.mediumFont, Colors.TEAL));
 			// The row subscribes to events only when the online count is shown.
 			EventBus.register(this);
 		}
@@ -408,7 +408,7 @@ public class ClanRow extends Group
 		content.pack();
 	}
 
-	@l
+	@Subscribe
 	public void onOnlineUserCountChanged(OnlineUsersCountEvent e)
 	{
 		if(withOnlineCount)

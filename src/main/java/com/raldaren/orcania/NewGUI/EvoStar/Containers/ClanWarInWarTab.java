@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClansRequestsHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.RankingPopup.RankingListTab;
@@ -29,7 +29,7 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.battle.ui.TrophyComparator;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Models.ClanWar.ClanInWar;
@@ -301,10 +301,10 @@ public class ClanWarInWarTab extends RankingListTab {
 
     @Override
     protected void createErrorLabels() {
-        error = new Label(LocalizationManager.getCurrentData().CANT_GET_CLAN, new Label.LabelStyle(MainGame.instance.fontStyles.errorFont, Color.RED));
+        error = new Label(LocalizationManager.getCurrentData().CANT_GET_CLAN, new Label.LabelStyle(GameHolder.instance.resourceManager.errorFont, Color.RED));
         error.setPosition(getX(Align.center), getY(Align.center), Align.center);
 
-        noClanLabel = new Label(LocalizationManager.getCurrentData().NO_CLAN_USERS, new Label.LabelStyle(MainGame.instance.fontStyles.errorFont, Color.RED));
+        noClanLabel = new Label(LocalizationManager.getCurrentData().NO_CLAN_USERS, new Label.LabelStyle(GameHolder.instance.resourceManager.errorFont, Color.RED));
         noClanLabel.setPosition(getX(Align.center), getY(Align.center), Align.center);
     }
 

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.UpdateClanSettingsEvent;
 import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.AbstractRankRow;
 import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.ClanWarProgressBar;
@@ -21,7 +21,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.LocalPerets;
 import com.raldaren.orcania.perets.Models.ClanWar.ClanInWar;
 import com.raldaren.orcania.perets.Models.ClanWar.MemberInWar;
@@ -88,7 +88,7 @@ public class ClanWarParticipantRow extends AbstractRankRow {
 		AfterMethod x = new AfterMethod() {
 			@Override
 			public void after() {
-				MainGame.instance.startLevel(id, true, true, false);
+				GameHolder.instance.startLevel(id, true, true, false);
 			}
 		};
 
@@ -101,7 +101,7 @@ public class ClanWarParticipantRow extends AbstractRankRow {
 					attackBtn.getActor().getColor().a = 0.5f;
 					TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().FRIEND_RESTING, Color.RED);
 				} else {
-					MainGame.instance.startLevelWithOpponent(id, false, true, true, Perets.currClanWarData._id);
+					GameHolder.instance.startLevelWithOpponent(id, false, true, true, Perets.currClanWarData._id);
 				}
 
 			}
@@ -160,7 +160,7 @@ public class ClanWarParticipantRow extends AbstractRankRow {
 	}
 
 
-	@l
+	@Subscribe
 	public void OnUpdateClan(UpdateClanSettingsEvent ev) {
 		if(ev.changes != null)
 		{
@@ -214,14 +214,14 @@ public class ClanWarParticipantRow extends AbstractRankRow {
 		// Null when the viewing user isn't in this war; that disables attacks and leaves the
 		// shield time at 0.
 		MemberInWar currMember = getMemberFromWar(Perets.getUserId());
-		addCurrency((long) (otherMember != null ? otherMember.warPoints : 0), MainGame.instance.fontStyles.warPointsIcon, false, false, false, 0.65f);
+		addCurrency((long) (otherMember != null ? otherMember.warPoints : 0), GameHolder.instance.resourceManager.warPointsIcon, false, false, false, 0.65f);
 		addSpace(10);
 		// Shields only apply to opposing players; friendly rows are never shielded.
 		boolean playerIsShielded = ((!isFriendly) && (currMember != null ? currMember.isUserUnderShield(player._id) : false)) ? true : false;
 		attackBtn = addAttackButton(playerIsShielded, (currMember != null ? currMember.remainingAttacks > 0 : false), isFriendly, currMember != null);
 		if (!isFriendly) {
 			addSpace(10);
-			Image shield = new Image(MainGame.instance.fontStyles.shieldIcon);
+			Image shield = new Image(GameHolder.instance.resourceManager.shieldIcon);
 			shield.setOrigin(Align.center);
 			shield.setScale(0.7f);
 			// Sizes the image to its scaled bounds, e.g. a 40px icon becomes 28px wide, so the

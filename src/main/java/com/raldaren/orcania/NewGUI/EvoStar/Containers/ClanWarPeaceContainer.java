@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanWarScreens.TierIndicator;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClansRequestsHelper;
@@ -24,7 +24,7 @@ import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.assets.ChatSocketManager;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
@@ -143,7 +143,7 @@ public class ClanWarPeaceContainer extends ActorBaseContainer {
                                                     Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
                                                         @Override
                                                         public void run() {
-                                                            MainGame.instance.resetGame();
+                                                            GameHolder.instance.resetGame();
                                                         }
                                                     }));
                                                 }

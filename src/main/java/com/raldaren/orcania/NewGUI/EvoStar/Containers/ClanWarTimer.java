@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ClanWarChangedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.fighting.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Perets;
 
 import java.util.Date;

@@ -21,7 +21,7 @@ import com.raldaren.orcania.spine.view.HeroView;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ClanAcceptedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.fighting.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.fighting.unitart.AnimationPresenter;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
 import com.raldaren.orcania.perets.Perets;

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ChangeTabTitleTextEvent;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -68,7 +68,7 @@ public class ClansPopup extends BigPopup {
 	 * Called by the event bus to change the title accordingly.
 	 * @param event	The event.
 	 */
-	@l
+	@Subscribe
 	public void onChangeTitleText(ChangeTabTitleTextEvent event) {
 
 		String text = event.getTitleText();

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClansRequestsHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.UpdateClanSettingsEvent;
@@ -356,14 +356,14 @@ public class ClansTabsContainer extends Group {
     /**
      * Refreshes only an existing in-war tab; with none open the event is ignored.
      */
-    @l
+    @Subscribe
     public void ClanWarChanged(ClanWarChangedEvent e) {
         if (clanWarInWarTab != null) {
             clanWarInWarTab.refreshData(e.clanWarData, e.clanMembers, e.enemyClanMembers);
         }
     }
 
-    @l
+    @Subscribe
     public void OnClanWarStatusChanged(final ClanWarStatusChangedEvent e) {
         // Update war window (clear old data and build again)
 
@@ -407,7 +407,7 @@ public class ClansTabsContainer extends Group {
         }));
     }
 
-    @l
+    @Subscribe
     public void OnJoinedClan(final ClanAcceptedEvent event) {
 
         // Keep the current tab open
@@ -427,7 +427,7 @@ public class ClansTabsContainer extends Group {
     /**
      * Nothing is refreshed when the user has no clan.
      */
-    @l
+    @Subscribe
     public void OnMyClanChanged(ClanChangedEvent e) {
         if (Perets.gameData().userHasClan()) {
             // Update requesets to join tabs
@@ -617,14 +617,14 @@ public class ClansTabsContainer extends Group {
         }));
     }
 
-    @l
+    @Subscribe
     public void onClanEdited(UpdateClanSettingsEvent event) {
         if (editClanContainer != null) {
             editClanContainer.refreshData(event.changes);
         }
     }
 
-    @l
+    @Subscribe
     public void onMembersChanged(ClanDataEvent e) {
         if(myClanMemberListTab!= null) {
             myClanMemberListTab.refreshData(e.clanData, e.members, e.requesters);

@@ -16,7 +16,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.RewardsManager;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.fighting.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Models.User.Profile.GainedGemsLog;
 import com.raldaren.orcania.perets.PeretsDataManager;
 

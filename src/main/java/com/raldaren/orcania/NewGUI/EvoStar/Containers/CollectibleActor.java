@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.Animations.StarsEffect;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.events.EventBus;
@@ -238,7 +238,7 @@ public class CollectibleActor extends Table
 
 	}
 
-	@l
+	@Subscribe
 	public void onLevelUp(CollectibleLevelUpEvent event)
 	{
 		// Every registered CollectibleActor receives each level-up event, so only the one whose

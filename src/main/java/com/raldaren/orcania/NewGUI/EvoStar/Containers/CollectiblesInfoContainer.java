@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.colors.Colors;
@@ -24,7 +24,7 @@ public class CollectiblesInfoContainer extends BuildingInfoPopup
     }
 
     @Override
-    @l
+    @Subscribe
     public void onEvent(BuildingEvent event)
     {
         // Refreshes only while on a stage and only for events about the same building type.

@@ -334,7 +334,7 @@ public class CollectiblesInfoGroup extends Group
 /**
  * Any special popup being shown closes this one.
  */
-@com.c.a.l
+@com.squareup.otto.Subscribe
 	public void onSpecialPopUpShown(SimpleEvent event) {
 		closePopup();
 	}

@@ -24,7 +24,7 @@ import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.app.popup.PopupHelper;
-import com.raldaren.orcania.GameApp;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.spine.view.HeroView;
@@ -85,7 +85,7 @@ public class CommanderGenderPopup extends BigPopup
                 // The popup closes before the sound and the follow-up message, so any joke popup
                 // opened by afterClickAction is not closed by this call.
                 PopupHelper.closePopup();
-				GameApp.services.sessionManager.playSound(UnitType.getEnterSound(UnitType.commander_male), false);
+				GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(UnitType.commander_male), false);
 				afterClickAction();
 			}
 		});
@@ -102,7 +102,7 @@ public class CommanderGenderPopup extends BigPopup
 				PopupHelper.closePopup();
 				// The female choice reuses the male enter sound, played at pitch 1.7 to set it
 				// apart.
-				GameApp.services.sessionManager.playSound(UnitType.getEnterSound(UnitType.commander_male),1f, 1.7f, 0, false, false);
+				GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(UnitType.commander_male),1f, 1.7f, 0, false, false);
 				
 				afterClickAction();
 			}
@@ -122,7 +122,7 @@ public class CommanderGenderPopup extends BigPopup
 	 */
 	final void afterClickAction()
 	{
-		if (Perets.getChangedGender() && GameApp.services.tutorial != null && !GameApp.services.tutorial.isInTutorial())
+		if (Perets.getChangedGender() && GameHolder.instance.tutorial != null && !GameHolder.instance.tutorial.isInTutorial())
 		{
 			TempTextMessageHelper.showMessage(onChange, Color.GREEN);
 		}
@@ -167,7 +167,7 @@ public class CommanderGenderPopup extends BigPopup
 
 		// The hint that looks can be changed later is only added while the tutorial is active. It
 		// is placed under the table, so addCharacters must run first.
-		if (GameApp.services.isTutorialActive())
+		if (GameHolder.instance.isTutorialActive())
 		{
 			addCanChangeLabel();
 		}

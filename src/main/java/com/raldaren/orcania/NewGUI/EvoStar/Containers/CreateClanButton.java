@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Currency;
-import com.raldaren.orcania.GameApp;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.localization.LocalizationManager;
 
 public class CreateClanButton extends AbstractPriceItem
@@ -32,6 +32,6 @@ public class CreateClanButton extends AbstractPriceItem
 	@Override
 	protected BitmapFont getFont()
 	{
-		return GameApp.services.assets.priceFont;
+		return GameHolder.instance.resourceManager.priceFont;
 	}
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClanEmblem;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClanFlag;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClanFlagColor;
@@ -139,7 +139,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
     private Actor getCreateButton() {
         Actor textActor;
         if (Perets.gameData().level < GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN) {
-            textActor = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN), new Label.LabelStyle(MainGame.instance.resourceManager.smallFont, Color.RED));
+            textActor = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN), new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.RED));
         } else {
             textActor = new CreateClanButton();
             ((CreateClanButton) textActor).updatePrice("" + GameConstants.getConstsData().CREATE_CLAN_PRICE);
@@ -159,7 +159,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
                     else {
                         // The loading overlay is hidden only on the success and failed-result
                         // paths. onFail just logs and leaves the overlay showing.
-                        MainGame.instance.showLoading();
+                        GameHolder.instance.showLoading();
                         ClanModel neWc = new ClanModel();
                         neWc.name = nameContainer.getText();
                         neWc.flagColorIndex = clanFlag.getFlagColor();
@@ -207,7 +207,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
                                         @Override
                                         public void run() {
                                             super.run();
-                                            MainGame.instance.hideLoading();
+                                            GameHolder.instance.hideLoading();
                                         }
                                     }));
                                 } else {
@@ -227,7 +227,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
                                         public void run() {
                                             super.run();
                                             EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
-                                            MainGame.instance.hideLoading();
+                                            GameHolder.instance.hideLoading();
                                         }
                                     }));
 

@@ -11,7 +11,7 @@ import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.Enums.ChestState;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -66,7 +66,7 @@ public class DailyPrizeActor extends Group {
     }
 
     private Image getCheckSign() {
-        Image checkImg = new Image(MainGame.instance.resourceManager.checkMark);
+        Image checkImg = new Image(GameHolder.instance.resourceManager.checkMark);
         checkImg.setColor(Color.GREEN);
         checkImg.setScale(5f);
         checkImg.setPosition(checkImg.getX(), checkImg.getY() + 60);
@@ -178,11 +178,11 @@ public class DailyPrizeActor extends Group {
         BitmapFont font;
 
         if (scale <= 1) {
-            font = MainGame.instance.resourceManager.mediumFont;
+            font = GameHolder.instance.resourceManager.mediumFont;
         } else if (scale <= 4) {
-            font = MainGame.instance.resourceManager.largeFont;
+            font = GameHolder.instance.resourceManager.largeFont;
         } else {
-            font = MainGame.instance.resourceManager.largeFont;
+            font = GameHolder.instance.resourceManager.largeFont;
         }
 
         label = new Label(text, new Label.LabelStyle(font, color));

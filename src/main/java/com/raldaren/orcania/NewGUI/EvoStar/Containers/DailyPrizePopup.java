@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ChestState;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
@@ -414,7 +414,7 @@ public class DailyPrizePopup extends BigPopup {
      * Called when the timer reaches zero: the finished timer is dropped and the days are rebuilt
      * so the current day becomes collectable.
      */
-    @l
+    @Subscribe
     public void onDailyPrizeTimerFinished(DailyPrizeTimerEndedEvent event) {
         timer.remove();
         recreatePrizes();

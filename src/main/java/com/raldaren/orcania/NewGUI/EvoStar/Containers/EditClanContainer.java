@@ -82,7 +82,7 @@ public class EditClanContainer extends AbstractSettingsContainer
     {
         // Kept as a field so the name label can be reached after layout; the cell below fixes its
         // width at 300.
-        nameContainer = new Label(clanData.name , new Label.LabelStyle(GameHolder.GameServices.FontStyles.defaultFont, Color.WHITE));
+        nameContainer = new Label(clanData.name , new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 
         Table t = new Table();
         t.add(new Label(LocalizationManager.getCurrentData().CLAN_NAME + ": ", new Label.LabelStyle(Assets.Textures.labelFont, Colors.SKY_BLUE)));
@@ -162,10 +162,10 @@ public class EditClanContainer extends AbstractSettingsContainer
         // Non super users get a red notice instead of a clickable button, so no save path is wired
         // for them.
         if(!clanData.isSuperUser()){
-            button = new Label(LocalizationManager.getCurrentData().BECOME_OFFICER, new Label.LabelStyle(GameHolder.GameServices.FontStyles.defaultFont, Color.RED));
+            button = new Label(LocalizationManager.getCurrentData().BECOME_OFFICER, new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.RED));
         }else {
             SpartaniaButton button2 = new SpartaniaButton(ButtonShape.RECTANGLE_MEDIUM, ButtonColor.PINK);
-            button = new ActorCenterTextContainer(button2, new Label(LocalizationManager.getCurrentData().SAVE, new Label.LabelStyle(GameHolder.GameServices.FontStyles.buttonFont, Color.WHITE)));
+            button = new ActorCenterTextContainer(button2, new Label(LocalizationManager.getCurrentData().SAVE, new Label.LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 
             ClickableFactory.setClick(button, ActionsFactory.EvoActions.basicGUI, Sounds.changeTabs, new AfterMethod() {
 

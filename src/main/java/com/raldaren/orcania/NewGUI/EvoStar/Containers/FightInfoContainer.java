@@ -77,7 +77,7 @@ public class FightInfoContainer extends Table
         // false.
         availableTrophiesAmount = DataHelper.getTrophiesForLocalUser(true, result.opponent.spartania.resources.getNewTrophies(), result.opponent.isRealEnemy != null ? !result.opponent.isRealEnemy : false, result.isAttackingFriend, result.isRevenge);
         align(Align.center);
-        lblAvailable = new Label(LocalizationManager.getCurrentData().AVAILABLE_LOOT, new Label.LabelStyle(GameHolder.GameServices.FontStyles.defaultFont, Color.WHITE));
+        lblAvailable = new Label(LocalizationManager.getCurrentData().AVAILABLE_LOOT, new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
         lblAvailable.setSize(lblAvailable.getPrefWidth(), lblAvailable.getPrefHeight());
 		add(lblAvailable).colspan(2).padTop(10).row();
 
@@ -86,7 +86,7 @@ public class FightInfoContainer extends Table
 		goldImg.setOrigin(Align.center);
 		goldImg.setScale(0.7f);
 		
-		lblGold = new Label(initAvailableGold.toString(), new Label.LabelStyle(GameHolder.GameServices.FontStyles.defaultFont, Color.WHITE));
+		lblGold = new Label(initAvailableGold.toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 		add(imgWrapper(goldImg)).align(Align.center);
 		add(lblGold).align(Align.left).row();
 		
@@ -95,14 +95,14 @@ public class FightInfoContainer extends Table
 		foodImg.setOrigin(Align.center);
 		foodImg.setScale(0.7f);
 		
-		lblFood = new Label(initAvailableFood.toString(), new Label.LabelStyle(GameHolder.GameServices.FontStyles.defaultFont, Color.WHITE));
+		lblFood = new Label(initAvailableFood.toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 		add(imgWrapper(foodImg)).align(Align.center);
 		add(lblFood).align(Align.left).row(); 
 
 		// Trophies
 		if(availableTrophiesAmount > 0) {
-			lblTrophie = new Label(availableTrophiesAmount.toString(), new Label.LabelStyle(GameHolder.GameServices.FontStyles.defaultFont, Color.WHITE));
-			Image trophiesImg = new Image(GameHolder.GameServices.FontStyles.trophyIcon);
+			lblTrophie = new Label(availableTrophiesAmount.toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
+			Image trophiesImg = new Image(GameHolder.instance.resourceManager.trophyIcon);
 			trophiesImg.setOrigin(Align.center);
 			trophiesImg.setScale(0.6f);
 			
@@ -120,14 +120,14 @@ public class FightInfoContainer extends Table
 		add(user).align(Align.center).padRight(15).padTop(MARGIN).row();
 		
 		// Trophies
-		Image trophiesImg = new Image(GameHolder.GameServices.FontStyles.trophyIcon);
+		Image trophiesImg = new Image(GameHolder.instance.resourceManager.trophyIcon);
  		trophiesImg.setOrigin(Align.center);
 		trophiesImg.setScale(0.6f);
 
 		// Without trophies an empty row is still closed so later rows start on a new line.
 		if(result.opponent.spartania.resources.getNewTrophies() > 0)
 		{
-			Label lblTrophies = new Label(result.opponent.spartania.resources.getNewTrophies().toString(), new Label.LabelStyle(GameHolder.GameServices.FontStyles.defaultFont, Color.WHITE));
+			Label lblTrophies = new Label(result.opponent.spartania.resources.getNewTrophies().toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 			add(imgWrapper(trophiesImg)).padTop(20);
 			add(lblTrophies).align(Align.left).row();
 		}

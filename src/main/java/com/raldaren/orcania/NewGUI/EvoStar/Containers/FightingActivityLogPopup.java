@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Controls.Helpers.CommanderMessagePopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
@@ -236,14 +236,14 @@ public class FightingActivityLogPopup extends BigPopup
 		return LocalizationManager.getCurrentData().DEFENSE_LOG;
 	}
 	
-	@l
+	@Subscribe
 	public void onEvent(UpdateActivityLogEvent event)
 	{
 		this.populate();
 	}
 
 	protected void setAsLoading() {
-		 loading = new Label(LocalizationManager.getCurrentData().LOADING, new LabelStyle(GameHolder.instance.assets.loadingFont, Color.WHITE));
+		 loading = new Label(LocalizationManager.getCurrentData().LOADING, new LabelStyle(GameHolder.instance.resourceManager.loadingFont, Color.WHITE));
 		 loading.setPosition(this.getX(Align.center), this.getY(Align.center), Align.center);
 		 this.addActor(loading);
 		 this.addActor(loadingBlade);

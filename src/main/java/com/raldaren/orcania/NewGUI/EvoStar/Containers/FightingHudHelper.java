@@ -13,7 +13,7 @@ import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.DailyQuestMap;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.PrivateMessageContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.BarsConnector;
@@ -28,7 +28,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TakeResourceHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
-import com.raldaren.orcania.assets.common.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.hud.BattleHud;
 import com.raldaren.orcania.hud.BattleState;
@@ -175,7 +175,7 @@ public class FightingHudHelper {
 							// During the tutorial the female commander's icon takes the male
 							// commander's name. Anything that looks the icon up by that name then
 							// finds it whichever commander is used.
-							if (MainGame.instance.tutorial.isInTutorial() && unitType.equals(UnitType.commander_female))
+							if (GameHolder.instance.tutorial.isInTutorial() && unitType.equals(UnitType.commander_female))
 								WarriorTentIcon.setName("DEPLOY_TROOP_PREFIX" + UnitType.commander_male.toString());
 							table.add(WarriorTentIcon).padRight(-20f);
 						}
@@ -203,7 +203,7 @@ public class FightingHudHelper {
 				if (wbc.peek(unitType) != null) {
 					UseTentWarriorsButtonListContainer WarriorTentIcon = new UseTentWarriorsButtonListContainer(unitType, wbc, this.fightingHud.battle, (showScroll ? 0.935f : 1.0f));
 					WarriorTentIcon.setName("DEPLOY_TROOP_PREFIX" + unitType.toString());
-					if (MainGame.instance.tutorial.isInTutorial() && unitType.equals(UnitType.commander_female))
+					if (GameHolder.instance.tutorial.isInTutorial() && unitType.equals(UnitType.commander_female))
 						WarriorTentIcon.setName("DEPLOY_TROOP_PREFIX" + UnitType.commander_male.toString());
 					((Table) releaseTroops).add(WarriorTentIcon).padRight((showScroll ? -22 : -20));
 				}
@@ -243,7 +243,7 @@ public class FightingHudHelper {
 		// The friend commander button is only added outside the tutorial and against an opponent
 		// that is not a real enemy. A null tutorial also skips it. useButtonFriends may therefore
 		// stay null.
-		if (MainGame.instance.tutorial != null && !MainGame.instance.tutorial.isInTutorial() && !levelData.opponent.isRealEnemy()) {
+		if (GameHolder.instance.tutorial != null && !GameHolder.instance.tutorial.isInTutorial() && !levelData.opponent.isRealEnemy()) {
 			useButtonFriends = new FriendCommanderButton(this.fightingHud.battle);
 			if(GameConstants.getConstsData().IS_MATCH_THREE)
 			{
@@ -291,7 +291,7 @@ public class FightingHudHelper {
 	 * The camera toggle is not built during the tutorial, so autoScrollButton can be null.
 	 */
 	private void createAutoScrollButton() {
-		if(!MainGame.instance.tutorial.isInTutorial()){
+		if(!GameHolder.instance.tutorial.isInTutorial()){
 			final Image cameraOn = new Image(Assets.cameraOn);
 			cameraOn.setOrigin(Align.center);
 			cameraOn.setName("cameraOn");
@@ -367,14 +367,14 @@ public class FightingHudHelper {
 		ClickableFactory.setClick(nextEnemyBtn, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
 			@Override
 			public void after() {
-				MainGame.instance.showLoading();
+				GameHolder.instance.showLoading();
 				// The gold is taken before any opponent is searched for. If the search fails, the
 				// same arenaBattleCost is given back in its onFail. If taking the gold fails, no
 				// search is made and the error text is shown in red.
 				TakeResourceHelper.Take(CalcHelper.arenaBattleCost(), ResourcesEnum.gold, ResourcesUses.ArenaBattle, new IPeretsActionCompleteListener() {
 					@Override
 					public void onComplete(Object object) {
-						MainGame.instance.showLoading();
+						GameHolder.instance.showLoading();
 						Perets.getOpponentByNewTrophies(Perets.getUserId(), Perets.gameData().resources.getNewTrophies(), new IPeretsActionCompleteListener<OpponentsListResult>()
 						{
 							@Override
@@ -385,7 +385,7 @@ public class FightingHudHelper {
 								Gdx.app.postRunnable(new Runnable() {
 									@Override
 									public void run() {
-										MainGame.instance.hideLoading();
+										GameHolder.instance.hideLoading();
 										// A null result means no opponent was returned, and the
 										// player sees the no-opponents message. Otherwise the
 										// first opponent in the list is fought.
@@ -393,7 +393,7 @@ public class FightingHudHelper {
 											TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().NO_SPARTANS_FOUND);
 										} else {
 											ArrayList<OpponentIdentificationModel> opponents = result.getOpponents();
-											MainGame.instance.startOpponentBattle(opponents.get(0));
+											GameHolder.instance.startOpponentBattle(opponents.get(0));
 										}
 									}
 								});
@@ -401,7 +401,7 @@ public class FightingHudHelper {
 
 							@Override
 							public void onFail(PeretsError error) {
-								MainGame.instance.hideLoading();
+								GameHolder.instance.hideLoading();
 								TakeResourceHelper.Give(CalcHelper.arenaBattleCost(), ResourcesEnum.gold);
 								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().NO_SPARTANS_FOUND);
 							}
@@ -410,7 +410,7 @@ public class FightingHudHelper {
 
 					@Override
 					public void onFail(PeretsError error) {
-						MainGame.instance.hideLoading();
+						GameHolder.instance.hideLoading();
 						TempTextMessageHelper.showMessage(error.getMessage(), Color.RED);
 					}
 				});
@@ -429,7 +429,7 @@ public class FightingHudHelper {
 	private void createStartBattleButton()
 	{
 		//Build a label
-		Label.LabelStyle labelStyle = new Label.LabelStyle(MainGame.instance.resourceManager.buttonFont, Color.WHITE);
+		Label.LabelStyle labelStyle = new Label.LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE);
 		Label lbl = new Label(LocalizationManager.getCurrentData().BATTLE, labelStyle);
 
 		//Build the button
@@ -455,7 +455,7 @@ public class FightingHudHelper {
 	
 	private void createSurrenderButton()
 	{
-		if (!MainGame.instance.tutorial.isInTutorial()) {
+		if (!GameHolder.instance.tutorial.isInTutorial()) {
 			// The button reads "back" instead of "surrender" on visit-only and replay levels. It
 			// is not built during the tutorial, so it can be null.
 			surrenderButton = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.RED, !levelData.isVisitOnly && !levelData.isReplay ? LocalizationManager.getCurrentData().SURRENDER : LocalizationManager.getCurrentData().BACK);
@@ -842,7 +842,7 @@ public class FightingHudHelper {
 		this.nextEnemyBtn.setVisible( levelData.opponent.isRealEnemy() && !levelData.isRevenge && !hideNextOpponentAndBattleButtons);
 
 		// hide the battle button if the troops aren't ours or in tutorial
-		this.battleBtn.setVisible(!isTraveling || (MainGame.instance.tutorial != null && MainGame.instance.tutorial.isInTutorial()) ? false : true);
+		this.battleBtn.setVisible(!isTraveling || (GameHolder.instance.tutorial != null && GameHolder.instance.tutorial.isInTutorial()) ? false : true);
 		
 		//Show the FIGHT info table
 		this.fightInfo.setVisible(isTraveling);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Seasons;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.EffectPooler.ActorPool;
 import com.raldaren.orcania.aa.ambient.FloatingSeasonImage;
 import com.raldaren.orcania.aa.ambient.ScrollingBanner;
@@ -288,16 +288,16 @@ public class FightingSurfacesHelper {
 		for (int i = 0; i < unload.length; i++) {
 			if(i != dont)
 			{
-				if(MainGame.instance.resourceManager.assetManager.isLoaded(unload[i]))
+				if(GameHolder.instance.resourceManager.assetManager.isLoaded(unload[i]))
 				{
-					MainGame.instance.resourceManager.assetManager.unload(unload[i]);
+					GameHolder.instance.resourceManager.assetManager.unload(unload[i]);
 				}
 			}
 			else
 			{
-				if(!MainGame.instance.resourceManager.assetManager.isLoaded(unload[i]))
+				if(!GameHolder.instance.resourceManager.assetManager.isLoaded(unload[i]))
 				{
-					MainGame.instance.resourceManager.assetManager.load(unload[i], TextureAtlas.class);
+					GameHolder.instance.resourceManager.assetManager.load(unload[i], TextureAtlas.class);
 				}
 			}
 		}
@@ -352,7 +352,7 @@ public class FightingSurfacesHelper {
 		// finishLoading blocks until every queued asset is loaded, so the season atlas queued by
 		// unloadAllBut is ready before loadSeasonPack reads regions from it. Moving the load calls
 		// after this point would leave the atlas unloaded when the textures are fetched.
-		MainGame.instance.resourceManager.assetManager.finishLoading();
+		GameHolder.instance.resourceManager.assetManager.finishLoading();
 		Logger.logMessage("FSH", "finished Load season");
 		// The index passed to loadSeasonPack must match the one kept by unloadAllBut above,
 		// following the spring, fall, summer, winter order of the array; otherwise the pack read
@@ -360,19 +360,19 @@ public class FightingSurfacesHelper {
 		switch (s) {
 		case SPRING:
 			
-			MainGame.instance.resourceManager.loadSeasonPack(s,unload[0]);
+			GameHolder.instance.resourceManager.loadSeasonPack(s,unload[0]);
 			setAsGround(screen);
 			break;
 		case SUMMER:
-			MainGame.instance.resourceManager.loadSeasonPack(s,unload[2]);
+			GameHolder.instance.resourceManager.loadSeasonPack(s,unload[2]);
 			setAsSand(screen);
 			break;
 		case WINTER:
-			MainGame.instance.resourceManager.loadSeasonPack(s,unload[3]);
+			GameHolder.instance.resourceManager.loadSeasonPack(s,unload[3]);
 			setAsSnow(screen);	
 			break;
 		case FALL:
-			MainGame.instance.resourceManager.loadSeasonPack(s,unload[1]);
+			GameHolder.instance.resourceManager.loadSeasonPack(s,unload[1]);
 			setAsFall(screen);
 			break;
 
@@ -392,29 +392,29 @@ public class FightingSurfacesHelper {
 		// The four ground tiles are repeated twice to make a strip eight tiles wide. The clouds
 		// and leaves size their groups as multiples of this width.
 		ground[backGroundGroup] = new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.fallGround1),
-				new Image(MainGame.instance.resourceManager.fallGround2),
-				new Image(MainGame.instance.resourceManager.fallGround3),
-				new Image(MainGame.instance.resourceManager.fallGround4),
-				new Image(MainGame.instance.resourceManager.fallGround1),
-				new Image(MainGame.instance.resourceManager.fallGround2),
-				new Image(MainGame.instance.resourceManager.fallGround3),
-				new Image(MainGame.instance.resourceManager.fallGround4));
+				new Image(GameHolder.instance.resourceManager.fallGround1),
+				new Image(GameHolder.instance.resourceManager.fallGround2),
+				new Image(GameHolder.instance.resourceManager.fallGround3),
+				new Image(GameHolder.instance.resourceManager.fallGround4),
+				new Image(GameHolder.instance.resourceManager.fallGround1),
+				new Image(GameHolder.instance.resourceManager.fallGround2),
+				new Image(GameHolder.instance.resourceManager.fallGround3),
+				new Image(GameHolder.instance.resourceManager.fallGround4));
 		ground[backGroundGroup].setTransform(false);
 		mountains[backGroundGroup] = new ContainerWrapper(new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.fallMountain1),
-				new Image(MainGame.instance.resourceManager.fallMountain2),
-				new Image(MainGame.instance.resourceManager.fallMountain3),
-				new Image(MainGame.instance.resourceManager.fallMountain4),
-				new Image(MainGame.instance.resourceManager.fallMountain1),
-				new Image(MainGame.instance.resourceManager.fallMountain2),
-				new Image(MainGame.instance.resourceManager.fallMountain3),
-				new Image(MainGame.instance.resourceManager.fallMountain4)),0,0);
+				new Image(GameHolder.instance.resourceManager.fallMountain1),
+				new Image(GameHolder.instance.resourceManager.fallMountain2),
+				new Image(GameHolder.instance.resourceManager.fallMountain3),
+				new Image(GameHolder.instance.resourceManager.fallMountain4),
+				new Image(GameHolder.instance.resourceManager.fallMountain1),
+				new Image(GameHolder.instance.resourceManager.fallMountain2),
+				new Image(GameHolder.instance.resourceManager.fallMountain3),
+				new Image(GameHolder.instance.resourceManager.fallMountain4)),0,0);
 		mountains[backGroundGroup].setTransform(false);
-		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(MainGame.instance.resourceManager.fallSky1),new Image(MainGame.instance.resourceManager.fallSky2),
-				new Image(MainGame.instance.resourceManager.fallSky3),new Image(MainGame.instance.resourceManager.fallSky4),
-				new Image(MainGame.instance.resourceManager.fallSky1),new Image(MainGame.instance.resourceManager.fallSky2),
-				new Image(MainGame.instance.resourceManager.fallSky3),new Image(MainGame.instance.resourceManager.fallSky4));
+		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(GameHolder.instance.resourceManager.fallSky1),new Image(GameHolder.instance.resourceManager.fallSky2),
+				new Image(GameHolder.instance.resourceManager.fallSky3),new Image(GameHolder.instance.resourceManager.fallSky4),
+				new Image(GameHolder.instance.resourceManager.fallSky1),new Image(GameHolder.instance.resourceManager.fallSky2),
+				new Image(GameHolder.instance.resourceManager.fallSky3),new Image(GameHolder.instance.resourceManager.fallSky4));
 		// setActors runs before the moveBy calls, so these offsets are added on top of
 		// setPositions. The parallax actions then overwrite X but keep these Y shifts.
 		sky[backGroundGroup].setTransform(false);		setActors(screen);
@@ -425,29 +425,29 @@ public class FightingSurfacesHelper {
 	private static void setAsGround(BattleClock screen) { 
 
 		ground[backGroundGroup] = new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.springGround1),
-				new Image(MainGame.instance.resourceManager.springGround2),
-				new Image(MainGame.instance.resourceManager.springGround3),
-				new Image(MainGame.instance.resourceManager.springGround4),
-				new Image(MainGame.instance.resourceManager.springGround1),
-				new Image(MainGame.instance.resourceManager.springGround2),
-				new Image(MainGame.instance.resourceManager.springGround3),
-				new Image(MainGame.instance.resourceManager.springGround4));
+				new Image(GameHolder.instance.resourceManager.springGround1),
+				new Image(GameHolder.instance.resourceManager.springGround2),
+				new Image(GameHolder.instance.resourceManager.springGround3),
+				new Image(GameHolder.instance.resourceManager.springGround4),
+				new Image(GameHolder.instance.resourceManager.springGround1),
+				new Image(GameHolder.instance.resourceManager.springGround2),
+				new Image(GameHolder.instance.resourceManager.springGround3),
+				new Image(GameHolder.instance.resourceManager.springGround4));
 		ground[backGroundGroup].setTransform(false);
 		mountains[backGroundGroup] = new ContainerWrapper(new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.springMountain1),
-				new Image(MainGame.instance.resourceManager.springMountain2),
-				new Image(MainGame.instance.resourceManager.springMountain3),
-				new Image(MainGame.instance.resourceManager.springMountain4),
-				new Image(MainGame.instance.resourceManager.springMountain1),
-				new Image(MainGame.instance.resourceManager.springMountain2),
-				new Image(MainGame.instance.resourceManager.springMountain3),
-				new Image(MainGame.instance.resourceManager.springMountain4)),0,0);
+				new Image(GameHolder.instance.resourceManager.springMountain1),
+				new Image(GameHolder.instance.resourceManager.springMountain2),
+				new Image(GameHolder.instance.resourceManager.springMountain3),
+				new Image(GameHolder.instance.resourceManager.springMountain4),
+				new Image(GameHolder.instance.resourceManager.springMountain1),
+				new Image(GameHolder.instance.resourceManager.springMountain2),
+				new Image(GameHolder.instance.resourceManager.springMountain3),
+				new Image(GameHolder.instance.resourceManager.springMountain4)),0,0);
 		mountains[backGroundGroup].setTransform(false);
-		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(MainGame.instance.resourceManager.clearSky1),new Image(MainGame.instance.resourceManager.clearSky2),
-				new Image(MainGame.instance.resourceManager.clearSky3),new Image(MainGame.instance.resourceManager.clearSky4),
-				new Image(MainGame.instance.resourceManager.clearSky1),new Image(MainGame.instance.resourceManager.clearSky2),
-				new Image(MainGame.instance.resourceManager.clearSky3),new Image(MainGame.instance.resourceManager.clearSky4));
+		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(GameHolder.instance.resourceManager.clearSky1),new Image(GameHolder.instance.resourceManager.clearSky2),
+				new Image(GameHolder.instance.resourceManager.clearSky3),new Image(GameHolder.instance.resourceManager.clearSky4),
+				new Image(GameHolder.instance.resourceManager.clearSky1),new Image(GameHolder.instance.resourceManager.clearSky2),
+				new Image(GameHolder.instance.resourceManager.clearSky3),new Image(GameHolder.instance.resourceManager.clearSky4));
 		sky[backGroundGroup].setTransform(false);
 		setActors(screen);
 		// Spring lifts mountains by 5 and sky by 30; sand and snow get no shift.
@@ -458,29 +458,29 @@ public class FightingSurfacesHelper {
 	private static void setAsSand(BattleClock screen) { 
 
 		ground[backGroundGroup] = new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.sandGround1),
-				new Image(MainGame.instance.resourceManager.sandGround2),
-				new Image(MainGame.instance.resourceManager.sandGround3),
-				new Image(MainGame.instance.resourceManager.sandGround4),
-				new Image(MainGame.instance.resourceManager.sandGround1),
-				new Image(MainGame.instance.resourceManager.sandGround2),
-				new Image(MainGame.instance.resourceManager.sandGround3),
-				new Image(MainGame.instance.resourceManager.sandGround4));
+				new Image(GameHolder.instance.resourceManager.sandGround1),
+				new Image(GameHolder.instance.resourceManager.sandGround2),
+				new Image(GameHolder.instance.resourceManager.sandGround3),
+				new Image(GameHolder.instance.resourceManager.sandGround4),
+				new Image(GameHolder.instance.resourceManager.sandGround1),
+				new Image(GameHolder.instance.resourceManager.sandGround2),
+				new Image(GameHolder.instance.resourceManager.sandGround3),
+				new Image(GameHolder.instance.resourceManager.sandGround4));
 		ground[backGroundGroup].setTransform(false);
 		mountains[backGroundGroup] = new ContainerWrapper(new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.sandMountain1),
-				new Image(MainGame.instance.resourceManager.sandMountain2),
-				new Image(MainGame.instance.resourceManager.sandMountain3),
-				new Image(MainGame.instance.resourceManager.sandMountain4),
-				new Image(MainGame.instance.resourceManager.sandMountain1),
-				new Image(MainGame.instance.resourceManager.sandMountain2),
-				new Image(MainGame.instance.resourceManager.sandMountain3),
-				new Image(MainGame.instance.resourceManager.sandMountain4)),0,0);
+				new Image(GameHolder.instance.resourceManager.sandMountain1),
+				new Image(GameHolder.instance.resourceManager.sandMountain2),
+				new Image(GameHolder.instance.resourceManager.sandMountain3),
+				new Image(GameHolder.instance.resourceManager.sandMountain4),
+				new Image(GameHolder.instance.resourceManager.sandMountain1),
+				new Image(GameHolder.instance.resourceManager.sandMountain2),
+				new Image(GameHolder.instance.resourceManager.sandMountain3),
+				new Image(GameHolder.instance.resourceManager.sandMountain4)),0,0);
 		mountains[backGroundGroup].setTransform(false);
-		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(MainGame.instance.resourceManager.clearSky1),new Image(MainGame.instance.resourceManager.clearSky2),
-				new Image(MainGame.instance.resourceManager.clearSky3),new Image(MainGame.instance.resourceManager.clearSky4),
-				new Image(MainGame.instance.resourceManager.clearSky1),new Image(MainGame.instance.resourceManager.clearSky2),
-				new Image(MainGame.instance.resourceManager.clearSky3),new Image(MainGame.instance.resourceManager.clearSky4));
+		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(GameHolder.instance.resourceManager.clearSky1),new Image(GameHolder.instance.resourceManager.clearSky2),
+				new Image(GameHolder.instance.resourceManager.clearSky3),new Image(GameHolder.instance.resourceManager.clearSky4),
+				new Image(GameHolder.instance.resourceManager.clearSky1),new Image(GameHolder.instance.resourceManager.clearSky2),
+				new Image(GameHolder.instance.resourceManager.clearSky3),new Image(GameHolder.instance.resourceManager.clearSky4));
 		sky[backGroundGroup].setTransform(false);
 		setActors(screen);
 	}
@@ -488,29 +488,29 @@ public class FightingSurfacesHelper {
 	private static void setAsSnow(BattleClock screen) { 
 
 		ground[backGroundGroup] = new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.snowGround1),
-				new Image(MainGame.instance.resourceManager.snowGround2),
-				new Image(MainGame.instance.resourceManager.snowGround3),
-				new Image(MainGame.instance.resourceManager.snowGround4),
-				new Image(MainGame.instance.resourceManager.snowGround1),
-				new Image(MainGame.instance.resourceManager.snowGround2),
-				new Image(MainGame.instance.resourceManager.snowGround3),
-				new Image(MainGame.instance.resourceManager.snowGround4));
+				new Image(GameHolder.instance.resourceManager.snowGround1),
+				new Image(GameHolder.instance.resourceManager.snowGround2),
+				new Image(GameHolder.instance.resourceManager.snowGround3),
+				new Image(GameHolder.instance.resourceManager.snowGround4),
+				new Image(GameHolder.instance.resourceManager.snowGround1),
+				new Image(GameHolder.instance.resourceManager.snowGround2),
+				new Image(GameHolder.instance.resourceManager.snowGround3),
+				new Image(GameHolder.instance.resourceManager.snowGround4));
 		ground[backGroundGroup].setTransform(false);
 		mountains[backGroundGroup] = new ContainerWrapper(new ChainContainer(0, false,
-				new Image(MainGame.instance.resourceManager.snowMountain1),
-				new Image(MainGame.instance.resourceManager.snowMountain2),
-				new Image(MainGame.instance.resourceManager.snowMountain3),
-				new Image(MainGame.instance.resourceManager.snowMountain4),
-				new Image(MainGame.instance.resourceManager.snowMountain1),
-				new Image(MainGame.instance.resourceManager.snowMountain2),
-				new Image(MainGame.instance.resourceManager.snowMountain3),
-				new Image(MainGame.instance.resourceManager.snowMountain4)),0,0);
+				new Image(GameHolder.instance.resourceManager.snowMountain1),
+				new Image(GameHolder.instance.resourceManager.snowMountain2),
+				new Image(GameHolder.instance.resourceManager.snowMountain3),
+				new Image(GameHolder.instance.resourceManager.snowMountain4),
+				new Image(GameHolder.instance.resourceManager.snowMountain1),
+				new Image(GameHolder.instance.resourceManager.snowMountain2),
+				new Image(GameHolder.instance.resourceManager.snowMountain3),
+				new Image(GameHolder.instance.resourceManager.snowMountain4)),0,0);
 		mountains[backGroundGroup].setTransform(false);
-		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(MainGame.instance.resourceManager.snowSky1),new Image(MainGame.instance.resourceManager.snowSky2),
-				new Image(MainGame.instance.resourceManager.snowSky3),new Image(MainGame.instance.resourceManager.snowSky4),
-				new Image(MainGame.instance.resourceManager.snowSky1),new Image(MainGame.instance.resourceManager.snowSky2),
-				new Image(MainGame.instance.resourceManager.snowSky3),new Image(MainGame.instance.resourceManager.snowSky4));
+		sky[backGroundGroup] = new NoBlendChainContainer(0, new Image(GameHolder.instance.resourceManager.snowSky1),new Image(GameHolder.instance.resourceManager.snowSky2),
+				new Image(GameHolder.instance.resourceManager.snowSky3),new Image(GameHolder.instance.resourceManager.snowSky4),
+				new Image(GameHolder.instance.resourceManager.snowSky1),new Image(GameHolder.instance.resourceManager.snowSky2),
+				new Image(GameHolder.instance.resourceManager.snowSky3),new Image(GameHolder.instance.resourceManager.snowSky4));
 		sky[backGroundGroup].setTransform(false);
 		setActors(screen);
 	}

@@ -3,8 +3,8 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.c.a.l;
-import com.raldaren.orcania.MainGame;
+import com.squareup.otto.Subscribe;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.events.sound.BuildingEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -25,7 +25,7 @@ public class FireballInfoContainer extends BuildingInfoPopup
     // Event listener methods
 
     @Override
-    @l
+    @Subscribe
     public void onEvent(BuildingEvent event)
     {
         if (event.sharesTypeWith(buildingId))
@@ -42,7 +42,7 @@ public class FireballInfoContainer extends BuildingInfoPopup
     protected void setStats()
     {
         stats = new Label(LocalizationManager.getCurrentData().STATS, new LabelStyle(
-                MainGame.GameServices.FontStyles.labelFont, Colors.MAGENTA));
+                GameHolder.instance.resourceManager.labelFont, Colors.MAGENTA));
         stats.setSize(stats.getPrefWidth(), stats.getPrefHeight());
         stats.setPosition(getWidth() * 0.64f, getHeight() * 0.55f);
         addActor(stats);

@@ -13,7 +13,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.assets.ButtonFactory;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.ui.text.TextLabelActor;
 
 /**

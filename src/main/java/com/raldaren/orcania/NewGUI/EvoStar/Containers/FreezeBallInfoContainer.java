@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.eventbus.annotations.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.events.sound.BuildingEvent;

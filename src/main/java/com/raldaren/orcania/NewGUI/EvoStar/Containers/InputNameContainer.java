@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Controls.Helpers.OracleJokeContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
@@ -46,7 +46,7 @@ public class InputNameContainer extends Group {
     boolean isNameValid;
 
     public InputNameContainer() {
-        setSize(MainGame.instance.tutorialStage.getWidth(), MainGame.instance.tutorialStage.getHeight());
+        setSize(GameHolder.instance.tutorialStage.getWidth(), GameHolder.instance.tutorialStage.getHeight());
 
         addActor(getContent());
 
@@ -248,7 +248,7 @@ public class InputNameContainer extends Group {
         };
     }
 
-    @l
+    @Subscribe
     public void onEvent(SimpleEvent simpleEvent) {
         setSelected();
     }

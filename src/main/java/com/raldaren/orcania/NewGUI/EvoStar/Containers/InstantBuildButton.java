@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Currency;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.localization.LocalizationManager;
 
 /**
@@ -24,7 +24,7 @@ public class InstantBuildButton extends AbstractPriceItem {
 
     @Override
     protected BitmapFont getFont() {
-        return MainGame.instance.fontStyles.secondaryFont;
+        return GameHolder.instance.resourceManager.secondaryFont;
     }
 
     /**

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
@@ -48,7 +48,7 @@ public class InviteFriendsContainer extends FocusContainer {
 		// otherwise.
 		createFrame();
 		createContent();
-		if(MainGame.instance.getSocialService().isLoggedIn()) {
+		if(GameHolder.instance.getSocialService().isLoggedIn()) {
 			createPrizes();
 		}
 		createInviteAndCollect();
@@ -60,15 +60,15 @@ public class InviteFriendsContainer extends FocusContainer {
 	}
 	
 	private void createContent() {
-		Label connect = new Label(LocalizationManager.getCurrentData().FACEBOOK_PRIZE_1, new LabelStyle(MainGame.instance.resourceManager.font, Color.WHITE));
+		Label connect = new Label(LocalizationManager.getCurrentData().FACEBOOK_PRIZE_1, new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
 		
 		// The login state is passed as a format argument, so the localized FACEBOOK_PRIZE_2 text
 		// can differ for logged-in and logged-out users.
-		Label afterConnect = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().FACEBOOK_PRIZE_2,MainGame.instance.getSocialService().isLoggedIn()), new LabelStyle(MainGame.instance.resourceManager.font, Color.WHITE));
+		Label afterConnect = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().FACEBOOK_PRIZE_2,GameHolder.instance.getSocialService().isLoggedIn()), new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
 
 		// Logged-in users see the per-friend reward (GEMS_FOR_FRIEND), while others see the
 		// one-time login reward (GEMS_FOR_LOGIN).
-		Label gemsAmmount = new Label((MainGame.instance.getSocialService().isLoggedIn() ? GameConstants.getConstsData().GEMS_FOR_FRIEND : GameConstants.getConstsData().GEMS_FOR_LOGIN) + " "  +  LocalizationManager.getCurrentData().CRYSTALS.toUpperCase() + "!", new LabelStyle(MainGame.instance.resourceManager.font, Color.WHITE));
+		Label gemsAmmount = new Label((GameHolder.instance.getSocialService().isLoggedIn() ? GameConstants.getConstsData().GEMS_FOR_FRIEND : GameConstants.getConstsData().GEMS_FOR_LOGIN) + " "  +  LocalizationManager.getCurrentData().CRYSTALS.toUpperCase() + "!", new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
 		connect.setPosition(container.getWidth() / 2, 0, Align.center);
 		// This overrides the y from the previous line, so connect sits 20 units below the ribbon
 		// and only its x-centring is kept.
@@ -87,7 +87,7 @@ public class InviteFriendsContainer extends FocusContainer {
 		textContainer.setPosition(container.getWidth() / 2, connect.getY() - 15, Align.center);
 
 		
-		if(MainGame.instance.getSocialService().isLoggedIn()) {
+		if(GameHolder.instance.getSocialService().isLoggedIn()) {
 			container.addActor(connect);
 		}
 		
@@ -99,12 +99,12 @@ public class InviteFriendsContainer extends FocusContainer {
 	private void createInviteAndCollect() {
 		
 		//invite
-		final BaseContainer invite = new BaseContainer(new Image(MainGame.instance.resourceManager.panelTexture));
-		BitmapFont font = MainGame.instance.resourceManager.font;
+		final BaseContainer invite = new BaseContainer(new Image(GameHolder.instance.resourceManager.panelTexture));
+		BitmapFont font = GameHolder.instance.resourceManager.font;
 		// When logged out, the label is empty and the invited-count lookup is skipped.
-		Label invited = new Label((MainGame.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS + ": " + LocalizationManager.format2(LocalizationManager.getCurrentData().FRIENDS_NUM,Perets.gameData().facebookInvitesRewarded) : ""), new LabelStyle(font, Color.WHITE));
+		Label invited = new Label((GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS + ": " + LocalizationManager.format2(LocalizationManager.getCurrentData().FRIENDS_NUM,Perets.gameData().facebookInvitesRewarded) : ""), new LabelStyle(font, Color.WHITE));
 		invite.setPosition(container.getWidth() / 2,150, Align.center);
-		if(!MainGame.instance.getSocialService().isLoggedIn()) {
+		if(!GameHolder.instance.getSocialService().isLoggedIn()) {
 			// With no count label and no prize row, the button is moved to the vertical middle of
 			// the frame instead of y = 150.
 			invite.setY(container.getHeight() / 2);
@@ -114,15 +114,15 @@ public class InviteFriendsContainer extends FocusContainer {
 		invited.setY(invite.getHeight());
 		invite.addActor(invited);
 		
-		Label inviteFriends = new Label(MainGame.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS + "!" : LocalizationManager.getCurrentData().CONNECT, new LabelStyle(MainGame.instance.resourceManager.font, Color.WHITE));
+		Label inviteFriends = new Label(GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS + "!" : LocalizationManager.getCurrentData().CONNECT, new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
 		inviteFriends.setPosition(invite.getWidth() / 2, invite.getHeight() / 2 + 15, Align.center);
 		invite.addActor(inviteFriends);
 		createNotification(invite, new FacebookInvitesNotificationsComponent());
 		container.addActor(invite);
 		
 		//collect
-		final BaseContainer collect = new BaseContainer(new Image(MainGame.instance.resourceManager.frameTexture));
-		Label collectLabel = new Label(LocalizationManager.getCurrentData().COLLECT_PRIZE, new LabelStyle(MainGame.instance.resourceManager.font, Color.WHITE));
+		final BaseContainer collect = new BaseContainer(new Image(GameHolder.instance.resourceManager.frameTexture));
+		Label collectLabel = new Label(LocalizationManager.getCurrentData().COLLECT_PRIZE, new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
 		collectLabel.setPosition(collect.getWidth() / 2, collect.getHeight() / 2 + 17,Align.center);
 		// collect is placed 150 units right of invite's right edge and aligned with invite's
 		// vertical centre, so invite must be positioned first.
@@ -145,12 +145,12 @@ public class InviteFriendsContainer extends FocusContainer {
 			public void after() {
 				// A logged-in user sends invites. A logged-out user is sent into the login flow
 				// instead.
-				if(MainGame.instance.getSocialService().isLoggedIn()) {
-					String title =  MainGame.instance.getSocialService().getInviteTitle();
-					MainGame.instance.getSocialService().sendInvites(	LocalizationManager.format2(LocalizationManager.getCurrentData().SENT_BOTTLES,title,GameConstants.getConstsData().GEMS_FOR_FRIEND,LocalizationManager.getCurrentData().AMBROSIA_NAME));
+				if(GameHolder.instance.getSocialService().isLoggedIn()) {
+					String title =  GameHolder.instance.getSocialService().getInviteTitle();
+					GameHolder.instance.getSocialService().sendInvites(	LocalizationManager.format2(LocalizationManager.getCurrentData().SENT_BOTTLES,title,GameConstants.getConstsData().GEMS_FOR_FRIEND,LocalizationManager.getCurrentData().AMBROSIA_NAME));
 				}
 				else {
-					MainGame.instance.getSocialService().login(new SocialCallback<String>() {
+					GameHolder.instance.getSocialService().login(new SocialCallback<String>() {
 						@Override
 						public void onComplete(final String userId) {
 							
@@ -194,7 +194,7 @@ public class InviteFriendsContainer extends FocusContainer {
 							public void run() {
 								collect.setVisible(false);
 								collect.setTouchable(Touchable.disabled);
-								MainGame.instance.getCacheService().setFlag("INVITED_FB_FRIEND");
+								GameHolder.instance.getCacheService().setFlag("INVITED_FB_FRIEND");
 							}
 						})); 
 					}
@@ -253,17 +253,17 @@ public class InviteFriendsContainer extends FocusContainer {
 	 * the other builders.
 	 */
 	public void createFrame() {
-		container = new BaseContainer(new Image(MainGame.instance.resourceManager.frameTexture));
+		container = new BaseContainer(new Image(GameHolder.instance.resourceManager.frameTexture));
 		 
-		Image bg = new Image(MainGame.instance.resourceManager.frameTexture);
+		Image bg = new Image(GameHolder.instance.resourceManager.frameTexture);
 		bg.setTouchable(Touchable.disabled);
 		container.addActor(bg);
 
-		Label title = new Label( MainGame.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS : LocalizationManager.getCurrentData().CONNECT_FACEBOOK , new LabelStyle(MainGame.instance.resourceManager.font, Color.WHITE));
+		Label title = new Label( GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS : LocalizationManager.getCurrentData().CONNECT_FACEBOOK , new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
 
-		ribbon = new Image(MainGame.instance.resourceManager.frameTexture);
+		ribbon = new Image(GameHolder.instance.resourceManager.frameTexture);
 		
-		Image close = new Image(MainGame.instance.resourceManager.frameTexture);
+		Image close = new Image(GameHolder.instance.resourceManager.frameTexture);
 		 
 		title.setPosition(container.getWidth() / 2, container.getHeight() - 50, Align.center);
 		// The ribbon is centred horizontally on the title and vertically on the title's bottom

@@ -22,7 +22,7 @@ import com.raldaren.orcania.NewGUI.Loader;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.debug.RectPixmapFactory;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.config.GameConstants;

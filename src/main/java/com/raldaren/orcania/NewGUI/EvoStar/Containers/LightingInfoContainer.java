@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.events.sound.BuildingEvent;
@@ -21,7 +21,7 @@ public class LightingInfoContainer extends BuildingInfoPopup {
     private LightingStatsContainer statsContainer;
     
     @Override
-    @l
+    @Subscribe
     public void onEvent(BuildingEvent event) {
         // Only events for the same building type trigger a refresh; others are ignored.
         if (event.sharesTypeWith(buildingId)) {         
@@ -37,7 +37,7 @@ public class LightingInfoContainer extends BuildingInfoPopup {
 
     @Override
     protected void setStats() {
-        stats = new Label(LocalizationManager.getCurrentData().STATS, new Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont, Colors.MAGENTA));
+        stats = new Label(LocalizationManager.getCurrentData().STATS, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Colors.MAGENTA));
         stats.setSize(stats.getPrefWidth(), stats.getPrefHeight());
         stats.setPosition(getWidth() * 0.64f, getHeight() * 0.55f);
         addActor(stats);

@@ -27,7 +27,7 @@ public class LootStolenContainer extends Group
 	public LootStolenContainer(String resourcesContainerText,MessageModel battleResults)
 	{
 
-		Label label = new Label(resourcesContainerText,new LabelStyle(GameHolder.instance.assets.defaultFont, Color.WHITE));
+		Label label = new Label(resourcesContainerText,new LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 		// The caption cell is widened by 25 units to leave a gap before the first resource icon.
 		table.add(label).width(label.getWidth()+25);
 
@@ -46,7 +46,7 @@ public class LootStolenContainer extends Group
 			// The trophy value is negated before display, e.g. a stored -12 shows as 12 and a
 			// stored 12 shows as -12. Zero is still shown, unlike gold and food, which are skipped
 			// unless above 0.
-			addResource(GameHolder.instance.assets.trophyIcon, new Long(-1L * battleResults.localGotTrophies.longValue()).toString());
+			addResource(GameHolder.instance.resourceManager.trophyIcon, new Long(-1L * battleResults.localGotTrophies.longValue()).toString());
 		}
 		
 		// The group takes the table's preferred size so that centring the table inside it lines up
@@ -60,7 +60,7 @@ public class LootStolenContainer extends Group
 	{
 		Image img = new Image(resourceGraphic);		
 		table.add(img).width(img.getWidth()).height(img.getHeight());
-		Label lb = new Label(resourceAmount,new LabelStyle(GameHolder.instance.assets.defaultFont, Color.WHITE));
+		Label lb = new Label(resourceAmount,new LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 		// 25 units of padding after each amount keep it from touching the next icon.
 		table.add(lb).align(Align.left).width(lb.getWidth()+25);
 	}

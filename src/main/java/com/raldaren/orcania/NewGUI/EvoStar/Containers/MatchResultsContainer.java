@@ -101,7 +101,7 @@ public abstract class MatchResultsContainer extends ActorBaseContainer
 	{
 
 		SpartaniaButton bOk = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.ORANGE);
-		Label dwReplayButton = new Label(LocalizationManager.getCurrentData().WATCH_REPLAY, new LabelStyle(GameHolder.instance.assets.defaultFont, Color.WHITE));
+		Label dwReplayButton = new Label(LocalizationManager.getCurrentData().WATCH_REPLAY, new LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 		ActorCenterTextContainer acbButtonReplay = new ActorCenterTextContainer(bOk, dwReplayButton);
 		ClickableFactory.setClick(acbButtonReplay, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
 		{
@@ -160,7 +160,7 @@ public abstract class MatchResultsContainer extends ActorBaseContainer
 
 	private Label getTitle()
 	{
-		return new Label(getTitleText(), new LabelStyle(GameHolder.instance.assets.defaultFont, getTitleColor()));
+		return new Label(getTitleText(), new LabelStyle(GameHolder.instance.resourceManager.defaultFont, getTitleColor()));
 	}
 
 	private void setBtnsContainer()
@@ -176,10 +176,10 @@ public abstract class MatchResultsContainer extends ActorBaseContainer
 		// the next row.
 		if(matchResult.playedUserTrophies != null)
 		{
-			Image xpImg = new Image(GameHolder.instance.assets.trophyIcon);
+			Image xpImg = new Image(GameHolder.instance.resourceManager.trophyIcon);
 			xpImg.setOrigin(Align.center);
 			xpImg.setScale(0.6f);
-			Label lbTrophies = new Label(matchResult.playedUserTrophies.toString(), new LabelStyle(GameHolder.instance.assets.defaultFont, Color.WHITE));
+			Label lbTrophies = new Label(matchResult.playedUserTrophies.toString(), new LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 			ActorBaseContainer xpContainer = new ActorBaseContainer(xpImg,0, 50, true);
 			// Negative padding pulls the trophy icon and count up and left, next to the name/level
 			// block; the icon is drawn at 60% scale.

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
@@ -43,7 +43,7 @@ public class MatchResultsLostContainer extends MatchResultsContainer {
     @Override
     protected Group getButton() {
         final Group button = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.GREEN);
-        final Label lbReward = new Label(LocalizationManager.getCurrentData().REVENGE, new LabelStyle(MainGame.instance.fontStyles.revengeButtonFont, Color.WHITE));
+        final Label lbReward = new Label(LocalizationManager.getCurrentData().REVENGE, new LabelStyle(GameHolder.instance.resourceManager.revengeButtonFont, Color.WHITE));
         final ActorCenterTextContainer e = new ActorCenterTextContainer(button, lbReward);
         // A consumed message still gets a clickable button, only greyed out and stamped; the click
         // handler re-checks consumption itself.
@@ -52,7 +52,7 @@ public class MatchResultsLostContainer extends MatchResultsContainer {
             lbReward.setColor(Color.DARK_GRAY);
             Group pink = new Group();
             
-            Label pinkT = new Label(LocalizationManager.getCurrentData().REVENGED, new LabelStyle(MainGame.instance.fontStyles.revengeButtonFont, Color.RED));
+            Label pinkT = new Label(LocalizationManager.getCurrentData().REVENGED, new LabelStyle(GameHolder.instance.resourceManager.revengeButtonFont, Color.RED));
             pinkT.setOrigin(Align.center);
             pink.addActor(pinkT);
             // The rotation is set on the wrapper group rather than the label, so the stamp turns

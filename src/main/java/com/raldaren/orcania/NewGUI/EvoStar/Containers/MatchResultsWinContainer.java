@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Animations.NewCollectionAnimation;
 import com.raldaren.orcania.NewGUI.Animations.NewCollectionAnimation.AnimationNumber;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
@@ -48,7 +48,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
     @Override
     protected Group getButton() {
         final Group button = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.GREEN);
-        final Label lbReward = new Label(LocalizationManager.getCurrentData().CLAIM_REWARD, new LabelStyle(MainGame.instance.fontStyles.buttonFont, Color.WHITE));
+        final Label lbReward = new Label(LocalizationManager.getCurrentData().CLAIM_REWARD, new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE));
         final ActorCenterTextContainer e = new ActorCenterTextContainer(button, lbReward);
 
         if (this.matchResult.wasConsumed()) {
@@ -56,7 +56,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
             lbReward.setColor(Color.DARK_GRAY);
             Group pink = new Group();
             
-            Label pinkT = new Label(LocalizationManager.getCurrentData().CLAIMED, new LabelStyle(MainGame.instance.fontStyles.stampFont, Color.RED));
+            Label pinkT = new Label(LocalizationManager.getCurrentData().CLAIMED, new LabelStyle(GameHolder.instance.resourceManager.stampFont, Color.RED));
             pinkT.setOrigin(Align.center);
             pink.addActor(pinkT);
             pink.setRotation(30);
@@ -65,7 +65,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
 
         // This cast assumes the current screen is a FightingScreen and throws ClassCastException
         // if the container is built on any other screen.
-        FightingScreen screen = ((FightingScreen) MainGame.instance.getScreen());
+        FightingScreen screen = ((FightingScreen) GameHolder.instance.getScreen());
 
         // The animation is created up front so it flies from this button to the HUD gems bar once
         // the claim succeeds.
@@ -97,7 +97,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
                                         // The flag is set locally before granting, so repeated
                                         // taps on this container take the already-claimed branch.
                                         MatchResultsWinContainer.this.matchResult.consume = true;
-                                        MainGame.instance.showLoading();
+                                        GameHolder.instance.showLoading();
                                         double reward = CalcHelper.calcDefenseReward(matchResult);
                                         // The reward is a double truncated to long for the grant
                                         // and the log, while the animation and message use the
@@ -105,7 +105,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
                                         // displays the formatted 12.9.
                                         PeretsDataManager.addGems((long) reward);
                                         PeretsDataManager.gemsIncomeReportLog((long) reward,GainedGemsLog.wonInDefence);
-                                        MainGame.instance.hideLoading();
+                                        GameHolder.instance.hideLoading();
                                         animation.startCollect(reward);
                                         TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_BOTTLES,NumberFormatter.format(reward) , LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
                                         EventBus.unregisterOnMainThread(new UpdateActivityLogEvent());

@@ -11,7 +11,7 @@ import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
@@ -78,7 +78,7 @@ public class MissingFoodPopup extends ApprovalBoxContainer {
      * Shows the food amount as a non-touchable label so taps pass through to the buttons.
      */
     private void addHowMuchToBuy(ResourcesEnum re, Long bigFoodAmount, Position position) {
-        IconText howMuchElixirToBuy2 = new IconText(new Image(ResourcesEnum.getResourceIcon(re)), new Label(bigFoodAmount.toString(), new LabelStyle(MainGame.instance.fontStyles.buttonFont, Color.WHITE)));
+        IconText howMuchElixirToBuy2 = new IconText(new Image(ResourcesEnum.getResourceIcon(re)), new Label(bigFoodAmount.toString(), new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 
         howMuchElixirToBuy2.setTouchable(Touchable.disabled);
         howMuchElixirToBuy2.setPosition(position.x, position.y, Align.center);
@@ -90,7 +90,7 @@ public class MissingFoodPopup extends ApprovalBoxContainer {
         // price even if prices change later.
         final Long realPriceToPay = DataHelper.getFillResourcePrice(amount, re);
 
-        IconText totalAddResourcePrice = new IconText(new Image(ResourcesEnum.getResourceIcon(ResourcesEnum.gems)), new Label(NumberFormatter.format(realPriceToPay), new LabelStyle(MainGame.instance.fontStyles.buttonFont,
+        IconText totalAddResourcePrice = new IconText(new Image(ResourcesEnum.getResourceIcon(ResourcesEnum.gems)), new Label(NumberFormatter.format(realPriceToPay), new LabelStyle(GameHolder.instance.resourceManager.buttonFont,
                 Color.WHITE)));
         totalAddResourcePrice.setPosition(actor.getWidth() / 2, actor.getHeight() / 2, Align.center);
         actor.addActor(totalAddResourcePrice);

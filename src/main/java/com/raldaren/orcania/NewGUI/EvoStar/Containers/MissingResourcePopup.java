@@ -57,7 +57,7 @@ public class MissingResourcePopup extends ApprovalBoxSpartania {
 		// This gem price is what the button shows, and the same value is later taken from the
 		// player, so the two always match.
 		Long price = priceInGems(resource, amount);
-		IconText btnIconText = new IconText(new Image(ResourcesEnum.getResourceIcon(ResourcesEnum.gems)), new Label(NumberFormatter.format(price), new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE)));
+		IconText btnIconText = new IconText(new Image(ResourcesEnum.getResourceIcon(ResourcesEnum.gems)), new Label(NumberFormatter.format(price), new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)));
 		btnIconText.setPosition(buttonOK.getWidth()/2, buttonOK.getHeight()/2, Align.center);
 		buttonOK.addActor(btnIconText);
 		buttonOK.setName("BTN_BUY_MISSING_RESOURCE");
@@ -74,7 +74,7 @@ public class MissingResourcePopup extends ApprovalBoxSpartania {
 		// throws.
 		if (amount > 0 && !resource.equals(ResourcesEnum.gems)) {
 			IconText iconText = new IconText(new Image(ResourcesEnum.getResourceIcon(resource)),
-					new Label(amount.toString(), new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE)));
+					new Label(amount.toString(), new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)));
 			// The icon is disabled for touch so it does not catch clicks meant for the popup.
 			iconText.setTouchable(Touchable.disabled);
 			iconText.setPosition(getWidth()/2, getHeight()/2, Align.center);

@@ -24,7 +24,7 @@ import com.raldaren.orcania.events.sound.ClanWarChangedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.storage.PreferencesStore;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
@@ -221,12 +221,12 @@ public class MyClanMemberListTab extends RankingListTab {
     protected void createErrorLabels() {
         // init the error label
         error = new Label(LocalizationManager.getCurrentData().CANT_GET_CLAN,
-                new Label.LabelStyle(GameHolder.instance.fontStyles.errorFont, Color.RED));
+                new Label.LabelStyle(GameHolder.instance.resourceManager.errorFont, Color.RED));
         error.setPosition(getX(Align.center), getY(Align.center), Align.center);
 
         // init the no clan label
         noClanLabel = new Label(LocalizationManager.getCurrentData().NO_CLAN_USERS,
-                new Label.LabelStyle(GameHolder.instance.fontStyles.errorFont, Color.RED));
+                new Label.LabelStyle(GameHolder.instance.resourceManager.errorFont, Color.RED));
         noClanLabel.setPosition(getX(Align.center), getY(Align.center), Align.center);
     }
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ChestState;
@@ -449,7 +449,7 @@ public class OpenChestContainer extends Group
 
 	}
 
-	@l
+	@Subscribe
 	public void onSlotDataChanged(ChestStateEvent e) 
 	{
 		// slotIndex indexes ChestSlot values, so it is assumed valid here; registration only

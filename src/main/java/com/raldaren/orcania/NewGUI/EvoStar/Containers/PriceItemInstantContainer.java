@@ -38,7 +38,7 @@ public abstract class PriceItemInstantContainer extends AbstractPriceItem
     @Override
     protected BitmapFont getFont()
     {
-        return GameHolder.instance.FontStyles.buttonFont;
+        return GameHolder.instance.resourceManager.buttonFont;
     }
     
     @Override

@@ -2,14 +2,14 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.c.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp.PeretsCampType;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.BuildingEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -39,7 +39,7 @@ public class PriceItemNextEnemyContainer extends AbstractPriceItem
     @Override
     protected BitmapFont getFont()
     {
-        return GameHolder.instance.FontStyles.titleFont;
+        return GameHolder.instance.resourceManager.titleFont;
     }
     
     @Override
@@ -58,7 +58,7 @@ public class PriceItemNextEnemyContainer extends AbstractPriceItem
     @Override
     protected void setFontsAndIcons(Currency curr)
     {
-        priceLblFont = GameHolder.instance.FontStyles.valueFont;
+        priceLblFont = GameHolder.instance.resourceManager.valueFont;
         icon         = getIcon(curr);
     }
     

@@ -53,7 +53,7 @@ public class PriceItemUpgradeContainer extends AbstractPriceItem
     @Override
     protected BitmapFont getFont()
     {
-        return GameHolder.instance.FontStyles.buttonFont;
+        return GameHolder.instance.resourceManager.buttonFont;
     }
     
     @Override

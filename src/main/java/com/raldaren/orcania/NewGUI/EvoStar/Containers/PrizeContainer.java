@@ -14,7 +14,7 @@ public class PrizeContainer extends BaseContainer
     
     public PrizeContainer(Group presenter, boolean invisibleBase)
     {
-        super(new Image(GameHolder.instance.FontStyles.prizeBackground));
+        super(new Image(GameHolder.instance.resourceManager.prizeBackground));
 
         base.setOrigin(Align.center);
         base.setSize(384, 150);

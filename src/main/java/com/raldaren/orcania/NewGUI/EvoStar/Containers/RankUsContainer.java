@@ -12,7 +12,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.perets.PeretsDataManager;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 
 /**

@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanWarScreens.ClanWarSpears;
 import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.SeasonRankContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
@@ -64,14 +64,14 @@ public class SeasonPrizesScreen extends FocusContainer
 	 * Runs when the request callback posts SeasonPrizeCollectedResponse. It finishes a close that
 	 * was started before the server had answered.
 	 */
-	@l
+	@Subscribe
 	public void onResponse(SeasonPrizeCollectedResponse response)
 	{
 		// shouldClose is set only by close(). If the response arrives before any click, nothing
 		// happens here and the click handles it later.
 		if (shouldClose)
 		{
-			MainGame.instance.hideLoading();
+			GameHolder.instance.hideLoading();
 			close();
 		}
 	}
@@ -305,12 +305,12 @@ public class SeasonPrizesScreen extends FocusContainer
 			}
 			else
 			{
-				MainGame.instance.resetGame();
+				GameHolder.instance.resetGame();
 			}
 		}
 		else
 		{
-			MainGame.instance.showLoading();
+			GameHolder.instance.showLoading();
 		}
 	}
 
@@ -437,7 +437,7 @@ public class SeasonPrizesScreen extends FocusContainer
 		}
 		else
 		{
-			MainGame.instance.showLoading();
+			GameHolder.instance.showLoading();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
@@ -28,7 +28,7 @@ public class SettingsItemContainer extends Group
 	{
 		this.onClick = onClick;
 
-		buttonUpperLabel = new Label(label, new Label.LabelStyle(MainGame.instance.assets.settingsLabelFont, Color.WHITE));
+		buttonUpperLabel = new Label(label, new Label.LabelStyle(GameHolder.instance.resourceManager.settingsLabelFont, Color.WHITE));
 
 		this.setSize(buttonInnerIcon.getWidth(), buttonInnerIcon.getHeight() + buttonUpperLabel.getStyle().font.getCapHeight());
 

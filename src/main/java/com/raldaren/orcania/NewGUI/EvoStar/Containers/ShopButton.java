@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Store.NewStorePopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
@@ -150,7 +150,7 @@ public class ShopButton extends RoundButton
 	 * Fades out when the event's screen matches this button's screen and it is showing, and fades
 	 * in when the screens match and it is hidden; a mismatched screen leaves it unchanged.
 	 */
-	@l
+	@Subscribe
 	public void onMenuClicked(MenuClickedEvent event)
 	{
 		if (isDefenceScreen && event.isMenuOnDefenseScreen() && isVisible())

@@ -105,7 +105,7 @@ public class SpecialOfferActor extends WidgetGroup
 
 	private Label getDescription()
 	{
-		return new Label(LocalizationManager.getCurrentData().GREAT_POWER, new LabelStyle(GameHolder.instance.assets.labelFont, Color.WHITE));
+		return new Label(LocalizationManager.getCurrentData().GREAT_POWER, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	}
 
 	private Group getImage()
@@ -134,7 +134,7 @@ public class SpecialOfferActor extends WidgetGroup
 
 	private Label getTitle()
 	{
-		return new Label(LocalizationManager.getCurrentData().CONGRATS_OFFER, new LabelStyle(GameHolder.instance.assets.labelFont, Color.WHITE));
+		return new Label(LocalizationManager.getCurrentData().CONGRATS_OFFER, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	}
 
 	private Actor getUsername()

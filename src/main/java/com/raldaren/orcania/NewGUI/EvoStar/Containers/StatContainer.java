@@ -28,12 +28,12 @@ public class StatContainer extends Table
 	public StatContainer(Stats.Stat stat, String next, String next2)
 	{
 		// The label named _now shows the next argument, and _next shows next2.
-		_now = new Label(next, new LabelStyle(GameHolder.instance.assets.labelFont, Color.WHITE));
-		_next = new Label(next2, new LabelStyle(GameHolder.instance.assets.labelFont, Color.GREEN));
-		_statName = new Label(Stats.getName(stat), new LabelStyle(GameHolder.instance.assets.labelFont, Color.WHITE));
+		_now = new Label(next, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
+		_next = new Label(next2, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.GREEN));
+		_statName = new Label(Stats.getName(stat), new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 		// The arrow is always created, even when it is not added, so hideNext never meets a null
 		// arrow.
-		arrow = new Image(GameHolder.instance.assets.arrowIcon);
+		arrow = new Image(GameHolder.instance.resourceManager.arrowIcon);
 		
 		TextureRegion statRegion = Stats.getWarriorHeadIcon(stat);
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.game.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Top part of stone-based screens.

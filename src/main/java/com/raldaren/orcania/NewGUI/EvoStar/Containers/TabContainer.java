@@ -14,14 +14,14 @@ public class TabContainer extends BaseContainer
         private final Label title;
 
         public TabContainer(final String text) {
-                super(new Image(GameHolder.GameServices.FontStyles.tabFrame ));
+                super(new Image(GameHolder.instance.resourceManager.tabFrame ));
                 // The base image passed to super is the unselected frame; the selected frame is a
                 // second copy on top of it.
                 this.unselected = base;
-        	this.selected = new Image(GameHolder.GameServices.FontStyles.tabFrame );
+        	this.selected = new Image(GameHolder.instance.resourceManager.tabFrame );
                 this.addActor(this.selected);
                 
-        	title = new Label(text, new Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont, Color.WHITE));
+        	title = new Label(text, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
                 // Centres the title horizontally and keeps its current vertical centre.
                 title.setPosition(this.getWidth() / 2, title.getY(Align.center), Align.center);
                 title.setTouchable(Touchable.disabled);

@@ -12,7 +12,7 @@ import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.Enums.ChestState;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.game.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Models.SeasonsPrizes.SeasonPrizeChest;
 import com.raldaren.orcania.perets.Models.SeasonsPrizes.TopTierPrizes;
 import com.raldaren.orcania.perets.Perets;

@@ -44,7 +44,7 @@ public class TowersInfoContainer extends BuildingInfoPopup
      */
     @Override
     protected void setStats() {
-         stats = new Label(LocalizationManager.getCurrentData().STATS, new Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont, Colors.MAGENTA));
+         stats = new Label(LocalizationManager.getCurrentData().STATS, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Colors.MAGENTA));
                 stats.setSize(stats.getPrefWidth(), stats.getPrefHeight());
                 stats.setPosition(getWidth()*0.64f, getHeight()*0.55f);
                 this.addActor(stats);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.game.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 

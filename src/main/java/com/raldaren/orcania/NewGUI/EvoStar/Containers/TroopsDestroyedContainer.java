@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.GameHolder;
-import com.raldaren.orcania.game.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.perets.Models.Inbox.MessageModel;
 
@@ -23,7 +23,7 @@ public class TroopsDestroyedContainer extends Group{
 	public TroopsDestroyedContainer(final MessageModel messageModel,final String title) {
 		
 		table = new Table();
-		table.add(new Label(title, new  Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont,  Color.WHITE)));
+		table.add(new Label(title, new  Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,  Color.WHITE)));
 		
 		// A missing gender flag is written back into the model as male, so callers see it changed.
 		if(messageModel.playedIsMale == null)
@@ -66,7 +66,7 @@ public class TroopsDestroyedContainer extends Group{
 		warriorTextrure.setSize(warriorTextrure.getWidth() * SCALE,warriorTextrure.getHeight() * SCALE);
 		
 		ContainerWrapper warriorContainer = new ContainerWrapper(warriorTextrure,20f,20f);
-		Label toShow = new Label(number.toString(), new  Label.LabelStyle(GameHolder.GameServices.FontStyles.textFont,  Color.WHITE));
+		Label toShow = new Label(number.toString(), new  Label.LabelStyle(GameHolder.instance.resourceManager.textFont,  Color.WHITE));
 		toShow.setPosition(warriorContainer.getWidth()/2, 0, Align.center);
 		warriorContainer.addActor(toShow);
 		// Every column gets the same height, taken from the reference region at the same scale, so

@@ -167,7 +167,7 @@ public class TrophiesMigrationPopup extends BigPopup{
 			amount = 0l;
 		}
 
-		Label amountLabel = new Label(formatNumber ? NumberFormatter.format(amount) : amount.toString(), new Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont, Color.WHITE));
+		Label amountLabel = new Label(formatNumber ? NumberFormatter.format(amount) : amount.toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 		Image icon = new Image(texture);
 
 		amountLabel.pack();
@@ -190,9 +190,9 @@ public class TrophiesMigrationPopup extends BigPopup{
 	protected Actor divCurrencyWithPlus(Long amount) {
 
 		Label amountLabel = new Label(amount ==0 ? "" : Math.abs(amount)+" ",
-				new Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont, amount > 0 ? Color.GREEN : Color.GOLD));
+				new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, amount > 0 ? Color.GREEN : Color.GOLD));
 		Label plus = new Label(amount > 0 ? "+" : amount == 0 ? " " : "-",
-				new Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont, amount > 0 ? Color.GREEN : Color.GOLD));
+				new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, amount > 0 ? Color.GREEN : Color.GOLD));
 
 		amountLabel.pack();
 		plus.pack();
@@ -214,7 +214,7 @@ public class TrophiesMigrationPopup extends BigPopup{
 	}
 
 	protected Label packedLabel(String txt, Color color){
-		Label l = new Label(txt, new Label.LabelStyle(GameHolder.GameServices.FontStyles.labelFont,color));
+		Label l = new Label(txt, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,color));
 		l.pack();
 		return l;
 	}

@@ -15,8 +15,8 @@ public class TrumpetsContainer extends Group{
 	private Image trumpetLower;
 	
 	public TrumpetsContainer(boolean rightToLeftTrumpet) {
-		trumpetUpper =  new Image(GameHolder.GameServices.FontStyles.trumpetRegion);
-		trumpetLower =  new Image(GameHolder.GameServices.FontStyles.trumpetRegion);
+		trumpetUpper =  new Image(GameHolder.instance.resourceManager.trumpetRegion);
+		trumpetLower =  new Image(GameHolder.instance.resourceManager.trumpetRegion);
 		
 		setSize(trumpetUpper.getWidth(), trumpetUpper.getHeight());
 		

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.perets.Models.User.Buildings.BuildingID;
 import com.raldaren.orcania.events.EventBus;
@@ -70,11 +70,11 @@ public class UpgradeBuildingContainer extends Group {
         }
 	}
 
-    @l
+    @Subscribe
     public void onEvent(BuildingChangedEvent event) {
         update();
     }
-    @l
+    @Subscribe
     public void onEvent(BuildingEvent event) {
         // Only events for a building of the same type cause a refresh.
         if(event.sharesTypeWith(buildingId)) {

@@ -72,7 +72,7 @@ public class UpgradeBuildingIdleContainer extends Group {
 
         upgradeTime = new ActorBaseContainer(200, 50);
 
-        timeForUpgrade = new Label("00m 00s", new Label.LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+        timeForUpgrade = new Label("00m 00s", new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
         // The level data holds seconds; multiplying by 1000L in long keeps a large wait from
         // overflowing int, e.g. 90000 s gives 90000000.
@@ -86,7 +86,7 @@ public class UpgradeBuildingIdleContainer extends Group {
 
         upgradeTime.setX(upgradeButton.getX() - (upgradeTime.getWidth() + 10));
 
-        Image timerIcon = new Image(GameHolder.instance.fontStyles.timerIcon);
+        Image timerIcon = new Image(GameHolder.instance.resourceManager.timerIcon);
 
         timerIcon.setOrigin(Align.center);
 
@@ -129,7 +129,7 @@ public class UpgradeBuildingIdleContainer extends Group {
     }
 
     private Image getScaledContainer() {
-        Image image = new Image(GameHolder.instance.fontStyles.panelBackground);
+        Image image = new Image(GameHolder.instance.resourceManager.panelBackground);
 
         image.setOrigin(Align.center);
 

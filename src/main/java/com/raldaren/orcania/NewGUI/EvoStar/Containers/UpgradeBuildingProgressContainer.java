@@ -105,7 +105,7 @@ public class UpgradeBuildingProgressContainer extends Group {
     private void createTimeBar() {
         int nextLevel = buildingId.getBuilding().getPresentationLevel() + 1;
 
-        barTitle = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_LVL_PRESENTATION, nextLevel), new Label.LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+        barTitle = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_LVL_PRESENTATION, nextLevel), new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
         // If nothing is in progress both times stay 0 and the bar starts empty; update() fills
         // real values later.

@@ -34,12 +34,12 @@ public class UpgradeRequirementsContainer extends Group {
     private void addInfo() {
         tbl = new Table();
 
-        Label upgradeRequired = new Label(LocalizationManager.getCurrentData().UPGRADE_REQ, new Label.LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.RED));
+        Label upgradeRequired = new Label(LocalizationManager.getCurrentData().UPGRADE_REQ, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.RED));
 
-        fortLvl = new Label("", new Label.LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.RED));
+        fortLvl = new Label("", new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.RED));
 
         // The blank label adds one empty line of space under the requirement text.
-        Label spacer = new Label(" ", new Label.LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.RED));
+        Label spacer = new Label(" ", new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.RED));
 
         tbl.add(upgradeRequired).row();
         tbl.add(fortLvl).row();

@@ -103,7 +103,7 @@ public class FightingEndingItems extends Group implements EffectDone
             final Group contentPrefix = new Group();
 
             // text for number of resources
-            final Label.LabelStyle labelStyle = new Label.LabelStyle(GameHolder.instance.assets.font, Color.WHITE);
+            final Label.LabelStyle labelStyle = new Label.LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE);
             // The label starts at "0" and is counted up once the item's delay has elapsed.
             final Label label = new Label("0", labelStyle);
             contentPrefix.setSize(label.getWidth(), label.getStyle().font.getCapHeight());

@@ -15,7 +15,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.CharacterScaleHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
-import com.raldaren.orcania.assets.GameAssets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
@@ -58,7 +58,7 @@ public class AddWarriorContainer extends BaseContainer
         this.m_bIsAlly = bIsAlly;
         charType = _charType;
 
-        BitmapFont font = GameHolder.instance.assets.font;
+        BitmapFont font = GameHolder.instance.resourceManager.font;
         LabelStyle labelStyle = new LabelStyle(font, Color.WHITE);
 
         //Warrior type label
@@ -87,7 +87,7 @@ public class AddWarriorContainer extends BaseContainer
             heroView.setPosition(155, 145);
         }
 
-        GameAssets assets = GameHolder.instance.assets;
+        Assets assets = GameHolder.instance.resourceManager;
         
         //Add Level button
         final ButtonGame upgradeButton = MenuCreator.createCustomGameButton(assets.buttonTexture, assets.buttonSelectedTexture, assets.buttonSelectedTexture);

@@ -3,7 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.MainScreen;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.NewGUI.EvoStar.TrainWarriorsScreen.TrainWarriorEvent;
 import com.raldaren.orcania.events.EventBus;
 
@@ -43,7 +43,7 @@ public class NextWarriorBuildingFace extends Group{
      * The handler reruns the same update on every TrainWarriorEvent delivered to this registered
      * instance.
      */
-    @l
+    @Subscribe
     public void faceChanged(TrainWarriorEvent e)
     {
       faceChange();  

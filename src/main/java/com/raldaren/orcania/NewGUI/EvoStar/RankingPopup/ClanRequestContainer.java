@@ -41,7 +41,7 @@ public class ClanRequestContainer extends RankPlayerContainer
     private void addAcceptBtn()
     {
         SpartaniaButton btnBg = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.GREEN);
-        Label label = new Label(LocalizationManager.getCurrentData().ACCEPT, new LabelStyle(GameHolder.instance.fontStyles.buttonFont, Color.WHITE));
+        Label label = new Label(LocalizationManager.getCurrentData().ACCEPT, new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE));
         ActorCenterTextContainer btn = new ActorCenterTextContainer(btnBg, label);
         ClickableFactory.setClick(btn, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
         {
@@ -79,7 +79,7 @@ public class ClanRequestContainer extends RankPlayerContainer
     private void addDeclineBtn()
     {
         SpartaniaButton btnBg = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.RED);
-        Label label = new Label(LocalizationManager.getCurrentData().DECLINE, new LabelStyle(GameHolder.instance.fontStyles.buttonFont, Color.WHITE));
+        Label label = new Label(LocalizationManager.getCurrentData().DECLINE, new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE));
         ActorCenterTextContainer btn = new ActorCenterTextContainer(btnBg, label);
         ClickableFactory.setClick(btn, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
         {
@@ -136,7 +136,7 @@ public class ClanRequestContainer extends RankPlayerContainer
     private void addInfoButton()
     {
         SpartaniaButton btnBg = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.BLUE);
-        Label label = new Label(LocalizationManager.getCurrentData().INFO, new LabelStyle(GameHolder.instance.fontStyles.buttonFont, Color.WHITE));
+        Label label = new Label(LocalizationManager.getCurrentData().INFO, new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE));
         ActorCenterTextContainer btn = new ActorCenterTextContainer(btnBg, label);
         ClickableFactory.setClick(btn, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
         {
@@ -159,7 +159,7 @@ public class ClanRequestContainer extends RankPlayerContainer
         addSpace(10);
         addName(player.spartania.name, null);
         addSpace(5);
-        addCurrency(player.spartania.resources.getNewTrophies(), GameHolder.instance.fontStyles.trophyIcon, false, false);
+        addCurrency(player.spartania.resources.getNewTrophies(), GameHolder.instance.resourceManager.trophyIcon, false, false);
         addSpace(10);
         addAcceptBtn();
         addSpace(5);

@@ -63,10 +63,10 @@ public class FacebookRankingListTab extends RankingListTab
 
     private void createConnectButton()
     {
-        Image connectIcon = new Image(GameHolder.instance.fontStyles.iconTexture);
-        Label connectLable = new Label(LocalizationManager.getCurrentData().CONNECT, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+        Image connectIcon = new Image(GameHolder.instance.resourceManager.iconTexture);
+        Label connectLable = new Label(LocalizationManager.getCurrentData().CONNECT, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
         IconText connectIconText = new IconText(connectIcon, connectLable);
-        Image buttonBackground = new Image(GameHolder.instance.fontStyles.buttonBackground);
+        Image buttonBackground = new Image(GameHolder.instance.resourceManager.buttonBackground);
         buttonBackground.setSize(200, buttonBackground.getHeight());
         ActorCenterTextContainer connectBtn = new ActorCenterTextContainer(buttonBackground, connectIconText);
         connectButton = new Group();
@@ -124,13 +124,13 @@ public class FacebookRankingListTab extends RankingListTab
 
     private void createNoFriendsLabel()
     {
-        Label noOpponnentsLabel = new Label(LocalizationManager.getCurrentData().NO_FRIENDS_PLAYING, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+        Label noOpponnentsLabel = new Label(LocalizationManager.getCurrentData().NO_FRIENDS_PLAYING, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
         noOpponnentsLabel.setPosition(getX(Align.center), getY(Align.center), Align.center);
 
-        Image inviteIcon = new Image(GameHolder.instance.fontStyles.iconTexture);
-        Label inviteLabel = new Label(LocalizationManager.getCurrentData().INVITE, new LabelStyle(GameHolder.instance.fontStyles.inviteFont, Color.WHITE));
+        Image inviteIcon = new Image(GameHolder.instance.resourceManager.iconTexture);
+        Label inviteLabel = new Label(LocalizationManager.getCurrentData().INVITE, new LabelStyle(GameHolder.instance.resourceManager.inviteFont, Color.WHITE));
         IconText inviteIconText = new IconText(inviteIcon, inviteLabel);
-        Image buttonBackground = new Image(GameHolder.instance.fontStyles.buttonBackground);
+        Image buttonBackground = new Image(GameHolder.instance.resourceManager.buttonBackground);
         buttonBackground.setSize(200, buttonBackground.getHeight());
         ActorCenterTextContainer inviteBtn = new ActorCenterTextContainer(buttonBackground, inviteIconText);
         noFriendsGroup = new Group();
@@ -174,7 +174,7 @@ public class FacebookRankingListTab extends RankingListTab
     @Override
     protected void createErrorLabels()
     {
-        error = new Label(LocalizationManager.getCurrentData().CANT_GET_FRIENDS, new LabelStyle(GameHolder.instance.fontStyles.errorFont, Color.RED));
+        error = new Label(LocalizationManager.getCurrentData().CANT_GET_FRIENDS, new LabelStyle(GameHolder.instance.resourceManager.errorFont, Color.RED));
         error.setPosition(getX(Align.center), getY(Align.center), Align.center);
     }
 

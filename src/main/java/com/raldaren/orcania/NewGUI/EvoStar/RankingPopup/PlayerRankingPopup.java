@@ -1,7 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.RankingPopup;
 
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BigPopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ChangeTabTitleTextEvent;
 import com.raldaren.orcania.events.EventBus;
@@ -39,7 +39,7 @@ public class PlayerRankingPopup extends BigPopup {
         return LocalizationManager.getCurrentData().TOP_PLAYERS;
     }
     
-    @l
+    @Subscribe
     public void onChangeTitleText(ChangeTabTitleTextEvent event) {
         title.setText(event.getTitleText());
         // Pack after changing the text so the new width is used when centering.

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ChangeClanRankContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.KickClanMemberContainer;
@@ -117,7 +117,7 @@ public class RankPlayerContainer extends AbstractRankRow {
         // button.
         if (isClanRow && Perets.gameData().userHasClan() && Perets.currClanData.isSuperUser()) {
             buttonInit = new SpartaniaButton(ButtonShape.SQUARE, ButtonColor.BLUE);
-            button = new ActorCenterTextContainer(buttonInit, new Label("i", new LabelStyle(MainGame.instance.assets.infoButtonFont, Color.WHITE)));
+            button = new ActorCenterTextContainer(buttonInit, new Label("i", new LabelStyle(GameHolder.instance.resourceManager.infoButtonFont, Color.WHITE)));
 
             ClickableFactory.setClick(button, basicGUI, guiSound1, new AfterMethod() {
                 @Override
@@ -131,7 +131,7 @@ public class RankPlayerContainer extends AbstractRankRow {
             addSuperUserButtons();
         } else {
             buttonInit = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.BLUE);
-            button = new ActorCenterTextContainer(buttonInit, new Label(LocalizationManager.getCurrentData().PROFILE, new LabelStyle(MainGame.instance.assets.buttonFont, Color.WHITE)));
+            button = new ActorCenterTextContainer(buttonInit, new Label(LocalizationManager.getCurrentData().PROFILE, new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 
             ClickableFactory.setClick(button, basicGUI, guiSound1, new AfterMethod() {
                 @Override
@@ -153,7 +153,7 @@ public class RankPlayerContainer extends AbstractRankRow {
     private Cell addProfileBtn(final UserClanModel clan, final long rank, final int level, final String name, final long value, final String playerId) {
 
         SpartaniaButton buttonInit = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.BLUE);
-        ActorCenterTextContainer button = new ActorCenterTextContainer(buttonInit, new Label(LocalizationManager.getCurrentData().PROFILE, new LabelStyle(MainGame.instance.assets.buttonFont, Color.WHITE)));
+        ActorCenterTextContainer button = new ActorCenterTextContainer(buttonInit, new Label(LocalizationManager.getCurrentData().PROFILE, new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 
         ClickableFactory.setClick(button, basicGUI, guiSound1, new AfterMethod() {
             @Override
@@ -201,9 +201,9 @@ public class RankPlayerContainer extends AbstractRankRow {
             // The role icon shows whether the member is currently a super user; the button opens
             // the rank-change confirmation.
             if (Perets.currClanData.isSuperUser(player._id)) {
-                roleImage = new Image(MainGame.instance.assets.superUserIcon);
+                roleImage = new Image(GameHolder.instance.resourceManager.superUserIcon);
             } else {
-                roleImage = new Image(MainGame.instance.assets.memberIcon);
+                roleImage = new Image(GameHolder.instance.resourceManager.memberIcon);
             }
             SpartaniaButton buttonInit = new SpartaniaButton(ButtonShape.SQUARE, ButtonColor.BLUE);
 
@@ -211,7 +211,7 @@ public class RankPlayerContainer extends AbstractRankRow {
             roleImage.setSize(50, 50);
             roleImage.setPosition(buttonInit.getWidth() / 2, buttonInit.getHeight() / 2, Align.center);
 
-            ActorCenterTextContainer button = new ActorCenterTextContainer(buttonInit, new Label("", new LabelStyle(MainGame.instance.assets.buttonFont, Color.WHITE)));
+            ActorCenterTextContainer button = new ActorCenterTextContainer(buttonInit, new Label("", new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 
             ClickableFactory.setClick(button, basicGUI, guiSound1, new AfterMethod() {
                 @Override
@@ -259,7 +259,7 @@ public class RankPlayerContainer extends AbstractRankRow {
         addSpace(10);
         addName(name, clanName);
         addSpace(5);
-        addCurrency(value, MainGame.instance.assets.trophyIcon, false, false);
+        addCurrency(value, GameHolder.instance.resourceManager.trophyIcon, false, false);
         addSpace(10);
         // The cell is kept in a field so it can be reached after the row is built.
         profileBtn = addProfileBtn(clan, rank, level, name, value, playerId);
@@ -286,7 +286,7 @@ public class RankPlayerContainer extends AbstractRankRow {
         AfterMethod visitAction = new AfterMethod() {
             @Override
             public void after() {
-                MainGame.instance.startLevel(id, true, true, false);
+                GameHolder.instance.startLevel(id, true, true, false);
             }
         };
 
@@ -299,7 +299,7 @@ public class RankPlayerContainer extends AbstractRankRow {
                     attackBtn.getActor().getColor().a = 0.5f;
                     TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().FRIEND_RESTING, Color.RED);
                 } else {
-                    MainGame.instance.startLevel(id, false, true, true);
+                    GameHolder.instance.startLevel(id, false, true, true);
                 }
             }
         };
@@ -383,9 +383,9 @@ public class RankPlayerContainer extends AbstractRankRow {
         // The legendary tab ranks by legendary trophies, all other tabs by regular trophies, each
         // with its own icon.
         if (isLegendaryTab) {
-            addCurrency(player.spartania.resources.getLegendaryTrophies(), MainGame.instance.assets.legendaryTrophyIcon, false, false);
+            addCurrency(player.spartania.resources.getLegendaryTrophies(), GameHolder.instance.resourceManager.legendaryTrophyIcon, false, false);
         } else {
-            addCurrency(player.spartania.resources.getNewTrophies(), MainGame.instance.assets.trophyIcon, false, false);
+            addCurrency(player.spartania.resources.getNewTrophies(), GameHolder.instance.resourceManager.trophyIcon, false, false);
         }
 
         addSpace(10);

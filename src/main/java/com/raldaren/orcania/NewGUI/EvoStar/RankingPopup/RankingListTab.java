@@ -71,13 +71,13 @@ public class RankingListTab extends ActorBaseContainer{
 	
 	protected void createLoadingLabels()
 	{
-		loading = new Label(LocalizationManager.getCurrentData().LOADING, new LabelStyle(GameHolder.instance.fontStyles.loadingFont, Color.WHITE));
+		loading = new Label(LocalizationManager.getCurrentData().LOADING, new LabelStyle(GameHolder.instance.resourceManager.loadingFont, Color.WHITE));
 		loading.setPosition(getX(1), getY(1), Align.center);
 	}
 	
 	protected void createErrorLabels()
 	{
-		error = new Label(LocalizationManager.getCurrentData().CANT_GET_RANK, new LabelStyle(GameHolder.instance.fontStyles.errorFont, Color.RED));
+		error = new Label(LocalizationManager.getCurrentData().CANT_GET_RANK, new LabelStyle(GameHolder.instance.resourceManager.errorFont, Color.RED));
 		error.setPosition(getX(1), getY(1), Align.center);
 	}
 	

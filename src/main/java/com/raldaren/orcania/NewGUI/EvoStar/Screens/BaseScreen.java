@@ -114,11 +114,11 @@ public class BaseScreen implements Screen
                                 // and screenX 1250 gives 30, so the scroll amount is 30 / 3 = 10.
                                 int endPoint = Gdx.graphics.getWidth() - screenX;
                                 endPoint = Math.abs(endPoint);
-                                if (endPoint < GameConstants.getConsts().DISTANCE_FOR_SCROLL_ON_DRAG) {
+                                if (endPoint < GameConstants.getConstsData().DISTANCE_FOR_SCROLL_ON_DRAG) {
                                     BaseScreen.this.stopScrollPaneUpdates();
                                     BaseScreen.this.startScrollPaneUpdates(endPoint / 3);//We want that the closer it will be to the end the scrolling will be more slow...
                                     return super.touchDragged(screenX, screenY, pointer);
-                                } else if (screenX < GameConstants.getConsts().DISTANCE_FOR_SCROLL_ON_DRAG) {
+                                } else if (screenX < GameConstants.getConstsData().DISTANCE_FOR_SCROLL_ON_DRAG) {
                                     BaseScreen.this.stopScrollPaneUpdates();
                                     BaseScreen.this.startScrollPaneUpdates(-screenX / 3);
                                     return super.touchDragged(screenX, screenY, pointer);

@@ -3,7 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Screens;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
@@ -63,19 +63,19 @@ public class LoadAssetsScreen extends BaseScreen
         return false;
     }
 
-    @l
+    @Subscribe
     public void onPlanetAssetsProgressEvent( PlanetAssetsProgressEvent event )
     {
         Logger.logMessage(TAG, "Got progress update: " + event.amount);
     }
 
-    @l
+    @Subscribe
     public void onPlanetAssetsErrorEvent( PlanetAssetsErrorEvent event )
     {
         Logger.logMessage(TAG, "Got error update");
     }
 
-    @l
+    @Subscribe
     public void onPlanetAssetsReadyEvent( PlanetAssetsReadyEvent event )
     {
         // Ready events for other planets are ignored; the screen keeps listening.

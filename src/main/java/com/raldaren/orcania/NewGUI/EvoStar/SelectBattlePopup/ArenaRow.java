@@ -12,7 +12,7 @@ import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
@@ -48,7 +48,7 @@ public class ArenaRow extends AbstractRankRow {
 	}
 
 	private void addDescription() {
-		Label.LabelStyle labelStyle = new Label.LabelStyle(MainGame.instance.assets.textFont, com.badlogic.gdx.graphics.Color.WHITE);
+		Label.LabelStyle labelStyle = new Label.LabelStyle(GameHolder.instance.resourceManager.textFont, com.badlogic.gdx.graphics.Color.WHITE);
 		Label lblDesc = new Label(LocalizationManager.getCurrentData().CHALLENGE, labelStyle);
 		add(lblDesc);
 	}
@@ -86,7 +86,7 @@ public class ArenaRow extends AbstractRankRow {
 
 			@Override
 			public void after() {
-				MainGame.instance.showLoading();
+				GameHolder.instance.showLoading();
 
 				if (CalcHelper.isTutorialBotsOnly()) {
 					goGetOpponent();
@@ -102,7 +102,7 @@ public class ArenaRow extends AbstractRankRow {
 
 						@Override
 						public void onFail(PeretsError error) {
-							MainGame.instance.hideLoading();
+							GameHolder.instance.hideLoading();
 							TempTextMessageHelper.showMessage(error.getMessage(), com.badlogic.gdx.graphics.Color.RED);
 						}
 					});
@@ -143,7 +143,7 @@ public class ArenaRow extends AbstractRankRow {
 	}
 
 	public void goGetOpponent() {
-		MainGame.instance.showLoading();
+		GameHolder.instance.showLoading();
 
 		// Opponents are matched by the player's new trophies count.
 		Perets.getOpponentByNewTrophies(Perets.getUserId(), Perets.gameData().resources.getNewTrophies(), new IPeretsActionCompleteListener<OpponentsListResult>() {
@@ -155,11 +155,11 @@ public class ArenaRow extends AbstractRankRow {
 					@Override
 					public void run() {
 
-						MainGame.instance.hideLoading();
+						GameHolder.instance.hideLoading();
 						ArrayList<OpponentIdentificationModel> opponents = result.getOpponents();
 						// Only the first opponent is used, so the result must hold at least one
 						// entry.
-						MainGame.instance.startOpponentBattle(opponents.get(0));
+						GameHolder.instance.startOpponentBattle(opponents.get(0));
 					}
 				});
 			}
@@ -167,7 +167,7 @@ public class ArenaRow extends AbstractRankRow {
 			@Override
 			public void onFail(PeretsError error) {
 				// Refund the battle cost.
-				MainGame.instance.hideLoading();
+				GameHolder.instance.hideLoading();
 				TakeResourceHelper.Give(CalcHelper.arenaBattleCost(), ResourcesEnum.gold);
 				TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().NO_BRAVE);
 			}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClanFlag;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.UpdateClanSettingsEvent;
@@ -116,7 +116,7 @@ public class ClanPeaceRow extends AbstractRow {
 		}
 	}
 	
-	@l
+	@Subscribe
 	public void OnUpdateClan(UpdateClanSettingsEvent el){
 		addClanFlag(el.changes);
 	}

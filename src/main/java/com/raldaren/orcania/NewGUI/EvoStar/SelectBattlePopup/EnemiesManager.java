@@ -1,6 +1,6 @@
 package com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup;
 
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.storage.PreferencesStore;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
@@ -216,7 +216,7 @@ public class EnemiesManager
 		ArrayList<EnemyWrapper> chosenList = new ArrayList<EnemyWrapper>();
 
 		// If in tutorial mode, show only fake opponent
-		if(MainGame.instance.tutorial.isInTutorial())
+		if(GameHolder.instance.tutorial.isInTutorial())
 		{
 			// During the tutorial the only opponent is a copy of the user's own data, with zero
 			// trophies.
@@ -353,7 +353,7 @@ public class EnemiesManager
 			{
 				if(wrapper.getOpponentIdentificationModel()._id.equals(opponentId))
 				{
-					MainGame.instance.getAnalyticsManager().reportChapterAttempt(wrapper.getOpponentIdentificationModel().spartania.level, true);
+					GameHolder.instance.getAnalyticsManager().reportChapterAttempt(wrapper.getOpponentIdentificationModel().spartania.level, true);
 					// Set won flag
 					wrapper.setWon();
 

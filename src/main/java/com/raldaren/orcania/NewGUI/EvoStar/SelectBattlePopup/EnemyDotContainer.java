@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Map marker for an opponent: a level badge with the name, or, when a facebook name is present,
@@ -45,7 +45,7 @@ public class EnemyDotContainer extends Group {
         }
         // Text colour priority: own is BASE, then challenge is gold, then real enemy is white,
         // otherwise amber.
-        Label text = new Label(NumberFormatter.format(level), new LabelStyle(MainGame.instance.resourceManager.defaultFont,isMe? Colors.BASE: (isChallenge ? Color.GOLD : (player.isRealEnemy ? Color.WHITE : Colors.AMBER))));
+        Label text = new Label(NumberFormatter.format(level), new LabelStyle(GameHolder.instance.resourceManager.defaultFont,isMe? Colors.BASE: (isChallenge ? Color.GOLD : (player.isRealEnemy ? Color.WHITE : Colors.AMBER))));
         if(isMe){
             img.setColor(Colors.BASE);
         }
@@ -58,12 +58,12 @@ public class EnemyDotContainer extends Group {
      */
     protected TextureRegion getLevelIcon(boolean isMe) {
         if(isMe){
-           return MainGame.instance.resourceManager.ownLevelIcon;
+           return GameHolder.instance.resourceManager.ownLevelIcon;
         }else if (player.isRealEnemy) {
-            return MainGame.instance.resourceManager.realEnemyIcon;
+            return GameHolder.instance.resourceManager.realEnemyIcon;
         }
         else if (isChallenge) {
-            return new TextureRegion(MainGame.instance.resourceManager.challengeIcon);
+            return new TextureRegion(GameHolder.instance.resourceManager.challengeIcon);
         }
         else {
             return Assets.textures.botIcon;
@@ -73,14 +73,14 @@ public class EnemyDotContainer extends Group {
     protected Group addName(Group level, String name, String facebookName,boolean isMe) {
         // Only measured, never added. It sizes the box to fourteen wide characters across and two
         // lines high.
-        Label randomLabel = new Label("WWWWWWWWWWWWWW",new LabelStyle(MainGame.instance.resourceManager.defaultFont,Color.WHITE));
-        Label label1 = new Label(name, new LabelStyle(MainGame.instance.resourceManager.defaultFont, isMe? Colors.BASE: Color.WHITE));
+        Label randomLabel = new Label("WWWWWWWWWWWWWW",new LabelStyle(GameHolder.instance.resourceManager.defaultFont,Color.WHITE));
+        Label label1 = new Label(name, new LabelStyle(GameHolder.instance.resourceManager.defaultFont, isMe? Colors.BASE: Color.WHITE));
         label1.setOrigin(Align.left);
         label1.setX(33);
 
         ActorCenterTextContainer nameContainer;
         if (facebookName != null ) {
-            Label label2 = new Label(facebookName, new LabelStyle(MainGame.instance.resourceManager.defaultFont, Colors.TEAL));
+            Label label2 = new Label(facebookName, new LabelStyle(GameHolder.instance.resourceManager.defaultFont, Colors.TEAL));
             WidgetGroup group = new WidgetGroup();
             group.setSize(randomLabel.getWidth(), randomLabel.getHeight() * 2);
             // Places the facebook name one line below the name.

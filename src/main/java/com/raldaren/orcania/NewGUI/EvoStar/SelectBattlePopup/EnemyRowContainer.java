@@ -2,14 +2,14 @@ package com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup;
 
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Currency;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.assets.AtlasManager;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.LocalPerets;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.orcania.perets.Models.User.DataHelper;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Ranking row showing level, name, trophies, food and gold loot, and a scout button.
@@ -69,19 +69,19 @@ public class EnemyRowContainer extends AbstractRankRow
 				// Real enemies are loaded by id. Bots are started from the model already held.
 				if(player.isRealEnemy)
 				{
-					MainGame.instance.startLevel(player._id, false, true, false);
+					GameHolder.instance.startLevel(player._id, false, true, false);
 				}
 				else
 				{
 					// Bots outside of challenges and the tutorial get fake loot
-					if(!isChallenge && (MainGame.instance.tutorial == null  || !MainGame.instance.tutorial.isInTutorial()))
+					if(!isChallenge && (GameHolder.instance.tutorial == null  || !GameHolder.instance.tutorial.isInTutorial()))
 					{
 						// The loot percent is changed on the model before the battle starts. A
 						// null tutorial counts as not being in the tutorial.
 						player.spartania.setFakeLootPercent();
 					}
 
-					MainGame.instance.startOpponentBattle(player);
+					GameHolder.instance.startOpponentBattle(player);
 				}
 			}
 		};

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.NewGUI.EvoStar.Timers.RewardsTimer;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.graphics.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Perets;
 
 public class FacebookRewardContainer extends VerticalGroup {

@@ -12,7 +12,7 @@ import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
@@ -60,8 +60,8 @@ public class FriendRowContainer extends AbstractRankRow {
 	protected void addCurrency(Long quantity, TextureRegion textureRegion, boolean shouldFormat, boolean loot) {
 		// The sample text only sizes the cell: its width stays fixed whatever the real amount, so
 		// rows line up. Both calls here pass loot false, so "10,000" is used.
-		Label tmpLbl = new Label(loot ? "1,000" : "10,000", new Label.LabelStyle(MainGame.instance.fontStyles.defaultFont, Color.WHITE));
-		Label qLabel = new Label(shouldFormat ? NumberFormatter.format(quantity) : quantity.toString(), new Label.LabelStyle(MainGame.instance.fontStyles.defaultFont, Color.WHITE));
+		Label tmpLbl = new Label(loot ? "1,000" : "10,000", new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
+		Label qLabel = new Label(shouldFormat ? NumberFormatter.format(quantity) : quantity.toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.defaultFont, Color.WHITE));
 		Image a = new Image(textureRegion);
 
 		qLabel.pack();
@@ -88,7 +88,7 @@ public class FriendRowContainer extends AbstractRankRow {
 					Perets.gameData().setAsAttacked(player);
 					// The false, true, true flags go straight to startLevel together with the
 					// friend's id.
-					MainGame.instance.startLevel(player._id, false, true, true);
+					GameHolder.instance.startLevel(player._id, false, true, true);
 				} else {
 					// the button is only kept when the friend was already attacked at creation
 					if (attackBtn != null) {

@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Animations.NewCollectionAnimation;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.GemsCollectingContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
@@ -31,7 +31,7 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.events.sound.FacebookConnectionChangedEvent;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
-import com.raldaren.orcania.gfx.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.ClientNotifications.NotificationComponents.FacebookInviteButtonNotificationComponent;
 import com.raldaren.orcania.perets.ClientNotifications.NotificationViews.NotificationIcon;
@@ -78,7 +78,7 @@ public class InviteFriendsRow extends AbstractRankRow
 		
         // Visibility follows the connection state at build time; onFacebookConnectionChangedEvent
         // refreshes it later.
-        reward.setVisible(MainGame.instance.getSocialService().isConnected());
+        reward.setVisible(GameHolder.instance.getSocialService().isConnected());
 		
 		add(reward);
 	}
@@ -133,14 +133,14 @@ public class InviteFriendsRow extends AbstractRankRow
 	{
 		// Both branches return the same font, so the label font does not depend on the connection
 		// state.
-		return (MainGame.instance.getSocialService().isConnected()) ? Assets.textures.fontMedium  : Assets.textures.fontMedium;
+		return (GameHolder.instance.getSocialService().isConnected()) ? Assets.textures.fontMedium  : Assets.textures.fontMedium;
 	}
 
 	private String getButtonText()
     {
         // The text is read once when the label is built; onFacebookConnectionChangedEvent sets it
         // again after a login.
-        return (MainGame.instance.getSocialService().isConnected()) ? LocalizationManager.getCurrentData().INVITE+"!" : LocalizationManager.getCurrentData().CONNECT;
+        return (GameHolder.instance.getSocialService().isConnected()) ? LocalizationManager.getCurrentData().INVITE+"!" : LocalizationManager.getCurrentData().CONNECT;
 	}
 
     private AfterMethod inviteAction()
@@ -190,7 +190,7 @@ public class InviteFriendsRow extends AbstractRankRow
                                         // This cast assumes the current screen is a
                                         // FightingScreen, because the gems bar in its top bar is
                                         // the animation's target.
-                                        FightingScreen stage = (FightingScreen) MainGame.instance.getScreen();
+                                        FightingScreen stage = (FightingScreen) GameHolder.instance.getScreen();
                                         final NewCollectionAnimation animation = new NewCollectionAnimation(container, stage.getFightState().getTopBar().gemsBar,
                                                 NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
                                         // act returns true, so this action runs on a single frame:
@@ -243,7 +243,7 @@ public class InviteFriendsRow extends AbstractRankRow
                 }
 
                 // facebook invite
-                MainGame.instance.getSocialService().inviteFriends("");
+                GameHolder.instance.getSocialService().inviteFriends("");
             }
         };
 	}
@@ -293,7 +293,7 @@ public class InviteFriendsRow extends AbstractRankRow
 	@Override
 	protected void addName(String country, String name)
 	{
-        Label label=new Label(country, new Label.LabelStyle(MainGame.instance.fontStyles.fontSmall, Color.WHITE));
+        Label label=new Label(country, new Label.LabelStyle(GameHolder.instance.resourceManager.fontSmall, Color.WHITE));
         // The title spans three columns so it sits above the reward and button cells of the row.
         add(label).colspan(3).width(label.getWidth());
 	}
@@ -307,7 +307,7 @@ public class InviteFriendsRow extends AbstractRankRow
 	@Override
 	protected AfterMethod getButtonAction()
     {
-        return MainGame.instance.getSocialService().isConnected() ? inviteAction() : connectAction();
+        return GameHolder.instance.getSocialService().isConnected() ? inviteAction() : connectAction();
 	}
 	
 	@Override
@@ -322,10 +322,10 @@ public class InviteFriendsRow extends AbstractRankRow
 		return super.getLevelIcon(showLevelIcon);
 	}
 
-    @l
+    @Subscribe
     public void onFacebookConnectionChangedEvent(FacebookConnectionChangedEvent e)
     {
-        reward.setVisible(MainGame.instance.getSocialService().isConnected());
+        reward.setVisible(GameHolder.instance.getSocialService().isConnected());
 
         buttonTextLbl.setText(this.getButtonText());
 

@@ -13,7 +13,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.ScrollContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.debug.RectPixmapFactory;
-import com.raldaren.orcania.gfx.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.orcania.perets.Models.SeasonWinnerModel;

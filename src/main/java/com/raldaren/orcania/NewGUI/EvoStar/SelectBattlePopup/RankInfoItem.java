@@ -15,7 +15,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.RankHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.utils.theme.ThemeSettings;
-import com.raldaren.orcania.gfx.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.RankModel;
 import com.raldaren.orcania.perets.Perets;

@@ -120,14 +120,14 @@ public class InfoInboxMessageRow extends Table {
      */
     protected float addText(String title, String subText, float width) {
         float ret = 0;
-        Label titleLabel = new Label(title, new LabelStyle(GameHolder.game.fonts.messageFont, Colors.SKY_BLUE));
+        Label titleLabel = new Label(title, new LabelStyle(GameHolder.instance.resourceManager.messageFont, Colors.SKY_BLUE));
 
         // A title with no content is centred on its own. A title with content is top-aligned, and
         // the content goes on the next row.
         if (subText != null) {
             add(titleLabel).align(Align.top).row();
 
-            Label subTextLabel = new Label(subText, new LabelStyle(GameHolder.game.fonts.messageFont, Color.WHITE));
+            Label subTextLabel = new Label(subText, new LabelStyle(GameHolder.instance.resourceManager.messageFont, Color.WHITE));
             subTextLabel.setWrap(true);
             subTextLabel.setAlignment(Align.left);
 
@@ -238,7 +238,7 @@ public class InfoInboxMessageRow extends Table {
                     @Override
                     public void after() {
                         PopupHelper.closePopup();
-                        GameHolder.game.getSocialService().openLikePage();
+                        GameHolder.instance.getSocialService().openLikePage();
                     }
                 };
                 break;
@@ -274,7 +274,7 @@ public class InfoInboxMessageRow extends Table {
                     @Override
                     public void after() {
                         PopupHelper.closePopup();
-                        GameHolder.game.getConfigService().rateApp();
+                        GameHolder.instance.getConfigService().rateApp();
                     }
                 };
                 break;
@@ -344,7 +344,7 @@ public class InfoInboxMessageRow extends Table {
     }
 
     protected BitmapFont getButtonFont() {
-        return GameHolder.game.fonts.buttonFont;
+        return GameHolder.instance.resourceManager.buttonFont;
     }
 
 }

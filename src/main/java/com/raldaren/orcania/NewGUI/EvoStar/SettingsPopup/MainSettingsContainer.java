@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
@@ -173,7 +173,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 		// A separate anonymous subscriber refreshes the name label from the logged-in user
 		// whenever a NameChangedEvent arrives. It reuses the same orange button instance m.
 		EventBus.register(new Object() {
-            @l
+            @Subscribe
             public void onEvent(NameChangedEvent event) {
             	changeName.changeState(new Label(Perets.LoggedInUser.spartania.name, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)), m);
 
@@ -645,7 +645,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
      * @param event
      *            FacebookConnectionChangedEvent
      */
-    @l
+    @Subscribe
     public void onFacebookConnectionChangedEvent(final FacebookConnectionChangedEvent event) {
     	// Rebuilds the Facebook row from the current connection state with a fresh default button,
     	// whichever side triggered the event.
@@ -674,7 +674,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 	 * @param event
 	 *            gender change event
 	 */
-	@l
+	@Subscribe
 	public void onGenderUpdate(SimpleEvent2 event) {
 		// Rebuilds the gender label from the current game data with a new orange button on each
 		// event.

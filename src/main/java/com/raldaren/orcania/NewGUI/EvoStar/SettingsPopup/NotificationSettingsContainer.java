@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.Enums.ButtonColor;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SettingsItemContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
@@ -65,10 +65,10 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
         // The initial label and button come from the session's current push permission, not from
         // the stored profile settings the other rows use.
-        Label label = new Label(MainGame.instance.getSessionService().isPushAllowed() ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont,
+        Label label = new Label(GameHolder.instance.getSessionService().isPushAllowed() ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
         
-        allowNotificationContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().ALLOW_PUSH, label, MainGame.instance
+        allowNotificationContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().ALLOW_PUSH, label, GameHolder.instance
                 .getSessionService().isPushAllowed() ? btnOn : btnOff, new AfterMethod() {
 
             @Override
@@ -80,12 +80,12 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     @Override
                     public void run() {
                         // Request push permission on first use, or again while it is still not granted
-                        if (!PreferencesStore.getBoolean("nnsp_apios", false) || !MainGame.instance.getSessionService().isPushAllowed()) {
+                        if (!PreferencesStore.getBoolean("nnsp_apios", false) || !GameHolder.instance.getSessionService().isPushAllowed()) {
                             // The flag is stored before the request. After the first tap, later
                             // taps call requestPushPermission only while the session still reports
                             // push as not allowed.
                             PreferencesStore.putBoolean("nnsp_apios", true);
-                            MainGame.instance.getSessionService().requestPushPermission();
+                            GameHolder.instance.getSessionService().requestPushPermission();
                         }
                         // The message is shown on every tap, whether or not a permission request
                         // was made. This row's label and button are not changed here; they keep
@@ -106,7 +106,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
         // The ON or OFF text is fixed when the Label is built. Later changes replace the whole
         // Label through changeState instead of editing its text.
-        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.attackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont,
+        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.attackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
 
         attackPvcContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().ENEMY_ATTACKS, label, Perets.gameData().profile.pushNotificationSettings.attackPvc ? btnOn : btnOff, new AfterMethod() {
@@ -122,7 +122,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                         // already updated Perets.gameData() by the time this returns.
                         PeretsDataManager.setAttackNotification(!Perets.gameData().profile.pushNotificationSettings.attackPvc);
 
-                        attackPvcContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.attackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE)),
+                        attackPvcContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.attackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.attackPvc ? btnOn : btnOff);
                     }
                 }));
@@ -144,7 +144,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
     private void setChestsNotificationsContainer() {
         SpartaniaButton btnOn = new SpartaniaButton();
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
-        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont,
+        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
 
         chestsNotificationsContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().CHESTS, label, Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? btnOn : btnOff, new AfterMethod() {
@@ -157,7 +157,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
                         PeretsDataManager.setChestNotification(!Perets.gameData().profile.pushNotificationSettings.chestsNotifications);
-                        chestsNotificationsContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE)),
+                        chestsNotificationsContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? btnOn : btnOff);
                     }
                 }));
@@ -171,7 +171,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
     private void setCollectAmbrosiaContainer() {
         SpartaniaButton btnOn = new SpartaniaButton();
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
-        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont,
+        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
 
         collectAmbrosiaNotifContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().AMBROSIA_FULL, label, Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? btnOn : btnOff, new AfterMethod() {
@@ -184,7 +184,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                             // The field is read again right after this setter, so the redraw shows
                             // whatever value the setter left in place.
                             PeretsDataManager.setCollectAmbrosiaNotification(!Perets.gameData().profile.pushNotificationSettings.collectAmbrosia);
-                        collectAmbrosiaNotifContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE)),
+                        collectAmbrosiaNotifContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? btnOn : btnOff);
                     }
                 }));
@@ -198,7 +198,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
     private void setDailyPrizeNotificationContainer() {
         SpartaniaButton btnOn = new SpartaniaButton();
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
-        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE));
+        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
         dailyPrizeNotificationsContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().DAILY_PRIZE, label, Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? btnOn : btnOff, new AfterMethod() {
 
@@ -210,7 +210,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                             // The field is read again right after this setter, so the redraw shows
                             // whatever value the setter left in place.
                             PeretsDataManager.setDailyPrizeNotification(!Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications);
-                        dailyPrizeNotificationsContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE)),
+                        dailyPrizeNotificationsContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? btnOn : btnOff);
                     }
                 }));
@@ -224,7 +224,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
     private void setFriendAttackPvcContainer() {
         SpartaniaButton btnOn = new SpartaniaButton();
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
-        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont,
+        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
 
         friendAttackPvcContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().FRIENDS_ATTACKS, label, Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? btnOn : btnOff, new AfterMethod() {
@@ -237,7 +237,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
                         PeretsDataManager.setFriendAttackNotification(!Perets.gameData().profile.pushNotificationSettings.friendAttackPvc);
-                        friendAttackPvcContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE)),
+                        friendAttackPvcContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? btnOn : btnOff);
                     }
                 }));
@@ -252,7 +252,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
     private void setUpgradeBuildingContainer() {
         SpartaniaButton btnOn = new SpartaniaButton();
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
-        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont,
+        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
 
         upgradeBuildingContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().BUILDING_UPGRADES, label, Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? btnOn : btnOff, new AfterMethod() {
@@ -265,7 +265,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
                         PeretsDataManager.setBuildingUpgradekNotification(!Perets.gameData().profile.pushNotificationSettings.buildingUpgrade);
-                        upgradeBuildingContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE)),
+                        upgradeBuildingContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? btnOn : btnOff);
                     }
                 }));
@@ -279,7 +279,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
     private void setWarriorTrainContainer() {
         SpartaniaButton btnOn = new SpartaniaButton();
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
-        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.warriorTrain ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont,
+        Label label = new Label(Perets.gameData().profile.pushNotificationSettings.warriorTrain ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
 
         warriorTrainContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().WARRIORS_TRAINED, label, Perets.gameData().profile.pushNotificationSettings.warriorTrain ? btnOn : btnOff, new AfterMethod() {
@@ -292,7 +292,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
                         PeretsDataManager.setWarriorTrainkNotification(!Perets.gameData().profile.pushNotificationSettings.warriorTrain);
-                        warriorTrainContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.warriorTrain ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE)),
+                        warriorTrainContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.warriorTrain ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.warriorTrain ? btnOn : btnOff);
                     }
                 }));

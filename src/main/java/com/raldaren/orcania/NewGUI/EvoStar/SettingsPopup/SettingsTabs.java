@@ -93,7 +93,7 @@ public class SettingsTabs extends HorizontalGroup {
                         // The click time is saved under "nfin" only once the reward interval has
                         // passed since the last collection. With a frequency of 100 and a last
                         // collection 150 ago, now is stored; at 50 ago, nothing is.
-                        if((Perets.now() - Perets.gameData().profile.lastFacebookInvitesRewardCollected) >= GameConstants.getInstance().FACEBOOK_INVITES_PRIZE_FREQUENCY) {
+                        if((Perets.now() - Perets.gameData().profile.lastFacebookInvitesRewardCollected) >= GameConstants.getConstsData().FACEBOOK_INVITES_PRIZE_FREQUENCY) {
                             PreferencesStore.putLong("nfin", Perets.now());
                         }
                     }

@@ -158,7 +158,7 @@ public class SettingsTabsContainer extends Group {
         sTabs.addTab(LocalizationManager.getCurrentData().MESSAGES, inboxTab, ESettingsTabs.MESSAGES, new InfoInboxNotificationComponent(), "sp_nim");
 
         // Create Global Chat Tab
-        if(GameConstants.getInstance().IS_GLOBAL_CHAT_AVAILABLE) {
+        if(GameConstants.getConstsData().IS_GLOBAL_CHAT_AVAILABLE) {
             clanChatTab = new ClanChatContainer(stackGroup.getWidth(), stackGroup.getHeight(), true);
             // Added only when global chat is on, so the row holds four or five tabs.
             sTabs.addTab(LocalizationManager.getCurrentData().GLOBAL_CHAT, clanChatTab, ESettingsTabs.GLOBAL_CHAT, new NewNotificationComponent("ngcm", -1), "ngcm");

@@ -100,8 +100,8 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
 
     private void setLikeUs() {
 	SpartaniaButton button = new SpartaniaButton(ButtonColor.BLUE);
-	Image icon = new Image(GameHolder.instance.fontStyles.likeUsIcon);
-	Label like = new Label(LocalizationManager.getCurrentData().LIKE_US, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+	Image icon = new Image(GameHolder.instance.resourceManager.likeUsIcon);
+	Label like = new Label(LocalizationManager.getCurrentData().LIKE_US, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	HorizontalGroup horizontalGroup = new HorizontalGroup();
 	horizontalGroup.setSize(icon.getWidth() + like.getWidth(), icon.getHeight());
 	horizontalGroup.addActor(icon);
@@ -117,7 +117,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
 
     private void setPrivacy() {
 	SpartaniaButton button = new SpartaniaButton();
-	Label privacyLabel = new Label(LocalizationManager.getCurrentData().PRIVACY, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+	Label privacyLabel = new Label(LocalizationManager.getCurrentData().PRIVACY, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	this.privacy = new SettingsItemContainer("", privacyLabel, button, new AfterMethod() {
 
 	    @Override
@@ -129,7 +129,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
 
     private void setRateUs() {
 	SpartaniaButton button = new SpartaniaButton(ButtonColor.PINK);
-	Label rate = new Label(LocalizationManager.getCurrentData().RATE_US, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+	Label rate = new Label(LocalizationManager.getCurrentData().RATE_US, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	this.rateUs = new SettingsItemContainer("", rate, button, new AfterMethod() {
 
 	    @Override
@@ -141,8 +141,8 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
 
     private void setTwitter() {
 	SpartaniaButton button = new SpartaniaButton(ButtonColor.BLUE);
-	Image icon = new Image(GameHolder.instance.fontStyles.twitterIcon);
-	Label twitterLabel = new Label(LocalizationManager.getCurrentData().TWITTER, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+	Image icon = new Image(GameHolder.instance.resourceManager.twitterIcon);
+	Label twitterLabel = new Label(LocalizationManager.getCurrentData().TWITTER, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	HorizontalGroup horizontalGroup = new HorizontalGroup();
 	horizontalGroup.setSize(icon.getWidth() + twitterLabel.getWidth(), icon.getHeight());
 	horizontalGroup.addActor(icon);
@@ -158,7 +158,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
 
     private void setWebsite() {
 	SpartaniaButton button = new SpartaniaButton();
-	Label websiteLabel = new Label(LocalizationManager.getCurrentData().WEBSITE, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+	Label websiteLabel = new Label(LocalizationManager.getCurrentData().WEBSITE, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	this.website = new SettingsItemContainer("", websiteLabel, button, new AfterMethod() {
 
 	    @Override
@@ -170,7 +170,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
 
     private void setWiki() {
 	SpartaniaButton button = new SpartaniaButton();
-	Label tipsLabel = new Label(LocalizationManager.getCurrentData().HELP_TIPS, new LabelStyle(GameHolder.instance.fontStyles.labelFont, Color.WHITE));
+	Label tipsLabel = new Label(LocalizationManager.getCurrentData().HELP_TIPS, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 	this.wiki = new SettingsItemContainer("", tipsLabel, button, new AfterMethod() {
 	    @Override
 	    public void after() {

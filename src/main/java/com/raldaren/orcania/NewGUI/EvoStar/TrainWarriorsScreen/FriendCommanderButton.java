@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.RoundButton;
@@ -69,7 +69,7 @@ public class FriendCommanderButton extends RoundButton
 		// The listener is registered once for the button's whole life; on battle start it hides
 		// the button unless a friend commander can still be released.
 		EventBus.register(new Object() {
-			@l
+			@Subscribe
 			public void onBattleStart(BattleStartEvent battleStart) {
 				if(state != null && state != ButtonState.RELEASE) {
 					setVisible(false);

@@ -23,9 +23,9 @@ public class TrainWarriorPresenter extends ActorBaseContainer{
         // The height is set to 1 no matter what the texture's size is.
         setHeight(1);
         setScale(0.6f);
-		lbl = new Label("", new LabelStyle(GameHolder.instance.fontStyles.countFont,Color.WHITE));
+		lbl = new Label("", new LabelStyle(GameHolder.instance.resourceManager.countFont,Color.WHITE));
 
-		Image warrior = new Image(GameHolder.instance.fontStyles.warriorIcon);
+		Image warrior = new Image(GameHolder.instance.resourceManager.warriorIcon);
 
 		// Placed using the width the texture gives.
 		warrior.setPosition(getWidth() * 0.8f,100);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.eventbus.annotations.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.RoundButton;
@@ -395,7 +395,7 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 
 			if (!UnitType.isCommander(type))
 			{
-				GameHolder.instance.sound.play(UnitType.getEnterSound(type), false);
+				GameHolder.instance.sessionManager.play(UnitType.getEnterSound(type), false);
 			}
 			else
 			{
@@ -403,11 +403,11 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 				// non-male player.
 				if (Perets.gameData().isMale())
 				{
-					GameHolder.instance.sound.play(UnitType.getEnterSound(type), false);
+					GameHolder.instance.sessionManager.play(UnitType.getEnterSound(type), false);
 				}
 				else
 				{
-					GameHolder.instance.sound.play(UnitType.getEnterSound(type), 1f, 1.7f, 0, false, false);
+					GameHolder.instance.sessionManager.play(UnitType.getEnterSound(type), 1f, 1.7f, 0, false, false);
 				}
 			}
 
@@ -427,7 +427,7 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 		else
 		{
 
-			GameHolder.instance.sound.play(Sounds.guiSound1, false);
+			GameHolder.instance.sessionManager.play(Sounds.guiSound1, false);
 		}
 
 		update();

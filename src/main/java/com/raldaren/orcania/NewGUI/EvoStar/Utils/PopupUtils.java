@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FocusContainer;
 import com.raldaren.orcania.app.popup.PopupHelper;
 
@@ -16,7 +16,7 @@ public class PopupUtils
 	 */
 	private static void addBackButton(Group backGroup, Group nextGroup, final AfterMethod method) 
 	{
-		Image backBtn = new Image(MainGame.instance.resourceManager.backButtonRegion);
+		Image backBtn = new Image(GameHolder.instance.resourceManager.backButtonRegion);
 		ClickableFactory.setClick(backBtn, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
 		{
 			@Override
@@ -33,7 +33,7 @@ public class PopupUtils
 
 	private static void addExitButton(Group container)
 	{
-		Image m_exitBtn = new Image(MainGame.instance.resourceManager.closeButtonRegion);
+		Image m_exitBtn = new Image(GameHolder.instance.resourceManager.closeButtonRegion);
 		ClickableFactory.setClick(m_exitBtn, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
 		{
 			@Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Animations.NewCollectionAnimation;
 import com.raldaren.orcania.NewGUI.Animations.NewCollectionAnimation.AnimationNumber;
 import com.raldaren.orcania.NewGUI.Controls.CongratsMessage;
@@ -43,14 +43,14 @@ public class RewardsManager {
         if (!Perets.gameData().didLikeOnFacebook && Perets.gameData().didClickLikeOnFacebook) //GiveLikeReward if due
         {
             final GemsCollectingContainer gemsCollectingContainer = new GemsCollectingContainer(GameConstants.getConstsData().FACEBOOK_LIKE_REWARD);
-            gemsCollectingContainer.setPosition(MainGame.instance.loaderStage.getWidth() / 2, MainGame.instance.loaderStage.getHeight() / 2, Align.bottom);
+            gemsCollectingContainer.setPosition(GameHolder.instance.loaderStage.getWidth() / 2, GameHolder.instance.loaderStage.getHeight() / 2, Align.bottom);
             ActorEffects.addLoopingAction(gemsCollectingContainer);
             ActorEffects.addOnceAction(gemsCollectingContainer);
             gemsCollectingContainer.setName("GEMS_COLLECT_BUTTON");
 
             // Casts the current screen to FightingScreen, so this branch throws ClassCastException
             // when called from any other screen.
-            final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) MainGame.instance.getScreen()).getFightState().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
+            final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
 
             actor.addAction(Actions.sequence(Actions.delay(delay, new Action() {
                 @Override public boolean act(float delta) {
@@ -89,7 +89,7 @@ public class RewardsManager {
     public static void rewardFacebookLoginIfNeeded(final Stage stage, boolean fadeOut) {
         // Grants once: the reward applies only before the first Facebook connection and while the
         // social service reports a login.
-        if (!Perets.gameData().everConnectedToFacebook && MainGame.instance.getSocialService().isLoggedIn()) {
+        if (!Perets.gameData().everConnectedToFacebook && GameHolder.instance.getSocialService().isLoggedIn()) {
             LocalPerets.rewardForFacebookConnect();
             PopupHelper.showPopup(new CongratsMessage(new Image(AtlasManager.getCurrencyRegion(Currency.gems)), LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_CRYSTALS_FACEBOOK, GameConstants.getConstsData().GEMS_FOR_LOGIN)));
         }
@@ -104,7 +104,7 @@ public class RewardsManager {
             actor.addAction(Actions.sequence(Actions.delay(delay, new Action() {
                 @Override public boolean act(float delta) {
                     LocalPerets.rewardOnTwitterFollow();
-                    PopupHelper.showPopup(new CongratsMessage(new Image(MainGame.instance.resourceManager.twitterIcon), LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_CRYSTALS_TWITTER, GameConstants.getConstsData().TWITTER_FOLLOW_REWARD)));
+                    PopupHelper.showPopup(new CongratsMessage(new Image(GameHolder.instance.resourceManager.twitterIcon), LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_CRYSTALS_TWITTER, GameConstants.getConstsData().TWITTER_FOLLOW_REWARD)));
                     return true;
                 }
             })));
@@ -119,13 +119,13 @@ public class RewardsManager {
         final Actor actor = new Actor();
 
         final GemsCollectingContainer gemsCollectingContainer = new GemsCollectingContainer(GameConstants.getConstsData().ADS_REWARD);
-        gemsCollectingContainer.setPosition(MainGame.instance.loaderStage.getWidth() / 2, MainGame.instance.loaderStage.getHeight() / 2, Align.bottom);
+        gemsCollectingContainer.setPosition(GameHolder.instance.loaderStage.getWidth() / 2, GameHolder.instance.loaderStage.getHeight() / 2, Align.bottom);
         ActorEffects.addLoopingAction(gemsCollectingContainer);
         ActorEffects.addOnceAction(gemsCollectingContainer);
         gemsCollectingContainer.setName("GEMS_COLLECT_BUTTON");
 
         // Requires the current screen to be a FightingScreen, like the like reward.
-        final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) MainGame.instance.getScreen()).getFightState().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
+        final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
 
                 // Runs at once, with no delay, unlike the social rewards.
                 stage.addActor(gemsCollectingContainer);

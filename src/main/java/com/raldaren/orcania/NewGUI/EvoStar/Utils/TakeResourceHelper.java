@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.Enums.ResourcesEnum;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.MissingResourcePopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Store.NewStorePopup;
 import com.raldaren.orcania.app.popup.PopupHelper;
@@ -42,7 +42,7 @@ public class TakeResourceHelper {
 		Resources resources = Perets.LoggedInUser.spartania.resources;
 
 		if (resources.isMissing(amount, type)) {
-			MainGame.instance.hideLoading();
+			GameHolder.instance.hideLoading();
 			Logger.logMessage(TAG, "Take : " + amount + " of " + type.name() + " is missing...");
 
 			switch (type) {

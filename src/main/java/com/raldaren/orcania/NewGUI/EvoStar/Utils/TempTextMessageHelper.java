@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 
 /**
@@ -15,7 +15,7 @@ public class TempTextMessageHelper {
 	 * False whenever the current screen is not a BaseScreen.
 	 */
 	public static boolean isMessageShown() {
-		Screen s = MainGame.instance.getScreen();
+		Screen s = GameHolder.instance.getScreen();
 		if (s instanceof BaseScreen) {
 			return ((BaseScreen) s).isMessageShown();
 		} else {
@@ -34,14 +34,14 @@ public class TempTextMessageHelper {
 	 * Silently does nothing when the current screen is not a BaseScreen.
 	 */
 	public static void showMessage(String message,Color color) {		
-		Screen s = MainGame.instance.getScreen();
+		Screen s = GameHolder.instance.getScreen();
 		if (s instanceof BaseScreen) {
 			((BaseScreen) s).showTempTextMessage(message,color);
 		}
 	}
 
 	public static void showMessage(String message,Color color, float seconds) {		
-		Screen s = MainGame.instance.getScreen();
+		Screen s = GameHolder.instance.getScreen();
 		if (s instanceof BaseScreen) {
 			((BaseScreen) s).showTempTextMessage(message,color, seconds);
 		}

@@ -71,7 +71,7 @@ public class TextInputHelper {
 								// save in perets
 								Perets.gameData().name = trimmed;
 								LocalPerets.saveName();
-								Image drawableImage = new Image(GameHolder.instance.textures.nameFrame);
+								Image drawableImage = new Image(GameHolder.instance.resourceManager.nameFrame);
 								drawableImage.setSize(drawableImage.getWidth() * 0.7f, drawableImage.getHeight() * 0.5f);
 
 								listener.onComplete(trimmed);

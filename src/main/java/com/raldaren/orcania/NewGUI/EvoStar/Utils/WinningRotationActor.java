@@ -20,10 +20,10 @@ public class WinningRotationActor extends WidgetGroup
         setFillParent(true);
         // The 1.1 scale enlarges the whole group past its bounds.
         setScale(1.1f);
-        Image clankRays = new Image(GameHolder.game.assets.rayRegion);
-        Image clankRays2 = new Image(GameHolder.game.assets.rayRegion);
-        Image clankRays3 = new Image(GameHolder.game.assets.rayRegion);
-        Image clankRays4 = new Image(GameHolder.game.assets.rayRegion);
+        Image clankRays = new Image(GameHolder.instance.resourceManager.rayRegion);
+        Image clankRays2 = new Image(GameHolder.instance.resourceManager.rayRegion);
+        Image clankRays3 = new Image(GameHolder.instance.resourceManager.rayRegion);
+        Image clankRays4 = new Image(GameHolder.instance.resourceManager.rayRegion);
 
         clankRays.setPosition(getWidth() / 2, getHeight() / 2);
         clankRays2.setPosition(getWidth() / 2, getHeight() / 2);

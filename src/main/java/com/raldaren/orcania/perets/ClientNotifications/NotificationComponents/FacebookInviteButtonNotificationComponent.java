@@ -13,6 +13,6 @@ public class FacebookInviteButtonNotificationComponent extends NotificationCompo
 		// prize frequency.
 		Number interval= (Perets.now() - Perets.gameData().profile.lastFacebookInvitesRewardCollected);
 		// Shows one notification once the frequency has elapsed, but never during the tutorial.
-		return (interval.longValue() >= GameConstants.getInstance().FACEBOOK_INVITES_PRIZE_FREQUENCY && !GameHolder.instance.tutorial.isInTutorial()) ? 1 : 0;
+		return (interval.longValue() >= GameConstants.getConstsData().FACEBOOK_INVITES_PRIZE_FREQUENCY && !GameHolder.instance.tutorial.isInTutorial()) ? 1 : 0;
 	}
 }

@@ -14,7 +14,7 @@ public class FacebookInvitesNotificationComponent extends NotificationComponent
 		
 		// Like the invite button check, but it also requires the state manager flag to allow the
 		// invites reward.
-		return ((interval.longValue() >= GameConstants.getInstance().FACEBOOK_INVITES_PRIZE_FREQUENCY) && 
+		return ((interval.longValue() >= GameConstants.getConstsData().FACEBOOK_INVITES_PRIZE_FREQUENCY) && 
 				StateManager.shouldShowFacebookInvitesReward &&
 				!GameHolder.instance.tutorial.isInTutorial()) ? 1 : 0;
 	}

@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
-import com.eventbus.annotations.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ContainerWrapper;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.core.events.sound.GotWarPointsEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.fighting.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Perets;
 
 /**
@@ -51,7 +51,7 @@ public class FinishBattleWarPoints extends VerticalGroup
 		imageContainer = new ContainerWrapper(actor,0,5);
 		
 		labelGroup = new Group();
-		gainLabel = new Label("0",new Label.LabelStyle(GameHolder.instance.resources.counterFont, Color.WHITE ));
+		gainLabel = new Label("0",new Label.LabelStyle(GameHolder.instance.resourceManager.counterFont, Color.WHITE ));
 		labelGroup.setSize(gainLabel.getWidth(), gainLabel.getStyle().font.getCapHeight());
 		labelGroup.addActor(gainLabel);
 		

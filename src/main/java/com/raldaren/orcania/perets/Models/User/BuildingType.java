@@ -80,7 +80,7 @@ public enum BuildingType {
                 // Index example: level 12 gives 12 / 5 = 2, and level 25 gives 3. The result is
                 // then capped by GameConstants.initialIndex, so fortressTextures must hold at
                 // least that many entries plus one.
-                buildingIcon = new Image( GameHolder.instance.fontStyles.fortressTextures.get( index ) );
+                buildingIcon = new Image( GameHolder.instance.resourceManager.fortressTextures.get( index ) );
                 // The negative x scale mirrors the fortress horizontally while halving its size.
                 // Because the scale is applied on the Image, callers laying it out see the
                 // unscaled width.

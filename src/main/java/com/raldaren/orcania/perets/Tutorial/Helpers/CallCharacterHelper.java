@@ -10,13 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.SpineAnimations;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.PopupUtils;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterStep.AfterStep;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.spine.UnitAnimations;
 
 /**
@@ -42,7 +42,7 @@ public class CallCharacterHelper extends Group
    public CallCharacterHelper(UnitAnimations character, float scale, boolean isAlly, CallCharacterStep... steps)
    {
       // Sized to loaderStage, while the popup itself is added to tutorialStage in show().
-      setSize(MainGame.instance.loaderStage.getWidth(), MainGame.instance.loaderStage.getHeight());
+      setSize(GameHolder.instance.loaderStage.getWidth(), GameHolder.instance.loaderStage.getHeight());
       setBackground();
       this.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(0.2f), Actions.alpha(1, 0.2f)));
       runStep(character, scale, isAlly, 0, steps);
@@ -61,7 +61,7 @@ public class CallCharacterHelper extends Group
             {
                currAfter.after();
             }
-            MainGame.instance.tutorialStage.clear();
+            GameHolder.instance.tutorialStage.clear();
             return true;
          }
       }));
@@ -118,7 +118,7 @@ public class CallCharacterHelper extends Group
    private void setBackground()
    {
       background = new Image(Assets.Textures.popupBackground);
-      background.setSize(MainGame.instance.loaderStage.getWidth(), MainGame.instance.loaderStage.getHeight());
+      background.setSize(GameHolder.instance.loaderStage.getWidth(), GameHolder.instance.loaderStage.getHeight());
       background.setPosition(this.getWidth() / 2, this.getHeight() / 2, Align.center);
       this.addActor(background);
    }
@@ -147,7 +147,7 @@ public class CallCharacterHelper extends Group
       this.addActor(guideWithMsg);
       guideWithMsg.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(0.2f), Actions.alpha(1, 0.2f)));
       // Each call adds a new focus wrapper around this group to tutorialStage.
-      MainGame.instance.tutorialStage.addActor(PopupUtils.surroundWithFocus(this, false));
+      GameHolder.instance.tutorialStage.addActor(PopupUtils.surroundWithFocus(this, false));
    }
    
    public void showCharacterWithContainer(UnitAnimations character, boolean isAlly,WidgetGroup container, SpineAnimations anim, float scale)

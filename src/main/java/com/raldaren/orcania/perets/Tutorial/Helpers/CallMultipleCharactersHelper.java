@@ -8,12 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.SpineAnimations;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.PopupUtils;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterStep.AfterStep;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.spine.UnitAnimations;
 
 /**
@@ -26,7 +26,7 @@ public class CallMultipleCharactersHelper extends Group
    
    public CallMultipleCharactersHelper(ExtendedCallCharacterStep... steps)
    {
-      setSize(MainGame.instance.loaderStage.getWidth(), MainGame.instance.loaderStage.getHeight());
+      setSize(GameHolder.instance.loaderStage.getWidth(), GameHolder.instance.loaderStage.getHeight());
       setBackground();
       this.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(0.2f), Actions.alpha(1, 0.2f)));
       runStep(0, steps);
@@ -40,7 +40,7 @@ public class CallMultipleCharactersHelper extends Group
          @Override
          public boolean act(float delta)
          {
-            MainGame.instance.tutorialStage.clear();
+            GameHolder.instance.tutorialStage.clear();
             return true;
          }
       }));
@@ -88,7 +88,7 @@ public class CallMultipleCharactersHelper extends Group
    private void setBackground()
    {
       background = new Image(Assets.Textures.popupBackground);
-      background.setSize(MainGame.instance.loaderStage.getWidth(), MainGame.instance.loaderStage.getHeight());
+      background.setSize(GameHolder.instance.loaderStage.getWidth(), GameHolder.instance.loaderStage.getHeight());
       background.setPosition(this.getWidth() / 2, this.getHeight() / 2, Align.center);
       this.addActor(background);
    }
@@ -107,7 +107,7 @@ public class CallMultipleCharactersHelper extends Group
    {
       this.addActor(guideWithMsg);
       guideWithMsg.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(0.2f), Actions.alpha(1, 0.2f)));
-      MainGame.instance.tutorialStage.addActor(PopupUtils.surroundWithFocus(this, false));
+      GameHolder.instance.tutorialStage.addActor(PopupUtils.surroundWithFocus(this, false));
    }
    
    public void showCharacterWithMessage(UnitAnimations character, int erasedLevelUnit, boolean isAlly, boolean isPlacedFromLeft, String message, SpineAnimations anim, final ActionRunnable afterTap, float scale)

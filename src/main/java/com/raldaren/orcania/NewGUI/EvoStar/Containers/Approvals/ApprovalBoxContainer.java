@@ -3,7 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BasePopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
@@ -25,7 +25,7 @@ public abstract class ApprovalBoxContainer extends BasePopup {
     
     public ApprovalBoxContainer() {
         // The default popup is three fifths of the stage width and height.
-        super(MainGame.instance.stage.getWidth() * 3f / 5f, MainGame.instance.stage.getHeight() * 3f / 5f);
+        super(GameHolder.instance.stage.getWidth() * 3f / 5f, GameHolder.instance.stage.getHeight() * 3f / 5f);
         // This is called from the constructor, before any subclass fields or constructor body have
         // run, so overrides must not depend on subclass state.
         this.addButtons();
@@ -34,7 +34,7 @@ public abstract class ApprovalBoxContainer extends BasePopup {
     public ApprovalBoxContainer(float percentageSize) {
         // A single fraction is applied to both width and height. For example, 0.5 gives half the
         // stage in each direction.
-        super(MainGame.instance.stage.getWidth() * percentageSize, MainGame.instance.stage.getHeight() * percentageSize);
+        super(GameHolder.instance.stage.getWidth() * percentageSize, GameHolder.instance.stage.getHeight() * percentageSize);
         this.addButtons();
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.assets.ActionRunnable;
@@ -48,7 +48,7 @@ public class ApprovalBoxSpartania extends ApprovalBoxContainer {
         Group textGroup = new Group();
 
         textGroup.setSize(this.getWidth() * .8f, this.getHeight() * .42f);
-        Label desc = new Label(this.getDescriptionString(), new LabelStyle(MainGame.instance.fontStyles.regularFont,Color.WHITE));
+        Label desc = new Label(this.getDescriptionString(), new LabelStyle(GameHolder.instance.resourceManager.regularFont,Color.WHITE));
         desc.pack();
         desc.setWrap(true);
         desc.setFillParent(true);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.assets.ActionRunnable;
@@ -20,7 +20,7 @@ public class ApprovalBoxTwoButtons extends ApprovalBoxContainer {
 
     public ApprovalBoxTwoButtons() {
         
-        Label desc = new Label(this.getDescriptionString(), new LabelStyle(MainGame.instance.fontStyles.regularFont,Color.WHITE));
+        Label desc = new Label(this.getDescriptionString(), new LabelStyle(GameHolder.instance.resourceManager.regularFont,Color.WHITE));
         desc.setAlignment(Align.center);
         // The width is set before wrapping is enabled so the text wraps at 80% of the popup width.
         desc.setWidth(this.getWidth()*.8f);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClansRequestsHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
@@ -47,7 +47,7 @@ public class ChangeClanRankContainer extends ApprovalBoxTwoButtons {
         this.title.setText(this.getTitleString());
         this.addTitle();
         
-        Label desc = new Label(this.getDescriptionString(), new LabelStyle(MainGame.instance.fontStyles.smallFont,Color.WHITE));
+        Label desc = new Label(this.getDescriptionString(), new LabelStyle(GameHolder.instance.resourceManager.smallFont,Color.WHITE));
         desc.setAlignment(Align.center);
         desc.setWidth(this.getWidth()*.8f);
         desc.setWrap(true);

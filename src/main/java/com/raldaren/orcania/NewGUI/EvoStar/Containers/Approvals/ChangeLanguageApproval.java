@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
@@ -143,7 +143,7 @@ public class ChangeLanguageApproval extends ApprovalBoxSpartania
 					
 					// The loading overlay is shown before the request; on failure nothing here
 					// hides it or closes the popup.
-					MainGame.instance.showLoading();
+					GameHolder.instance.showLoading();
 					
 					PeretsRequest.makeGetRequest(new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>(){
 	
@@ -162,7 +162,7 @@ public class ChangeLanguageApproval extends ApprovalBoxSpartania
 									@Override
 									public void run()
 									{
-										MainGame.instance.resetGame();
+										GameHolder.instance.resetGame();
 									}
 								}));
 							}

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BigPopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClansRequestsHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ScrollContainer;
@@ -197,16 +197,16 @@ public class ClanMembersPopup extends BigPopup
 	
 	protected void createErrorLabels()
 	{
-		error = new Label(LocalizationManager.getCurrentData().CANT_GET_RANK, new Label.LabelStyle(MainGame.instance.resourceManager.messageFont, Color.RED));
+		error = new Label(LocalizationManager.getCurrentData().CANT_GET_RANK, new Label.LabelStyle(GameHolder.instance.resourceManager.messageFont, Color.RED));
 		error.setPosition(getX(Align.center), getY(Align.center), Align.center);
 		
-		noClanLabel = new Label(LocalizationManager.getCurrentData().CLAN_NO_USERS, new Label.LabelStyle(MainGame.instance.resourceManager.messageFont, Color.RED));
+		noClanLabel = new Label(LocalizationManager.getCurrentData().CLAN_NO_USERS, new Label.LabelStyle(GameHolder.instance.resourceManager.messageFont, Color.RED));
 		noClanLabel.setPosition(getX(Align.center), getY(Align.center), Align.center);
 	}
 
 	protected void createLoadingLabels()
 	{
-		loading = new Label(LocalizationManager.getCurrentData().LOADING + "...", new Label.LabelStyle(MainGame.instance.resourceManager.labelFont, Color.WHITE));
+		loading = new Label(LocalizationManager.getCurrentData().LOADING + "...", new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 		loading.setPosition(getX(Align.center), getY(Align.center), Align.center);
 	}
 	

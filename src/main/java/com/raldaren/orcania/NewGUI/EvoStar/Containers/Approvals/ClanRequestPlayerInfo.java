@@ -35,7 +35,7 @@ public class ClanRequestPlayerInfo extends PlayerProfilePopup{
         ClickableFactory.setClick(button, ActionsFactory.EvoActions.basicGUI, Sounds.changeTabs, new AfterMethod() {
             @Override public void after() {
                 // Runs when the button is clicked, so it uses whatever id holds at that moment.
-                GameHolder.GameServices.startLevel(id, true, true, false);
+                GameHolder.instance.startLevel(id, true, true, false);
             }
         });
             return button;
@@ -47,8 +47,8 @@ public class ClanRequestPlayerInfo extends PlayerProfilePopup{
 		contentTbl.setSize(getWidth() * 0.8f, getHeight() * 0.42f);
                 // Both currency actors are built up front, but the legendary one is only added
                 // when legendaryTrophies is above zero.
-                Actor troph = ( addCurrency(trophies,  GameHolder.GameServices.FontStyles.trophiesFont));
-                Actor legTroph = ( addCurrency(legendaryTrophies,  GameHolder.GameServices.FontStyles.legendaryTrophiesFont));
+                Actor troph = ( addCurrency(trophies,  GameHolder.instance.resourceManager.trophiesFont));
+                Actor legTroph = ( addCurrency(legendaryTrophies,  GameHolder.instance.resourceManager.legendaryTrophiesFont));
                 
 		// Counts the cells in the first row before the rank: name container plus trophies is 2,
 		// and legendary trophies make it 3.

@@ -44,7 +44,7 @@ public class EditClanApprovalContainer extends ApprovalBoxTwoButtons {
 		super(true);
 
 		this.clan = clan;
-		Label desc = new Label(this.getDescriptionString(), new Label.LabelStyle(GameHolder.GameServices.FontStyles.descriptionFont, Color.WHITE));
+		Label desc = new Label(this.getDescriptionString(), new Label.LabelStyle(GameHolder.instance.resourceManager.descriptionFont, Color.WHITE));
 		desc.setAlignment(Align.center);
 		desc.setWidth(this.getWidth() * 0.8f);
 		desc.setWrap(true);
@@ -117,7 +117,7 @@ public class EditClanApprovalContainer extends ApprovalBoxTwoButtons {
 		                if (!t.result) {
 		                    TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().INTERNAL_ERROR, Color.RED);
 		                    EventBus.unregisterOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
-		                    GameHolder.GameServices.hideLoading();
+		                    GameHolder.instance.hideLoading();
 		                }
 		                else {
 		                	// Update local values

@@ -40,7 +40,7 @@ public class KickClanMemberContainer extends ApprovalBoxTwoButtons {
                 this.player = player;
                 // getDescriptionString is called directly here with the player already set. The
                 // description must not be needed during the super call, when player is still null.
-                Label desc = new Label(this.getDescriptionString(), new Label.LabelStyle(GameHolder.GameServices.FontStyles.dialogDescriptionFont, Color.WHITE));
+                Label desc = new Label(this.getDescriptionString(), new Label.LabelStyle(GameHolder.instance.resourceManager.dialogDescriptionFont, Color.WHITE));
                 desc.setAlignment(Align.center);
                 desc.setWidth(this.getWidth() * 0.8f);
                 desc.setWrap(true);

@@ -18,7 +18,7 @@ import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.graphics.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Models.User.Evostar;
 import com.raldaren.orcania.perets.Models.User.Profile.UserClanModel;
 import com.raldaren.orcania.perets.Perets;
@@ -127,7 +127,7 @@ public class PlayerProfilePopup extends ApprovalBoxContainer {
    protected Actor addCurrency(Long amount, TextureRegion image) {
       // A null amount is shown as "0" rather than failing on toString.
       Long   value = amount == null ? 0l : amount;
-      Label amountLabel = new Label(value.toString(), new Label.LabelStyle(GameHolder.GameServices.assets.smallFont,Color.WHITE));
+      Label amountLabel = new Label(value.toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont,Color.WHITE));
       amountLabel.pack();
       
       Image image1 = new Image(image);
@@ -149,8 +149,8 @@ public class PlayerProfilePopup extends ApprovalBoxContainer {
       // This size is replaced by pack() below; it only matters until then.
       mainTable.setSize(getWidth()*.8f, getHeight()*.42f);
             
-      Actor   _trophiesActor = addCurrency(trophies, GameHolder.GameServices.assets.trophyIcon);
-      Actor   _legendaryTrophiesActor = addCurrency(legendaryTrophies, GameHolder.GameServices.assets.legendaryTrophyIcon);
+      Actor   _trophiesActor = addCurrency(trophies, GameHolder.instance.resourceManager.trophyIcon);
+      Actor   _legendaryTrophiesActor = addCurrency(legendaryTrophies, GameHolder.instance.resourceManager.legendaryTrophyIcon);
 
       // level is an Integer auto-boxed from the constructors, so toString cannot see null from
       // those paths.
@@ -232,7 +232,7 @@ public class PlayerProfilePopup extends ApprovalBoxContainer {
    }
    
    protected Label packedLabel(String text, Color col) {
-      Label label = new Label(text, new Label.LabelStyle(GameHolder.GameServices.assets.labelFont,col));
+      Label label = new Label(text, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,col));
       label.pack();
       // Wrap is enabled after pack(), so the packed size is the unwrapped one; the fill-parent
       // setting then sizes it to the group.

@@ -103,11 +103,11 @@ public class PrivateMessageApprovalBox extends ApprovalBoxSpartania
                                 "\n\n\n\n" +        
                                 "Please do not delete the text below this line \n" + 
                                 "================================================= \n" + 
-                                "D_ID: " + GameHolder.GameServices.getDeviceIdProvider().getDeviceId() + " \n" +  
+                                "D_ID: " + GameHolder.instance.getDeviceIdProvider().getDeviceId() + " \n" +  
                                 "USER: " + Perets.LoggedInUser._id + " \n" + 
                                 "GAME VERSION: " + GameConstants.defaultScale + " \n" + 
                                 "PLATFORM: " + Gdx.app.getType() + " \n" + 
-                                "DEVICE: " + GameHolder.GameServices.getDeviceIdProvider().getDeviceModel() + " \n" + 
+                                "DEVICE: " + GameHolder.instance.getDeviceIdProvider().getDeviceModel() + " \n" + 
                                 "OS VERSION: " + Gdx.app.getVersion() + " \n" +
                                 "=================================================";
                         

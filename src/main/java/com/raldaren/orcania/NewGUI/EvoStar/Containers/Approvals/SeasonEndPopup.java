@@ -111,7 +111,7 @@ public class SeasonEndPopup extends ApprovalBoxContainer {
    
    protected Actor addCurrency(Long amount, TextureRegion image) {
       Long   value = amount == null ? 0l : amount;
-      Label amountLabel = new Label(value.toString(), new Label.LabelStyle(GameHolder.GameServices.assets.smallFont,Color.WHITE));
+      Label amountLabel = new Label(value.toString(), new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont,Color.WHITE));
       amountLabel.pack();
       
       Image image1 = new Image(image);
@@ -129,12 +129,12 @@ public class SeasonEndPopup extends ApprovalBoxContainer {
    public Actor buildContentForPopup(SeasonInfoResult inSeason)
    {
       // Description sits right under the title; the place label goes 50 units lower.
-      addPlaceLabel(getDescriptionString(), new Label.LabelStyle(GameHolder.GameServices.assets.smallFont, Color.WHITE), getTitleHeight() - getTitleFont().getCapHeight());
+      addPlaceLabel(getDescriptionString(), new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.WHITE), getTitleHeight() - getTitleFont().getCapHeight());
       
       Table mainTable = new Table();
       mainTable.setSize(getWidth()*.8f, getHeight()*.4f);
       
-      Actor   legendarytrophiesPrize = addCurrency(legendaryTrophies, GameHolder.GameServices.assets.legendaryTrophyIcon);
+      Actor   legendarytrophiesPrize = addCurrency(legendaryTrophies, GameHolder.instance.resourceManager.legendaryTrophyIcon);
       Actor   ambrosiaActor = addCurrency(ambrosiaPrize, AtlasManager.getCurrencyRegion(Currency.gems));
 
       if (hasAnyDataToShow) {
@@ -156,9 +156,9 @@ public class SeasonEndPopup extends ApprovalBoxContainer {
       int rank = inSeason.getUserRankFromWinners(Perets.getUserId());
       if (rank > 0) {
          addPlaceLabel(LocalizationManager.format2( LocalizationManager.getCurrentData().PLACE, rank + getNumberEnding(rank)), 
-                                       new Label.LabelStyle(GameHolder.GameServices.assets.smallFont, Color.WHITE), getTitleHeight() - getTitleFont().getCapHeight() -50f);
+                                       new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.WHITE), getTitleHeight() - getTitleFont().getCapHeight() -50f);
       } else {
-         addPlaceLabel(LocalizationManager.getCurrentData().DIDNT_MAKE ,new Label.LabelStyle(GameHolder.GameServices.assets.smallFont, Color.WHITE), 
+         addPlaceLabel(LocalizationManager.getCurrentData().DIDNT_MAKE ,new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.WHITE), 
                                                       getTitleHeight() - getTitleFont().getCapHeight() -50f);
       }
       

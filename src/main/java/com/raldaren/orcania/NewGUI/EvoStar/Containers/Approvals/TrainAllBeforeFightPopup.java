@@ -67,10 +67,10 @@ public class TrainAllBeforeFightPopup extends ApprovalBoxTwoButtons
 		Long price = gemsPrice;
 		Image gemsIcon = new Image(ResourcesEnum.getResourceIcon(ResourcesEnum.gems));
 		gemsIcon.setScale(0.85f);
-		IconText gemsIconText = new IconText(gemsIcon, new Label(""+NumberFormatter.format(price) , new LabelStyle(GameHolder.instance.fonts.buttonFont, Color.WHITE)));
+		IconText gemsIconText = new IconText(gemsIcon, new Label(""+NumberFormatter.format(price) , new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 		gemsIconText.setPosition(buttonOK.getWidth() / 2, buttonOK.getHeight() / 1.25f, Align.center);
 
-		Label buyButtonLabel = new Label(LocalizationManager.getCurrentData().TRAIN_BATTLE, new LabelStyle(GameHolder.instance.fonts.buttonFont, Color.WHITE));
+		Label buyButtonLabel = new Label(LocalizationManager.getCurrentData().TRAIN_BATTLE, new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE));
 		buyButtonLabel.setPosition(buttonOK.getWidth() / 2, buttonOK.getHeight() / 3.5f, Align.center);
 
 		buttonOK.addActor(gemsIconText);
@@ -163,7 +163,7 @@ public class TrainAllBeforeFightPopup extends ApprovalBoxTwoButtons
 	@Override
 	protected SpartaniaButton getButtonCancel()
 	{
-		SpartaniaButton buttonCancel = new SpartaniaButton(ButtonShape.RECTANGLE_LONG, ButtonColor.ORANGE, LocalizationManager.getCurrentData().BATTLE_ANYWAY, GameHolder.instance.fonts.buttonFont);
+		SpartaniaButton buttonCancel = new SpartaniaButton(ButtonShape.RECTANGLE_LONG, ButtonColor.ORANGE, LocalizationManager.getCurrentData().BATTLE_ANYWAY, GameHolder.instance.resourceManager.buttonFont);
 		ClickableFactory.setClick(buttonCancel, ActionsFactory.EvoActions.basicGUI, Sounds.changeTabs, new AfterMethod()
 		{
 			@Override

@@ -51,10 +51,10 @@ public class TrainAllBeforeFightWithAdsPopup extends TrainAllBeforeFightPopup
 		Image foodIcon = new Image(ResourcesEnum.getResourceIcon(ResourcesEnum.food));
 		foodIcon.setScale(0.85f);
 		// The trailing plus indicates the food cost is paid in addition to watching the ad.
-		IconText foodIconText = new IconText(foodIcon, new Label(price+" +" , new Label.LabelStyle(GameHolder.instance.fonts.buttonFont, Color.WHITE)));
+		IconText foodIconText = new IconText(foodIcon, new Label(price+" +" , new Label.LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 		foodIconText.setPosition(button.getWidth() / 2, button.getHeight() / 1.25f, Align.center);
 
-		Label buyButtonLabel = new Label(LocalizationManager.getCurrentData().WATCH_AD, new Label.LabelStyle(GameHolder.instance.fonts.buttonFont, Color.WHITE));
+		Label buyButtonLabel = new Label(LocalizationManager.getCurrentData().WATCH_AD, new Label.LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE));
 		buyButtonLabel.setPosition(button.getWidth() / 2, button.getHeight() / 3.5f, Align.center);
 
 		button.addActor(foodIconText);

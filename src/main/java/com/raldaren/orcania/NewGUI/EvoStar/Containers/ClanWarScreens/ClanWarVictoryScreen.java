@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ChestState;
@@ -286,7 +286,7 @@ public class ClanWarVictoryScreen extends ClanWarAbstractScreen {
 	 * Handler for ClanWarCollectedPrizeResponse. Loading is hidden, and close() is retried if a
 	 * close was requested while waiting.
 	 */
-	@l
+	@Subscribe
 	public void onResponse(ClanWarCollectedPrizeResponse o){
 		GameHolder.instance.hideLoading();
 		if(shouldClose){

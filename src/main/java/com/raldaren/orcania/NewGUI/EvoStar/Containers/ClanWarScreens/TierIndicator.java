@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.perets.Perets;
@@ -181,7 +181,7 @@ public class TierIndicator extends Group {
 		}
 	}
 	
-	@l
+	@Subscribe
 	public void onBarScaleEvent(ScaleTierEvent event) {
 		
 		switch (event.getTierIndex()) {

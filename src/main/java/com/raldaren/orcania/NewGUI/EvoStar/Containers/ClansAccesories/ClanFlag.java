@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.events.EventBus;
 
@@ -96,7 +96,7 @@ public class ClanFlag extends Table {
 	 * This handler needs emblemContainer, so it only works on a flag that was built with an
 	 * emblem.
 	 */
-	@l
+	@Subscribe
 	public void onEmblemChanged(EmblemChangedEvent event) {
 		if(updateFlag ) {
 			if (emblem != null) emblemContainer.removeActor(emblem);
@@ -109,7 +109,7 @@ public class ClanFlag extends Table {
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onEmblemColorChanged(EmblemColorChangedEvent event) {
 		if(updateFlag ) {
 			emblemColor = event.getColor();
@@ -117,7 +117,7 @@ public class ClanFlag extends Table {
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onFlagColorChanged(FlagColorChangedEvent event) {
 		if(updateFlag ) {
 			flagColor = event.getColor();

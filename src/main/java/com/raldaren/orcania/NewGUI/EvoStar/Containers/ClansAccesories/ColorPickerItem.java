@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * A colour swatch image that remembers the index it was created with.

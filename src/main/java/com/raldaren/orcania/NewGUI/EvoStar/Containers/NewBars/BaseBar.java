@@ -10,7 +10,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TextureDrawByMask;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TexturePartGrowActor;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Bar drawn as base, fill, then top, with a centered text label. Subclasses supply the percentage
@@ -31,9 +31,9 @@ public abstract class BaseBar extends ActorBaseContainer
 
 	public BaseBar()
 	{
-		this(GameHolder.instance.fontStyles.barBase,
-				GameHolder.instance.fontStyles.barTop,
-				GameHolder.instance.fontStyles.barFill,
+		this(GameHolder.instance.resourceManager.barBase,
+				GameHolder.instance.resourceManager.barTop,
+				GameHolder.instance.resourceManager.barFill,
 				BarType.NO_TYPE);
 	}
 
@@ -74,7 +74,7 @@ public abstract class BaseBar extends ActorBaseContainer
 
 	protected void addText()
 	{
-		text = new Label("", new Label.LabelStyle( GameHolder.instance.fontStyles.font, Color.WHITE));
+		text = new Label("", new Label.LabelStyle( GameHolder.instance.resourceManager.font, Color.WHITE));
 		text.setFillParent(true);
 		text.setAlignment(Align.center);
 		this.addActor(text);

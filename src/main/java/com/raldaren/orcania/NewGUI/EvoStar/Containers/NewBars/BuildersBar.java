@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.BarType;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
@@ -27,7 +27,7 @@ import com.raldaren.orcania.gui.popups.PopupManager;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp.PeretsCampType;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Shows free builders over total builders for a camp. The bar is kept full, and the whole parent
@@ -140,25 +140,25 @@ public class BuildersBar extends AmountBar
 	 * Each listener re-reads the builder counts after any event that can change the total or the
 	 * processes in use.
 	 */
-	@l
+	@Subscribe
 	public void onConvertFinished(BuildingProgressEvent e)
 	{
 		update();
 	}
 
-	@l
+	@Subscribe
 	public void onUpgradeFinished(BuildingEvent e)
 	{
 		update();
 	}
 
-	@l
+	@Subscribe
 	public void onBuilderPurchased(BuilderBoughtEvent e)
 	{
 		update();
 	}
 
-	@l
+	@Subscribe
 	public void onProcessStarted(ProcessStartedEvent e)
 	{
 		update();

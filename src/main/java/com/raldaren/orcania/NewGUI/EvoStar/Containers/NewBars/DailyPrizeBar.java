@@ -11,9 +11,9 @@ public class DailyPrizeBar extends AmountBar
 {
 	public DailyPrizeBar(long maxAmount, long currentAmount)
 	{
-		super(new TextureRegion(GameHolder.instance.fontStyles.prizeBarBase),
-				new TextureRegion(GameHolder.instance.fontStyles.prizeBarBase),
-				new TextureRegion(GameHolder.instance.fontStyles.prizeBarFill),
+		super(new TextureRegion(GameHolder.instance.resourceManager.prizeBarBase),
+				new TextureRegion(GameHolder.instance.resourceManager.prizeBarBase),
+				new TextureRegion(GameHolder.instance.resourceManager.prizeBarFill),
 				maxAmount, currentAmount, BarType.NO_TYPE);
 
 		getText().setVisible(false);

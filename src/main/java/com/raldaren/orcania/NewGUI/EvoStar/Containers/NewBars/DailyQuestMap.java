@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.Enums.ChestState;
 import com.raldaren.orcania.Enums.Sounds;
@@ -33,7 +33,7 @@ import com.raldaren.orcania.perets.Models.User.Profile.ChestPrizeModel;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
 import com.raldaren.orcania.perets.PD;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.fighting.unitart.ChestAnimationSet;
 import com.raldaren.orcania.assets.AtlasManager;
 import com.raldaren.orcania.assets.TextureCache;
@@ -364,7 +364,7 @@ public class DailyQuestMap  extends Group
 	 * The annotation marks this method as an EventBus subscriber; registration happens in the
 	 * constructor.
 	 */
-	@l
+	@Subscribe
 	public void onDailyQuestUpdate(DailyQuestUpdateEvent e)
 	{
 		update();

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
 import com.raldaren.orcania.Enums.BarType;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Food resource bar drawn with the shared base and top textures.

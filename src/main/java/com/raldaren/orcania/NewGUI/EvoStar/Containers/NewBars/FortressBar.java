@@ -1,7 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
 import com.raldaren.orcania.Enums.BarType;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * Fortress health bar with its own art, tagged as HP_BAR.

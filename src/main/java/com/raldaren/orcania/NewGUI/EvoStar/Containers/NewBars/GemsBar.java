@@ -17,7 +17,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.localization.LocalizationManager;

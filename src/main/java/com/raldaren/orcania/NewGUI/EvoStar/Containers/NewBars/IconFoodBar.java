@@ -1,12 +1,12 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ExplanationOptions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ExplanationHelper;
 import com.raldaren.orcania.perets.Models.User.Resources;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
 
@@ -31,7 +31,7 @@ public class IconFoodBar extends IconableBar
 	/**
 	 * Both the amount and the capacity are re-read on every event, since either one can change.
 	 */
-	@l
+	@Subscribe
 	public void onResourceEvent(ResourcesChangedEvent e)
 	{
 		Resources res = Perets.gameData().resources;

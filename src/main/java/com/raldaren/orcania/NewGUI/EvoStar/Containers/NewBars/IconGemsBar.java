@@ -1,7 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
@@ -27,7 +27,7 @@ public class IconGemsBar extends IconableBar {
      * Invoked through the event bus after registration; re-reads the gem count from game data
      * rather than taking it from the event.
      */
-    @l
+    @Subscribe
     public void onResourceEvent(ResourcesChangedEvent event) {
         Resources currentUserResourc = Perets.gameData().resources;
         ((AmountBar) getBar()).setCurrentAmount(currentUserResourc.gems);

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ExplanationOptions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ExplanationHelper;
 import com.raldaren.orcania.assets.Assets;
@@ -28,7 +28,7 @@ public class IconGoldBar extends IconableBar {
      * Both the amount and the maximum are refreshed, so the bar tracks capacity changes as well as
      * gold changes.
      */
-    @l
+    @Subscribe
     public void onResourceEvent(ResourcesChangedEvent event) {
         Resources currentUserResourc = Perets.gameData().resources;
         ((AmountBar) getBar()).setCurrentAmount(currentUserResourc.gold);

@@ -1,7 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.events.EventBus;
 
@@ -10,7 +10,7 @@ import com.raldaren.orcania.events.EventBus;
  */
 public class IconShieldBar extends IconableBar {
 
-    private Image icon = new Image(GameHolder.GameServices.FontStyles.shieldIcon);
+    private Image icon = new Image(GameHolder.instance.resourceManager.shieldIcon);
 
     public IconShieldBar(ShieldTimeBar shieldBar) {
         super(shieldBar);
@@ -24,7 +24,7 @@ public class IconShieldBar extends IconableBar {
      * Fired when a shield bar reaches its end time; only the icon is removed here, since the bar
      * removes itself.
      */
-    @l
+    @Subscribe
     public void onRemoveBarEvent(upgradeTimeBarFinished event) {
         icon.remove();
     }

@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ExplanationOptions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ExplanationHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.RankHelper;
@@ -35,7 +35,7 @@ public class IconTrophyBar extends IconableBar {
         leftIcon.setPosition(-10, getHeight() / 2f, Align.left);
     }
 
-    @l
+    @Subscribe
     public void onResourceEvent(ResourcesChangedEvent event) {
         ((TrophyBar) getBar()).setCurrentAmount(Perets.gameData().resources.getNewTrophies());
         // A new rank image is built only to take its drawable, so the icon actor that was added

@@ -41,7 +41,7 @@ public class OpenChestBar extends UpgradeTimeBar {
     private Image getIcon() {
         Image $ = new Image();
         $.setOrigin(Align.center);
-        $ = new Image(GameHolder.GameServices.FontStyles.chestIcon);
+        $ = new Image(GameHolder.instance.resourceManager.chestIcon);
         $.setPosition(5,getHeight()/2f + 5, Align.center);
         $.setScale(0.9f);
         return $;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PrivateMessageApprovalBox;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
@@ -86,7 +86,7 @@ public class PrivateMessageContainer extends Group {
      * Removed from the stage on any private message read event; the container does not unregister
      * from the bus here.
      */
-    @l
+    @Subscribe
     public void onRemoveEvent(PrivateMessageReadEvent privateMessageReadEvent) {
         remove();
     }

@@ -27,7 +27,7 @@ public class TrophyBar extends BaseBar {
      * label later.
      */
     private Label getTextLabel() {
-        text = new Label("", new Label.LabelStyle(GameHolder.GameServices.FontStyles.trophyFont, Color.WHITE));
+        text = new Label("", new Label.LabelStyle(GameHolder.instance.resourceManager.trophyFont, Color.WHITE));
         text.setAlignment(Align.center);
         setText("");
         return text;

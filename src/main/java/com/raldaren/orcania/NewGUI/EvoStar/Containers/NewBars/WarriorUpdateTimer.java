@@ -20,7 +20,7 @@ public class WarriorUpdateTimer extends UpgradeTimeBar{
                 startTime,
                 endTime);
 
-        skull = new Image(GameHolder.GameServices.FontStyles.skullIcon);
+        skull = new Image(GameHolder.instance.resourceManager.skullIcon);
         // The skull's top-right corner sits 5 units beyond the bar's top-right corner, so it
         // overhangs that corner.
         skull.setPosition(getWidth() + 5, getHeight() + 5, Align.topRight);

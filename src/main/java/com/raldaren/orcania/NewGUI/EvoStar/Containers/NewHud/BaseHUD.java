@@ -20,7 +20,7 @@ public abstract class BaseHUD {
         ExtendViewport vp = new ExtendViewport(1280f, 720f, new OrthographicCamera(1280f, 720f));
         // The stage is reachable only through itemGroup, so getStage returns null if the group is
         // ever removed from it.
-        Stage s = new Stage(vp, GameHolder.gameServices.spriteBatch);
+        Stage s = new Stage(vp, GameHolder.instance.spriteBatch);
 
         itemGroup = new Group();
         // The group is sized once from the stage here and is not resized on a later viewport

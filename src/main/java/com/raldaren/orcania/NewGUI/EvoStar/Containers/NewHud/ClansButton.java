@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
@@ -31,7 +31,7 @@ public class ClansButton extends ActorCenterTextContainer {
     private NotificationIcon notificationIcon;
 
     public ClansButton() {
-        super(new HUDSmallButton(GameHolder.gameServices.fontStyles.buttonPatch), new Image(GameHolder.gameServices.fontStyles.clansIcon), 0.6f);
+        super(new HUDSmallButton(GameHolder.instance.resourceManager.buttonPatch), new Image(GameHolder.instance.resourceManager.clansIcon), 0.6f);
         addClick();
 
         EventBus.register(this);
@@ -68,8 +68,8 @@ public class ClansButton extends ActorCenterTextContainer {
     // ribbon
     private ActorBaseContainer ribbon;
     private void addNewBadgeToClansButton() {
-        Label nl = new Label(LocalizationManager.getCurrentData().NEW, new Label.LabelStyle(GameHolder.gameServices.fontStyles.labelFont, Color.WHITE));
-        ribbon = new ActorBaseContainer(GameHolder.gameServices.fontStyles.ribbonPatch);
+        Label nl = new Label(LocalizationManager.getCurrentData().NEW, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
+        ribbon = new ActorBaseContainer(GameHolder.instance.resourceManager.ribbonPatch);
         // Keeps the label 5 units shorter than the ribbon so the text stays inside its patch.
         nl.setHeight(ribbon.getHeight() - 5);
         nl.setWrap(true);
@@ -100,7 +100,7 @@ public class ClansButton extends ActorCenterTextContainer {
      * Runs through EventBus because the constructor registers this instance; the ribbon null check
      * skips buttons built after the flag was cleared.
      */
-    @l
+    @Subscribe
     public void onClansFirstClicked(ClansClickedEvent ev){
         if(ribbon != null){
             PreferencesStore.putBoolean("spnc", false);

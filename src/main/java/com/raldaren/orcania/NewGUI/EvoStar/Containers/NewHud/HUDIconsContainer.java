@@ -80,13 +80,13 @@ public class HUDIconsContainer extends Group {
     }
 
     private void addScrolledItemsButton() {
-        final ActorCenterTextContainer scrolledItemsButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.gameServices.fontStyles.buttonPatch), new Image(GameHolder.gameServices.fontStyles.scrolledItemsIcon), 0.8f);
+        final ActorCenterTextContainer scrolledItemsButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.instance.resourceManager.buttonPatch), new Image(GameHolder.instance.resourceManager.scrolledItemsIcon), 0.8f);
 
         // The scrolled items button toggles this container, which later holds the four secondary
         // buttons.
         final ScrolledItemsContainer smallHudContainer = new ScrolledItemsContainer(scrolledItemsButton, isDefenseScreen);
 
-        final ActorCenterTextContainer settingsButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.gameServices.fontStyles.smallButtonPatch), new Image(GameHolder.gameServices.fontStyles.settingsIcon));
+        final ActorCenterTextContainer settingsButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.instance.resourceManager.smallButtonPatch), new Image(GameHolder.instance.resourceManager.settingsIcon));
         ClickableFactory.setClick(settingsButton, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
             @Override
             public void after() {
@@ -94,7 +94,7 @@ public class HUDIconsContainer extends Group {
             }
         });
 
-        final ActorCenterTextContainer rankingButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.gameServices.fontStyles.smallButtonPatch), new Image(GameHolder.gameServices.fontStyles.rankingsIcon));
+        final ActorCenterTextContainer rankingButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.instance.resourceManager.smallButtonPatch), new Image(GameHolder.instance.resourceManager.rankingsIcon));
         ClickableFactory.setClick(rankingButton, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
             @Override
             public void after() {
@@ -102,7 +102,7 @@ public class HUDIconsContainer extends Group {
             }
         });
 
-        final ActorCenterTextContainer inboxButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.gameServices.fontStyles.smallButtonPatch), new Image(GameHolder.gameServices.fontStyles.inboxIcon));
+        final ActorCenterTextContainer inboxButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.instance.resourceManager.smallButtonPatch), new Image(GameHolder.instance.resourceManager.inboxIcon));
         ClickableFactory.setClick(inboxButton, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
             @Override
             public void after() {
@@ -113,8 +113,8 @@ public class HUDIconsContainer extends Group {
         // cache the stored "new item" flag
         Perets.staticNewNotificationAvailable.put("sp_nim", PreferencesStore.getBoolean("sp_nim", false));
 
-        final ActorCenterTextContainer collectiblesButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.gameServices.fontStyles.smallButtonPatch), new Image(
-                GameHolder.gameServices.fontStyles.collectiblesIcon), 0.8f);
+        final ActorCenterTextContainer collectiblesButton = new ActorCenterTextContainer(new HUDSmallButton(GameHolder.instance.resourceManager.smallButtonPatch), new Image(
+                GameHolder.instance.resourceManager.collectiblesIcon), 0.8f);
         ClickableFactory.setClick(collectiblesButton, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
             @Override
             public void after() {

@@ -3,7 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.AmountBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.FoodBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.GoldBar;
@@ -109,7 +109,7 @@ public class UpperHUDMenu extends Group {
         return goldBar;
     }
 
-    @l
+    @Subscribe
     public void onResourceEvent(ResourcesChangedEvent resourcesChangedEvent) {
         Resources resources = Perets.gameData().resources;
         if (gemsBar != null) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.ExplanationOptions;
 import com.raldaren.orcania.NewGUI.Animations.StarsEffect;
@@ -216,9 +216,9 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
     protected static TextureRegion getLevelIcon(boolean owner, boolean isLikeUs, boolean isRankUs) {
         TextureRegion region;
         if (owner) {
-            region = GameHolder.instance.assets.levelIconPlayer;
+            region = GameHolder.instance.resourceManager.levelIconPlayer;
         } else {
-            region = isLikeUs ? GameHolder.instance.assets.levelIconEnemy : isRankUs ? new TextureRegion(GameHolder.instance.assets.levelIconRankTexture) : Assets.instance.levelIconDefault;
+            region = isLikeUs ? GameHolder.instance.resourceManager.levelIconEnemy : isRankUs ? new TextureRegion(GameHolder.instance.resourceManager.levelIconRankTexture) : Assets.instance.levelIconDefault;
         }
 
         return region;
@@ -246,7 +246,7 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
         this.userProgressBar.setAngle(360 - userProgressPercent - 1);
     }
 
-    @l
+    @Subscribe
     public void OnUpdateClan(UpdateClanSettingsEvent event) {
         if (!isEnemy) {
             // The flag is rebuilt from the event's changes, and the result replaces the tracked
@@ -255,7 +255,7 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
         }
     }
 
-    @l
+    @Subscribe
     public void buildingUpgraded(BuildingEvent event) {
         // The ring only changes on a finished upgrade, so progress is taken to come from building
         // upgrades.
@@ -270,7 +270,7 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
         }
     }
 
-    @l
+    @Subscribe
     public void levelUp(LevelUpEvent event) {
         if (!isEnemy) {
             // Update level text
@@ -278,7 +278,7 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
         }
     }
 
-    @l
+    @Subscribe
     public void nameChanges(NameChangedEvent event) {
         if (!isEnemy) {
             // Update name
@@ -292,7 +292,7 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
         }
     }
 
-    @l
+    @Subscribe
     public void onClanChanged(ClanAcceptedEvent event) {
         if (!isEnemy) {
             // Update clan flag

@@ -4,9 +4,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.WheelOfFortunePopup.WheelOfFortunePopup;
@@ -23,7 +23,7 @@ public class WheelOfFortuneButton extends ActorCenterTextContainer{
     private ActorBaseContainer ribbon;
     public WheelOfFortuneButton() {
         // The button uses the small HUD background, with the wheel icon centred at scale 1.
-        super(new HUDSmallButton(MainGame.instance.fontStyles.smallButton), new Image(MainGame.instance.fontStyles.wheelIcon), 1f);
+        super(new HUDSmallButton(GameHolder.instance.resourceManager.smallButton), new Image(GameHolder.instance.resourceManager.wheelIcon), 1f);
         addClick();
         // Registration lets onWheelFirstClicked receive WheelOpenedEvent.
         EventBus.register(this);
@@ -51,9 +51,9 @@ public class WheelOfFortuneButton extends ActorCenterTextContainer{
 
     private void addNewBadgeToWheelButton() {
         Label newText = new Label(LocalizationManager.getCurrentData().NEW,
-                new Label.LabelStyle(MainGame.instance.fontStyles.labelFont, Color.WHITE));
+                new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
-        ribbon = new ActorBaseContainer(MainGame.instance.fontStyles.ribbonImage);
+        ribbon = new ActorBaseContainer(GameHolder.instance.resourceManager.ribbonImage);
         // The label is 5 units shorter than the ribbon and sits at its bottom centre.
         newText.setHeight(ribbon.getHeight() - 5);
         newText.setWrap(true);
@@ -69,7 +69,7 @@ public class WheelOfFortuneButton extends ActorCenterTextContainer{
         addActor(ribbon);
     }
 
-    @l
+    @Subscribe
     public void onWheelFirstClicked(WheelOpenedEvent e) {
         // once the wheel has been opened, remember it and hide the NEW badge
         if (ribbon !=null) {

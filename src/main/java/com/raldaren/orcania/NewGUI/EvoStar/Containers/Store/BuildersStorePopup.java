@@ -16,7 +16,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TakeResourceHelper;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.BuilderBoughtEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -135,7 +135,7 @@ public class BuildersStorePopup extends BigPopup{
 	}
 
 	private void addDescription() {
-		Label text = new Label(DESCRIPTION, new Label.LabelStyle(MainGame.instance.fontStyles.labelFont, Color.WHITE));
+		Label text = new Label(DESCRIPTION, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 		text.setWidth(this.getWidth() - 400);
 		text.setWrap(true);
 		text.setPosition(this.getWidth() / 2, title.getY() - (title.getStyle().font.getCapHeight()*1.5f), Align.center);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ResourcesEnum;
@@ -259,7 +259,7 @@ public class BuyCollectibleActor extends Table
      * Event handler; a null argument means the local timer ran out, otherwise only a COLLECTIBLE
      * event whose amount equals this serial number applies.
      */
-    @l
+    @Subscribe
     public void refreshCollectiblePrice(AmbrosiaDealInfo ambrosiaDealInfo)
     {
         // && binds tighter than ||, so null passes alone and otherwise both the type and the

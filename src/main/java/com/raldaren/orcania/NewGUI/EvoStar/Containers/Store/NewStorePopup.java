@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BigPopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ScrollContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.WheelOfFortunePopup.LuckyCoinsTable;
@@ -255,7 +255,7 @@ public class NewStorePopup extends BigPopup
     /**
      * Event handler: rebuilds all cards when store items change.
      */
-    @l
+    @Subscribe
     public void onItemsChangedInStore(ItemsChangedEvent event)
     {
         emptyScroll();

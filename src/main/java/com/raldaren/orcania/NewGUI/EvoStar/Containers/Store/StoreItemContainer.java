@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
@@ -25,7 +25,7 @@ import com.raldaren.orcania.assets.AtlasManager;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AmbrosiaDealInfo;
 import com.raldaren.orcania.events.sound.InventoryLoadedEvent;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Results.AmbrosiaDealType;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class StoreItemContainer extends ActorBaseContainer {
      * handlers below would fail on this tile.
      */
     public StoreItemContainer(String id, boolean notSpecialOffer) {
-        super(GameHolder.instance.fontStyles.itemBackground);
+        super(GameHolder.instance.resourceManager.itemBackground);
 
         this.id = id;
 
@@ -78,7 +78,7 @@ public class StoreItemContainer extends ActorBaseContainer {
 
     private void addItemName(final String id) {
         String text = StoreHelper.getItemTitle(id);
-        Label.LabelStyle lblStyle = new Label.LabelStyle(GameHolder.instance.fontStyles.nameFont, Color.WHITE);
+        Label.LabelStyle lblStyle = new Label.LabelStyle(GameHolder.instance.resourceManager.nameFont, Color.WHITE);
         Label titleLbl = new Label(text, lblStyle);
         titleLbl.setPosition(getWidth() / 2, getHeight() - 5, Align.top);
         addActor(titleLbl);
@@ -98,7 +98,7 @@ public class StoreItemContainer extends ActorBaseContainer {
             price = new PriceWithDiscountLabel(StoreHelper.getItemPrice(id), StoreHelper.getDiscountItemPrice(id), false) {
                 @Override
                 protected BitmapFont getFont() {
-                    return GameHolder.instance.fontStyles.priceFont;
+                    return GameHolder.instance.resourceManager.priceFont;
                 }
             };
 
@@ -112,7 +112,7 @@ public class StoreItemContainer extends ActorBaseContainer {
             price = new PriceWithDiscountLabel(StoreHelper.getItemPrice(id), StoreHelper.getDiscountItemPrice(id), addAmbrosiaDealTimer) {
                 @Override
                 protected BitmapFont getFont() {
-                    return GameHolder.instance.fontStyles.priceFont;
+                    return GameHolder.instance.resourceManager.priceFont;
                 }
             };
 
@@ -151,7 +151,7 @@ public class StoreItemContainer extends ActorBaseContainer {
         region.flip(true, false);
 
         Image image = new Image(region);
-        Label.LabelStyle with = new Label.LabelStyle(GameHolder.instance.fontStyles.priceFont, Color.WHITE);
+        Label.LabelStyle with = new Label.LabelStyle(GameHolder.instance.resourceManager.priceFont, Color.WHITE);
         // The empty-string concatenation turns the item value into label text whatever its type.
         Label value = new Label("" + StoreHelper.getItemValue(id), with);
 
@@ -171,7 +171,7 @@ public class StoreItemContainer extends ActorBaseContainer {
         if (StoreHelper.hasSpecialRibbon(id)) {
             String text = StoreHelper.getSpecialString(id);
 
-            Label.LabelStyle with = new Label.LabelStyle(GameHolder.instance.fontStyles.ribbonFont, Color.WHITE);
+            Label.LabelStyle with = new Label.LabelStyle(GameHolder.instance.resourceManager.ribbonFont, Color.WHITE);
             Label ribbonLabel = new Label(text, with);
             ribbonLabel.setAlignment(Align.center);
             ribbonLabel.pack();
@@ -247,12 +247,12 @@ public class StoreItemContainer extends ActorBaseContainer {
         });
     }
 
-    @l
+    @Subscribe
     public void onRealPricesUpdatedEvent(InventoryLoadedEvent inventoryLoadedEvent) {
         price.updateNormalPriceText(GameHolder.instance.getPurchasesManager().GetItemPrice(id));
     }
 
-    @l
+    @Subscribe
     public void refreshDiscountPrice(AmbrosiaDealInfo ambrosiaDealInfo) {
         // The parent is read before anything is removed: for ambrosia prices it is the
         // HorizontalGroup built by setPriceByAmbrosia.

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
@@ -20,7 +20,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.InventoryLoadedEvent;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.SpecialOfferResources;
 import com.raldaren.orcania.perets.Perets;
@@ -168,7 +168,7 @@ public class StoreSpecialOfferContainer extends ActorBaseContainer {
         }
     }
 
-    @l
+    @Subscribe
     public void onRealPricesUpdatedEvent(InventoryLoadedEvent inventoryLoadedEvent) {
         priceLbl.setText(GameHolder.instance.getPurchasesManager().GetItemPrice(id));
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.Animations.ShinyGlitterGroup;
@@ -18,7 +18,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.assets.TimeFormatter;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
 
@@ -186,7 +186,7 @@ public class WatchAdCommanderContainer extends Group
      * Subscribed through EventBus, so a finished commander ad switches the tile to its cooldown
      * view.
      */
-    @l
+    @Subscribe
     public void onWatchedAd(WatchedCommanderAdEvent event)
     {
         refresh();

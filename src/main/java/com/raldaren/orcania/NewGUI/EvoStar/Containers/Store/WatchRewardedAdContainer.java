@@ -16,7 +16,7 @@ import com.raldaren.orcania.assets.TimeFormatter;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.app.popup.PopupHelper;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
 

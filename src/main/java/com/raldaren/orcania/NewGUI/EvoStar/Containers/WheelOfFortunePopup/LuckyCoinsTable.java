@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
-import com.raldaren.orcania.graphics.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
 
@@ -69,7 +69,7 @@ public class LuckyCoinsTable extends Table {
         return coin;
     }
 
-    @l
+    @Subscribe
     public void onLuckyCoinsChange(ResourcesChangedEvent event){
         // Pulses the amount to 1.2x and back over 0.2 seconds before showing the new count.
         amountGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.1f),

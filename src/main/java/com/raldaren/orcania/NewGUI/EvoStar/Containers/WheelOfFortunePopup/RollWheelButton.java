@@ -17,7 +17,7 @@ public class RollWheelButton extends AbstractPriceItem {
 
     @Override
     protected BitmapFont getFont() {
-        return GameHolder.instance.fontStyles.labelFont;
+        return GameHolder.instance.resourceManager.labelFont;
     }
 
     @Override

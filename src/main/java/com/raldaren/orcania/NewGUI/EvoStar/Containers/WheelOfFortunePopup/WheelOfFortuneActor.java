@@ -27,7 +27,7 @@ import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
-import com.raldaren.orcania.resources.Assets;
+import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestPrizeModel;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
 import com.raldaren.orcania.perets.Perets;
@@ -296,7 +296,7 @@ public class WheelOfFortuneActor extends Group {
 		});
     }
     
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onEvent(StopWheelMusicEvent event){
     	if(wheelFinish != null){
     		wheelFinish.stop();

@@ -3,7 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.WheelOfFortunePopup;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.ResourcesEnum;
@@ -197,9 +197,9 @@ public class WheelOfFortunePopup extends BigPopup {
     }
 
     private void stopSounds(){
-        GameHolder.instance.soundService.stop(Sounds.wheelStart, -1);
-        GameHolder.instance.soundService.stop(Sounds.wheelFast, -1);
-        GameHolder.instance.soundService.stop(Sounds.wheelFinish, -1);
+        GameHolder.instance.sessionManager.stop(Sounds.wheelStart, -1);
+        GameHolder.instance.sessionManager.stop(Sounds.wheelFast, -1);
+        GameHolder.instance.sessionManager.stop(Sounds.wheelFinish, -1);
         EventBus.postOnMainThread(new StopWheelMusicEvent());
     }
 
@@ -228,7 +228,7 @@ public class WheelOfFortunePopup extends BigPopup {
         return LocalizationManager.getCurrentData().WHEEL_OF_FORTUNE;
     }
 
-    @l
+    @Subscribe
     public void onStopRollEvent(WheelStopRollEvent event){
         isRolling = false;
     }

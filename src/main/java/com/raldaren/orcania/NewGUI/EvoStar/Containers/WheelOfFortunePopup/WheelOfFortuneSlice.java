@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.Enums.ChestState;
 import com.raldaren.orcania.assets.TextureCache;
-import com.raldaren.orcania.graphics.Assets;
+import com.raldaren.orcania.assets.Assets;
 
 /**
  * One wheel slice, half the size of its image and pivoting on its bottom edge. It can show a prize

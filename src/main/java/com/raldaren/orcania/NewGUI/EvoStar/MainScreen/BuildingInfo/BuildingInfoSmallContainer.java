@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.CollectiblesBonusHelper;
@@ -355,14 +355,14 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 		}
 	}
 	
-	@l
+	@Subscribe
 	public void onBuildingUpgradedEvent(BuildingEvent event)
 	{
 		// Rebuilds the popup when an upgrade event is about a building sharing this one's type.
 		if(event.sharesTypeWith(building.getBuildingID())) update();
 	}
 	
-	@l
+	@Subscribe
 	public void onLevelUp(LevelUpEvent levelUpEvent)
 	{
 		// Main building level changes can alter which upgrades are allowed, so the popup is
@@ -376,7 +376,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 	/**
 	 * Refreshes when a training event concerns this building
 	 */
-	@l
+	@Subscribe
 	public void onTrainWarriorEvent(TrainWarriorEvent event)
 	{
 		if(event.isRelevant(this.building.getBuildingID()))

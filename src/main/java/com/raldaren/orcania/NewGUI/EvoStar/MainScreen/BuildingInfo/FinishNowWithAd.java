@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.Enums.Sounds;
-import com.raldaren.orcania.MainGame;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
@@ -51,7 +51,7 @@ public class FinishNowWithAd extends ActorBaseContainer {
         ClickableFactory.setClick(this , ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
             @Override
             public void after() {
-                MainGame.instance.getInstantActionService().perform(InstantActionType.FinishBuildingNow, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>() {
+                GameHolder.instance.getInstantActionService().perform(InstantActionType.FinishBuildingNow, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Boolean object) {
                         // False means the ad was not completed, so nothing is finished and the

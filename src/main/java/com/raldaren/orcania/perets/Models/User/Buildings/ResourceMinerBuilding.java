@@ -85,7 +85,7 @@ public class ResourceMinerBuilding
         // time comes from FOOD_OR_GOLD_MINER_TO_MAX_BY_HOURS.
         Long cap = CollectiblesBonusHelper.getResourceCapacityWithBonus(building, Perets.gameData(), building.getLevelData().collectorData.cap);
 
-        double orz = CollectiblesBonusHelper.getResourceCollectibilityWithBonus(building, Perets.gameData(), CalcHelper.toHours((double) cap, (double) GameConstants.getInstance().FOOD_OR_GOLD_MINER_TO_MAX_BY_HOURS));
+        double orz = CollectiblesBonusHelper.getResourceCollectibilityWithBonus(building, Perets.gameData(), CalcHelper.toHours((double) cap, (double) GameConstants.getConstsData().FOOD_OR_GOLD_MINER_TO_MAX_BY_HOURS));
         return orz;
     }
 

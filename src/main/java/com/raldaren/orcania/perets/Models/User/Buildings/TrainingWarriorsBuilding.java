@@ -59,7 +59,7 @@ public class TrainingWarriorsBuilding {
     public Integer getAmountToRelease(){
         // In match-three mode at most one is released per call, based on the value last stored by
         // getAmountAvailableToRelease, so that must be called first.
-        return GameConstants.getInstance().IS_MATCH_THREE.booleanValue() ? (building.isSpecialsBuilding() ? Integer.valueOf(1) : Integer.valueOf(lastCheckedAmountAvailable <= 0 ? 0 : 1))  : getAmountAvailable() ;
+        return GameConstants.getConstsData().IS_MATCH_THREE.booleanValue() ? (building.isSpecialsBuilding() ? Integer.valueOf(1) : Integer.valueOf(lastCheckedAmountAvailable <= 0 ? 0 : 1))  : getAmountAvailable() ;
     }
     
     /**
