@@ -47,7 +47,6 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.NewGUI.Loader;
 import com.raldaren.orcania.instantactions.InstantActionService;
-import com.raldaren.orcania.cache.CacheService;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.aa.battle.FightFlow;
 import com.raldaren.orcania.battle.ui.TextureSetLoader;
@@ -66,8 +65,7 @@ import com.raldaren.orcania.perets.Results.CreateFakeOpponent;
 import com.raldaren.orcania.perets.Results.StartLevelResult;
 import com.raldaren.orcania.perets.Tutorial.Tutorial;
 import com.raldaren.orcania.platform.AdProvider;
-import com.raldaren.orcania.platform.AdRewardService;
-import com.raldaren.orcania.platform.AnalyticsService;
+import com.raldaren.orcania.platform.AnalyticsManager2;
 import com.raldaren.orcania.platform.AssetLoader;
 import com.raldaren.orcania.platform.ClanService;
 import com.raldaren.orcania.platform.DebugConsole;
@@ -77,11 +75,13 @@ import com.raldaren.orcania.localization2.LanguageProvider;
 import com.raldaren.orcania.platform.LoginService;
 import com.raldaren.orcania.platform.NetworkService;
 import com.raldaren.orcania.platform.PopupManager;
+import com.raldaren.orcania.platform.RemoteConfig;
 import com.raldaren.orcania.platform.RewardManager;
+import com.raldaren.orcania.platform.UserService;
 import com.raldaren.orcania.services.GameServices;
 import com.raldaren.orcania.social.SocialAuthenticator;
 import com.raldaren.orcania.social.SocialEvent;
-import com.raldaren.orcania.statistics.StatisticsService;
+import com.raldaren.orcania.ads.RewardCallback;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ChatSocketManager;
 import com.raldaren.orcania.assets.TextureCache;
@@ -110,7 +110,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 
     public com.raldaren.orcania.assets.Assets resourceManager;
     
-    private boolean popupShown;
+    boolean popupShown;
 	private String loadingTitle;
 	private String loadingMessage;
 	public static String appVersion;
@@ -188,7 +188,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	@Override
 	public void create()
 	{
-		GLProfiler.enable();
+		new GLProfiler(Gdx.graphics).enable();
 		
 		// The shared batch holds up to 1500 sprites per flush and is reused by all three overlay
 		// stages.
@@ -199,7 +199,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
         
 		getNetworkService();
 		
-		getSessionService().initialize();
+		getSessionService().initPush();
         
         localStorage = new com.raldaren.orcania.settings.GameOptions();
         
@@ -360,7 +360,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	
 	public static boolean showClanWarStart () {
 	   boolean ret = false;
-       String lastShownWarId = PreferencesStore.getString ("spwswi");
+       String lastShownWarId = PreferencesStore.getString2 ("spwswi");
        // The war start screen appears once per war id. The id is stored in preferences before
        // showing, so a second call for the same war returns false.
        if ( GameConstants.getConstsData().TOGGLE_CLAN_WAR && Perets.currClanData != null && Perets.currEnemyClanData != null && Perets.currClanData.war != null && Perets.currClanData.war.warId != null && !Perets.currClanData.war.warId.isEmpty()  && !lastShownWarId.equals (Perets.currClanData.war.warId) ) {
@@ -439,7 +439,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 
 	public void refreshFromServer()
 	{
-		instance.getTrackingService().refreshUser(instance.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<>(new RefreshFromServerListener(this), true));
+		instance.getTrackingService().loginWithDevice(instance.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<>(new RefreshFromServerListener(this), true));
 	}
 
 	public void refreshGame()
@@ -500,7 +500,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	private static boolean hasSpecialOffer () {
        // An offer counts as new only while its expiry string differs from the one saved when it
        // was last shown. showSpecialOffer saves that string, so each offer expiry shows once.
-       return (Perets.staticSpecialOffers != null && Perets.staticSpecialOffers.activeItemExpiry != null && !PreferencesStore.getString ("sp_lsrp").equals(Perets.staticSpecialOffers.activeItemExpiry.toString()));
+       return (Perets.staticSpecialOffers != null && Perets.staticSpecialOffers.activeItemExpiry != null && !PreferencesStore.getString2 ("sp_lsrp").equals(Perets.staticSpecialOffers.activeItemExpiry.toString()));
     }
 	
 	private static boolean hasAmbrosiaDeals () {
@@ -743,8 +743,8 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 			PeretsSynchronizer.syncImmediately(new LevelUpSyncListener(this));
 			// This needs currentBattle and its defence screen to already exist. The unlocked text
 			// is null when the main building reports no newly unlocked level.
-			String unlockedText = currentBattle.defenceScreen.getBase().mainBuilding.getAsPeretsBuilding().isNewLevelUnlocked() ? LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_UNLOCKED, currentBattle.defenceScreen.getBase().mainBuilding.getAsPeretsBuilding().getMaxAvailableLevel()) : null;
-			PopupHelper.postPopup(new CongratsMessage(LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_UP_DESC, Perets.LoggedInUser.spartania.level.toString()),
+			String unlockedText = currentBattle.defenceScreen.getBase().mainBuilding.getAsPeretsBuilding().isNewLevelUnlocked() ? LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_UNLOCKED, currentBattle.defenceScreen.getBase().mainBuilding.getAsPeretsBuilding().getMaxAvailableLevel()) : null;
+			PopupHelper.postPopup(new CongratsMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_UP_DESC, Perets.LoggedInUser.spartania.level.toString()),
 													  LocalizationManager.getCurrentData().LEVEL_UP_TITLE,
 													  unlockedText,
 													  new UserNameLevelContainer(Perets.gameData().name, Perets.gameData().level.toString(), Perets.getUserId(), Perets.gameData().clan),
@@ -954,9 +954,15 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 	
 	@Override
-	public NetworkService getNetworkService()
+	public UserService getNetworkService()
 	{
 		return services.getNetworkService();
+	}
+	
+	@Override
+	public NetworkService getNotificationService()
+	{
+		return services.getNotificationService();
 	}
 	
 	@Override
@@ -966,7 +972,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 	
 	@Override
-	public CacheService getCacheService()
+	public AnalyticsManager2 getCacheService()
 	{
 		return services.getCacheService();
 	}
@@ -1002,7 +1008,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 
 	@Override
-	public StatisticsService getStatisticsService()
+	public RewardCallback getStatisticsService()
 	{
 		return services.getStatisticsService();
 	}
@@ -1026,15 +1032,9 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 	
 	@Override
-	public AdRewardService getAdRewardService()
+	public RemoteConfig getAdRewardService()
 	{
 		return services.getAdRewardService();
-	}
-
-	@Override
-	public AnalyticsService getAnalyticsManagerService()
-	{
-		return services.getAnalyticsManagerService();
 	}
 
 	@Override

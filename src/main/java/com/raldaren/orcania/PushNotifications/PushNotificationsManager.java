@@ -10,7 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.raldaren.orcania.AndroidStarter;
-import com.raldaren.orcania.services.InputService;
+import com.raldaren.orcania.platform.InputService;
 import com.raldaren.orcania.perets.Perets;
 
 /**

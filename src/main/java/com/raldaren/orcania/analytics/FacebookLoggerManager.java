@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.facebook.appevents.AppEventsLogger;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
-import com.raldaren.orcania.interfaces.AnalyticsManager2;
+import com.raldaren.orcania.platform.AnalyticsManager2;
 import com.raldaren.orcania.logging.Logger;
 
 import java.math.BigDecimal;

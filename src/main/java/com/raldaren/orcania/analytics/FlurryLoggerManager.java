@@ -1,7 +1,7 @@
 package com.raldaren.orcania.analytics;
 
 import com.flurry.android.FlurryAgent;
-import com.raldaren.orcania.interfaces.DebugConsole;
+import com.raldaren.orcania.platform.DebugConsole;
 import com.raldaren.orcania.logging.Logger;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.raldaren.orcania.assets;
 /**
  * Base class for socket action handlers.
  */
-public class ActionTask {
+public abstract class ActionTask {
 
     /**
      * Both overloads do nothing by default; subclasses override the one their caller uses.

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.FlagOptions;
 import com.raldaren.orcania.assets.Assets;
+import com.esotericsoftware.spine.attachments.Attachment;
 import com.raldaren.orcania.fighting.unitart.AnimationSet;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
 import com.raldaren.orcania.assets.spine.UnitType;
@@ -161,12 +162,12 @@ public class AtlasManager {
      * Packs every frame of the default animation of the set created with a null unit type.
      */
     private static void packUnitTextures(PixmapPacker packer) {
-        AnimationSet animSet = SpineFactory.createAnimationSet(null, false, true);
-        animSet.setAnimation("default");
+        AnimationSet animSet = SpineFactory.createUnitWithOptions(null, false, true);
+        animSet.setSkin("default");
 
-        for (com.b.a.a.a_2 frame : animSet.getAnimationData().a().values()) {
+        for (Attachment frame : TextureResourceLoader.getSkinAttachments(animSet)) {
 
-            String unitFileName = TextureCache.getUnitImagePath(null, false, true, true, frame.a());
+            String unitFileName = TextureCache.getUnitImagePath(null, false, true, true, frame.getName());
             FileHandle fileHandle = Gdx.files.internal(unitFileName);
 
             packFile(fileHandle, packer);
@@ -258,7 +259,7 @@ public class AtlasManager {
                         .maxLevel), 1);
                 UnitType warriorType = trainingBuilding.getWarriorType();
 
-                AnimationSet animSet = SpineFactory.createUnitAnimationSet(warriorType, false);
+                AnimationSet animSet = SpineFactory.createUnit(warriorType, false);
 
                 // Default frames are always packed. Enemy units get EnemyLevel frames and own
                 // units get Level frames.
@@ -320,10 +321,10 @@ public class AtlasManager {
 
     private static void packWarriorAnimation(UnitType warriorType, AnimationSet animSet, String anim, PixmapPacker
             packer) {
-        animSet.setAnimation(anim);
+        animSet.setSkin(anim);
 
-        for (com.b.a.a.a_2 frame : animSet.getAnimationData().a().values()) {
-            String unitFileName = TextureCache.getUnitImagePath(warriorType, false, false, true, frame.a());
+        for (Attachment frame : TextureResourceLoader.getSkinAttachments(animSet)) {
+            String unitFileName = TextureCache.getUnitImagePath(warriorType, false, false, true, frame.getName());
             FileHandle fileHandle = Gdx.files.internal(unitFileName);
             packFile(fileHandle, packer);
         }

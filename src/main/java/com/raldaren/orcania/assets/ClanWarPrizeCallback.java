@@ -2,7 +2,7 @@ package com.raldaren.orcania.assets;
 
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.assets.eventbus.events.ClanWarPrizeEvent;
+import com.raldaren.orcania.events.sound.GotWarPointsEvent;
 
 /**
  * Announces the won prize once the war data has been reloaded; the amount is in
@@ -18,6 +18,6 @@ class ClanWarPrizeCallback implements AfterMethod {
     @Override
     public void after() {
         // The event carries no data; listeners must read the stored prize.
-        EventBus.unregisterOnMainThread(new ClanWarPrizeEvent());
+        EventBus.unregisterOnMainThread(new GotWarPointsEvent());
     }
 }

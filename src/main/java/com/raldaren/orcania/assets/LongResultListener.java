@@ -1,7 +1,7 @@
 package com.raldaren.orcania.assets;
 
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.assets.eventbus.events.LongValueEvent;
+import com.raldaren.orcania.events.sound.LongValue;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.Results.LongResult;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -20,7 +20,7 @@ class LongResultListener implements IPeretsActionCompleteListener<LongResult> {
     public void onLongResult(LongResult result) {
         // Throws NullPointerException if result.result is null and the constructor takes a
         // primitive long.
-        EventBus.unregisterOnMainThread(new LongValueEvent(result.result));
+        EventBus.unregisterOnMainThread(new LongValue(result.result));
     }
 
     @Override

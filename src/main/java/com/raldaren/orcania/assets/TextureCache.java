@@ -1,6 +1,7 @@
 package com.raldaren.orcania.assets;
 
-import com.b.a.a.f;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -937,21 +938,21 @@ public class TextureCache {
 	}
 
 	public static void loadChestRegions(ChestSkeleton chestSkeleton) {
-		// Every skin entry is walked, but only entries of type f receive a region. Other entries
+		// Every skin entry is walked, but only region attachments receive a region. Other entries
 		// are left unchanged.
-		Iterator iterator = chestSkeleton.getSkin().a().values().iterator();
+		Iterator iterator = TextureResourceLoader.getSkinAttachments(chestSkeleton).iterator();
 		while(iterator.hasNext()){
-			com.b.a.a.a_2 element = (com.b.a.a.a_2) iterator.next();
-			if(element instanceof f){
-                // Chest art is located by the name from m(), whereas unit art uses a().
-                String path = getChestPath(((f)element).m());
+			Attachment element = (Attachment) iterator.next();
+			if(element instanceof RegionAttachment){
+                // Chest art is located by the attachment's path, whereas unit art uses its name.
+                String path = getChestPath(((RegionAttachment)element).getPath());
 
                 // The atlas region is used when present; otherwise the standalone chest image is
                 // loaded.
                 if(AtlasManager.getAtlas() != null && AtlasManager.getAtlas().findRegion(path) != null){
-                    ((f) element).a(AtlasManager.getAtlas().findRegion(path));
+                    ((RegionAttachment) element).setRegion(AtlasManager.getAtlas().findRegion(path));
                 }else {
-                    path = getChestPath(((f)element).m());
+                    path = getChestPath(((RegionAttachment)element).getPath());
 
                     // Chest images loaded from files are cached in warriorIconRegions, keyed by
                     // full chest path.
@@ -962,7 +963,7 @@ public class TextureCache {
                         img.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                         warriorIconRegions.put(path, new TextureRegion(img));
                     }
-                    ((f) element).a(warriorIconRegions.get(path));
+                    ((RegionAttachment) element).setRegion(warriorIconRegions.get(path));
                 }
 
 			}
@@ -973,22 +974,22 @@ public class TextureCache {
                 
 		// Each region attachment in the unit's skin is bound to an image from the directory chosen
 		// by the oracle, commander and team-interface flags.
-		Iterator iterator = unit.getSkin().a().values().iterator();
+		Iterator iterator = TextureResourceLoader.getSkinAttachments(unit).iterator();
 
 		while (iterator.hasNext()) 
                 {
-                    com.b.a.a.a_2 element = (com.b.a.a.a_2) iterator.next();
-                    if (element instanceof f) 
+                    Attachment element = (Attachment) iterator.next();
+                    if (element instanceof RegionAttachment) 
                     {
-                        String path = getUnitImagePath(unitType, isOracle, isCommander, isTeamInterface, element.a());
+                        String path = getUnitImagePath(unitType, isOracle, isCommander, isTeamInterface, element.getName());
                         // An atlas match is bound directly and not cached here.
                         if(AtlasManager.getAtlas() != null && AtlasManager.getAtlas().findRegion(path) != null)
                         {
-                            ((f) element).a(AtlasManager.getAtlas().findRegion(path));
+                            ((RegionAttachment) element).setRegion(AtlasManager.getAtlas().findRegion(path));
                         }
                         else
                         {
-                            path = getUnitImagePath(unitType, isOracle, isCommander, isTeamInterface, element.a());
+                            path = getUnitImagePath(unitType, isOracle, isCommander, isTeamInterface, element.getName());
                             // Standalone unit images are cached in warriorRegions by full path, so
                             // units sharing an image load it only once.
                             if(!warriorRegions.containsKey(path))
@@ -1000,7 +1001,7 @@ public class TextureCache {
                                 warriorRegions.put(path, new TextureRegion(img));
                             }
 
-                            ((f) element).a(warriorRegions.get(path));
+                            ((RegionAttachment) element).setRegion(warriorRegions.get(path));
                         }
                     } 
                 }

@@ -1,6 +1,8 @@
 package com.raldaren.orcania.assets;
 
+import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.attachments.Attachment;
 import com.esotericsoftware.spine.attachments.AttachmentLoader;
 import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.esotericsoftware.spine.attachments.MeshAttachment;
@@ -10,6 +12,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.raldaren.orcania.events.EventBus;
 
 import java.util.HashMap;
@@ -77,6 +80,17 @@ public class TextureResourceLoader implements AttachmentLoader
 	public PathAttachment newPathAttachment(Skin pAssetManager, String pKey)
 	{
 		return null;
+	}
+
+	/**
+	 * All attachments of the skeleton's current skin, slot by slot.
+	 */
+	public static Array<Attachment> getSkinAttachments(Skeleton skeleton)
+	{
+		Array<Attachment> attachments = new Array<Attachment>();
+		for (int slotIndex = 0; slotIndex < skeleton.getData().getSlots().size; slotIndex++)
+			skeleton.getSkin().findAttachmentsForSlot(slotIndex, attachments);
+		return attachments;
 	}
 
 	public TextureResourceLoader(String forBasePath, String name)

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import talreTor.request.model.ReferrerModel;
 
-import com.appsflyer.g;
 import com.raldaren.orcania.logging.Logger;
 
 import java.util.HashMap;
@@ -14,7 +13,7 @@ import java.util.Map;
  * Every callback builds a model with a fresh ReferrerModel, so it starts from that class's
  * defaults.
  */
-class AppsFlyerConversionListener implements g {
+class AppsFlyerConversionListener implements com.appsflyer.AppsFlyerConversionListener {
     final AppsFlyerTracker owner;
 
     AppsFlyerConversionListener(AppsFlyerTracker owner) {
@@ -23,7 +22,7 @@ class AppsFlyerConversionListener implements g {
 
     // install conversion failure
     @Override
-    public void a(String errorMessage) {
+    public void onInstallConversionFailure(String errorMessage) {
         Log.d("AppsFlyer_knightania", "AppsFlyerTestOnInstallConversionFailure error getting conversion data: " + errorMessage);
         // The empty map takes the organic branch.
         AppsFlyerTracker.buildReferrerModel(new HashMap(), new ReferrerModel());
@@ -32,7 +31,7 @@ class AppsFlyerConversionListener implements g {
 
     // install conversion data loaded
     @Override
-    public void a(Map<String, String> conversionData) {
+    public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
         // Logs each attribute before building the model.
         for (String attrName : conversionData.keySet()) {
             Log.d("AppsFlyer_knightania", "AppsFlyerTestOnInstallConversionDataLoaded attribute: " + attrName + " = " + conversionData.get(attrName));
@@ -43,7 +42,7 @@ class AppsFlyerConversionListener implements g {
 
     // app open attribution
     @Override
-    public void b(Map<String, String> conversionData) {
+    public void onAppOpenAttribution(Map<String, String> conversionData) {
         Log.d("AppsFlyer_knightania", "AppsFlyerTestOnAppOpenAttribution error getting conversion data: ");
         // Builds and reports again even if an install conversion was already handled; the referrer
         // listener is not called twice.

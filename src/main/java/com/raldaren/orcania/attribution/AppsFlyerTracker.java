@@ -7,11 +7,11 @@ import android.os.Looper;
 import talreTor.request.model.ReferrerModel;
 import talreTor.request.model.ReferrerReadyListener;
 
-import com.appsflyer.i;
-import com.appsflyer.r;
+import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.AttributionIDNotReady;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.ActionRunnable;
-import com.raldaren.orcania.interfaces.RemoteConfig;
+import com.raldaren.orcania.platform.RemoteConfig;
 import com.raldaren.orcania.logging.Logger;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class AppsFlyerTracker implements RemoteConfig
 
 		eventValue.put("", "");
 
-		i.a().a(context, ev, eventValue);
+		AppsFlyerLib.getInstance().trackEvent(context, ev, eventValue);
 	}
 
 	@Override
@@ -54,12 +54,12 @@ public class AppsFlyerTracker implements RemoteConfig
 		// it during this call.
 		referrerListener = listener;
 
-		i.a().c(adId);
-		i.a().d("USD");
+		AppsFlyerLib.getInstance().setCustomerUserId(adId);
+		AppsFlyerLib.getInstance().setCurrencyCode("USD");
 
 		Logger.logMessage("AppsFlyer_knightania", "Initialize1");
 
-		i.a().a(context);
+		AppsFlyerLib.getInstance().sendTracking(context);
 
 		Logger.logMessage("AppsFlyer_knightania", "Initialize2");
 
@@ -70,13 +70,13 @@ public class AppsFlyerTracker implements RemoteConfig
 		try
 		{
 			// case 1. we get a local cached referrer
-			buildReferrerModel(i.a().b(context), new ReferrerModel());
+			buildReferrerModel(AppsFlyerLib.getInstance().getConversionData(context), new ReferrerModel());
 		}
-		catch (r notReady)
+		catch (AttributionIDNotReady notReady)
 		{
 			// No cached referrer, so a conversion listener is handed over and builds the model
 			// from its callback.
-			i.a().a(context, new AppsFlyerConversionListener(this));
+			AppsFlyerLib.getInstance().registerConversionListener(context, new AppsFlyerConversionListener(this));
 		}
 
 		Logger.logMessage("AppsFlyer_knightania", "Initialize3");
@@ -177,8 +177,8 @@ public class AppsFlyerTracker implements RemoteConfig
 
 		eventValue.put("af_revenue", price);
 
-		i.a().d(currency);
+		AppsFlyerLib.getInstance().setCurrencyCode(currency);
 
-		i.a().a(context, inAppID, eventValue);
+		AppsFlyerLib.getInstance().trackEvent(context, inAppID, eventValue);
 	}
 }

@@ -131,6 +131,20 @@ public class GamePlatformManager implements GameHelper, NetworkService
 	}
 
 	@Override
+	public void signOut()
+	{
+		// The helper is switched off on the UI thread.
+		this.activity.runOnUiThread(new CallbackRunnable(this.gameHelper));
+	}
+
+	@Override
+	public boolean isAvailable()
+	{
+		// Play Games is always there on Android; only iOS callers ask.
+		return true;
+	}
+
+	@Override
 	public void notifySignInFailed()
 	{
 		// Run on the render thread

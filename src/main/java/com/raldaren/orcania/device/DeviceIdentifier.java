@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.raldaren.orcania.localization2.DefaultLanguageProvider;
 import com.raldaren.orcania.platform.AssetLoader;
 
 import java.util.Random;
@@ -11,7 +12,7 @@ import java.util.UUID;
 
 /**
  * Builds and caches a per-install identifier in libGDX preferences, and answers the language code
- * through DeviceLanguage.
+ * through DefaultLanguageProvider.
  */
 public class DeviceIdentifier implements AssetLoader
 {
@@ -96,8 +97,14 @@ public class DeviceIdentifier implements AssetLoader
 	}
 
 	@Override
+	public String getDeviceName()
+	{
+		return Build.MODEL;
+	}
+
+	@Override
 	public String getLanguageCode()
 	{
-		return DeviceLanguage.getCode();
+		return new DefaultLanguageProvider().getLanguageCode();
 	}
 }

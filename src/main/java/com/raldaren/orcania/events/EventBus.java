@@ -46,18 +46,6 @@ public class EventBus
 		bus.post(event);
 	}
 
-	public static void postOnMainThread(final Object event)
-	{
-		Gdx.app.postRunnable(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				post(event);
-			}
-		});
-	}
-
 	public static void register(final Object object, final boolean persistent)
 	{
 		// The bus call comes before the bookkeeping below, so a failure here leaves the object out

@@ -19,6 +19,6 @@ final class UnregisterTask extends ActionTask
 	public void run()
 	{
 		// Runs on whichever thread executes the posted runnable, not on the caller's thread.
-		EventBus.bus.unregister(target);
+		EventBus.bus.post(target);
 	}
 }

@@ -2,7 +2,7 @@ package com.raldaren.orcania.hud;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.core.events.sound.TimeUpEvent;
+import com.raldaren.orcania.events.sound.TimesUpEvent;
 
 class TimerAction extends Action {
 	final FightTimer timer;
@@ -27,11 +27,11 @@ class TimerAction extends Action {
 			this.timer.updateLabel(this.timer.remainingMillis);
 
 			if (this.timer.remainingMillis == 0) {
-				// Stopping first means TimeUpEvent is posted once, not on every later frame.
+				// Stopping first means TimesUpEvent is posted once, not on every later frame.
 				this.timer.running = false;
 
 				// tell everyone that the time is over
-				EventBus.post(new TimeUpEvent());
+				EventBus.post(new TimesUpEvent());
 			}
 		}
 		return false;

@@ -36,7 +36,7 @@ class LoadingErrorHandler implements Runnable
         if (error.toLowerCase().equals("update needed"))
         {
             owner.showApproval(LocalizationManager.getCurrentData().NEW_VERSION, LocalizationManager.getCurrentData().RUNNING_OLD, LocalizationManager.getCurrentData().UPDATE + "!", true, true, new UpdateNeededAction(this));
-            GameHolder.instance.onLoadingError();
+            GameHolder.instance.hideLoading();
             AnalyticsManager.reportEvent("LoadingErrorUpdateNeeded", null);
             // Buttons and error view are hidden so the only way forward is the store prompt.
             owner.actionButton.setVisible(false);
@@ -54,7 +54,7 @@ class LoadingErrorHandler implements Runnable
         else
         {
             owner.showApprovalWithCancel(LocalizationManager.getCurrentData().TINY_ISSUE, error, owner.getRetryText(), details, false, true, true, new RetryLoadingAction(this));
-            GameHolder.instance.onLoadingError();
+            GameHolder.instance.hideLoading();
             // Event name embeds the current step name, e.g. "Loading_PeretsLogin_Error".
             AnalyticsManager.reportEvent("Loading_" + owner.currentStep.getStepName() + "_Error", null);
 

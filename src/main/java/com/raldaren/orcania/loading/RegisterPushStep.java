@@ -24,7 +24,7 @@ class RegisterPushStep extends RetryingHandler {
             super.start();
             Logger.logMessage("SPR-421","stepReportPushRegistration");
             Logger.logMessage(LoadingScreen.TAG, "Load " + this.getLoadingMessage());
-            GameHolder.instance.getSessionService().registerForPush();
+            GameHolder.instance.getSessionService().sendRegistrationId();
             // Finishes right after the call returns and never waits for registration to complete.
             // Only a throw from registerForPush reaches the error path.
             onStepDone();

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.AndroidStarter;
-import com.raldaren.orcania.services.LoginService;
+import com.raldaren.orcania.platform.LoginService;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Models.Token;

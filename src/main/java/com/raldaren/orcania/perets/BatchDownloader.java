@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.utils.events.sound.FileDownloadedEvent;
+import com.raldaren.orcania.events.sound.MessageEvent;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
@@ -14,7 +14,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Downloads a list of files and reports progress and completion by counting FileDownloadedEvent
+ * Downloads a list of files and reports progress and completion by counting MessageEvent
  * posts against the starting file count.
  */
 public class BatchDownloader
@@ -34,13 +34,13 @@ public class BatchDownloader
         // files are removed.
         this.totalFiles = files.size();
 
-        // Registered on the event bus so onFileDownloaded receives FileDownloadedEvent posts; it
+        // Registered on the event bus so onFileDownloaded receives MessageEvent posts; it
         // is never unregistered here.
         EventBus.register(this);
     }
 
     @Subscribe
-    public void onFileDownloaded(FileDownloadedEvent event)
+    public void onFileDownloaded(MessageEvent event)
     {
         // Removal matches by string equality on the event message, so a name not in the list, or a
         // repeated event, changes nothing but still triggers a progress report.
@@ -110,7 +110,7 @@ public class BatchDownloader
                         {
                             // Runs at most once per file only if the percentage lands on exactly
                             // 100; the streams are not closed in this method.
-                            EventBus.unregisterOnMainThread(new FileDownloadedEvent(fileName));
+                            EventBus.unregisterOnMainThread(new MessageEvent(fileName));
                         }
                     }
                 }

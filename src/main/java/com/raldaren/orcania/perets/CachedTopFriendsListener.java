@@ -1,7 +1,7 @@
 package com.raldaren.orcania.perets;
 
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.core.events.sound.SoundEvent;
+import com.raldaren.orcania.events.sound.SoundEvent;
 import com.raldaren.orcania.perets.Models.StateManager;
 import com.raldaren.orcania.perets.Results.OpponentsListResult;
 import com.raldaren.orcania.perets.Results.PeretsError;

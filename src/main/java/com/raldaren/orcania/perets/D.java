@@ -274,7 +274,7 @@ public class D {
                 realData().resources.gems += resource.amount;
                 break;
             default:
-                Logger.e(TAG, "collectResource: Resource type not defined");
+                Logger.logError2(TAG, "collectResource: Resource type not defined");
                 break;
         }
         deltaData().resources = realData().resources;
@@ -467,7 +467,7 @@ public class D {
                             startProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.warriorCreation, ProgressModel.getStandardTitle(), ProgressModel.getTrainWarriorMessage(), finishAt));
                         }
                     
-                        if( GameHolder.instance.tutorialManager.isInTutorial()  && !realDataBuilding.getCamp().areWarriorsCurrentlyTraining())
+                        if( GameHolder.instance.tutorial.isInTutorial()  && !realDataBuilding.getCamp().areWarriorsCurrentlyTraining())
                         {
                             EventBus.unregisterOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));  
                         }
@@ -517,7 +517,7 @@ public class D {
                      building.getBuildingID().getBuilding().getCampType() + building.getBuildingType()));   
                     
                     EventBus.unregisterOnMainThread(new BuildingEvent(building.getBuildingID(), false ,true));
-                    GameHolder.instance.refreshCamp(true);
+                    GameHolder.instance.refreshGame();
                 }
             }
             
@@ -1440,7 +1440,7 @@ public class D {
     }
     
     public static void setLevel(Integer level) {
-    	Logger.e("D", "setLevel: " + level);
+    	Logger.logError2("D", "setLevel: " + level);
         realData().level = level;
         deltaData().level = realData().level;
     }

@@ -51,9 +51,9 @@ import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.events.sound.BuildingChangedEvent;
 import com.raldaren.orcania.events.sound.BuildingEvent;
 import com.raldaren.orcania.events.sound.ChestStateEvent;
-import com.raldaren.orcania.utils.events.sound.GemsCollectedEvent;
+import com.raldaren.orcania.events.sound.TimedValue;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
-import com.raldaren.orcania.utils.events.sound.StateChangedEvent;
+import com.raldaren.orcania.events.sound.ProcessStartedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.storage.PreferencesStore;
@@ -331,11 +331,11 @@ public class LocalPerets
 	/**
 	 * Collects gems
 	 */
-	public static void collectGems(final GemsCollectedEvent gems_collected_event, final LoadingActionListener<CollectResourceResult> listener)
+	public static void collectGems(final TimedValue gems_collected_event, final LoadingActionListener<CollectResourceResult> listener)
 	{
 
 		// Get the gems from the gems miner building
-		double income = D.addGems(gems_collected_event.gems);
+		double income = D.addGems(gems_collected_event.value);
 		// Only a positive income is logged, so zero or negative additions leave no gems-gained
 		// entry.
 		if(income > 0)
@@ -430,11 +430,11 @@ public class LocalPerets
 			PD.incrementTotalWins();
 		// If the player should rank up
 		if( RankHelper.shouldRankUp(result.localGotTrophies) )
-			GameConstants.debugEnabled = true;
+			GameConstants.showRankUp = true;
 
 		// Gain the trophies
 		D.addNewTrophies(result.localGotTrophies);
-		GameHolder.instance.getNotificationService().updateTrophies( Perets.LoggedInUser.spartania.resources.getNewTrophies() );
+		GameHolder.instance.getNotificationService().submitScore( Perets.LoggedInUser.spartania.resources.getNewTrophies() );
 
 		// STATISTICS ----------------------------------------------------------
 
@@ -1115,7 +1115,7 @@ public class LocalPerets
 									D.setBuildingUpgradeInProgress(building.getBuildingID(), progressType, GameConstants.getConstsData().CONVERTING_TIME, convertToBuildingType, convertToLevel);
 								else
 									D.setBuildingUpgradeInProgress(building.getBuildingID(), progressType, secondsToWait);
-								EventBus.unregisterOnMainThread(new StateChangedEvent());
+								EventBus.unregisterOnMainThread(new ProcessStartedEvent());
 								EventBus.unregisterOnMainThread(new BuildingChangedEvent());
 								EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
 								// No BuildingEvent is fired for a conversion; for training its

@@ -128,14 +128,7 @@ public class Perets
         data.put("message", message);
         data.put("version", "" + GameConstants.clientVersion);
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_SEND_CLIENT_LOG(), data, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult type)
-            {
-
-            }
-        }), BooleanResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_SEND_CLIENT_LOG(), data, new LoadingActionListener<BooleanResult>(new ReportClientLogListener()), BooleanResult.class);
     }
 
     public static void Trigger(Triggers type)
@@ -205,37 +198,16 @@ public class Perets
 
     public static void handleFacebookAppRequests(String requestIds, final LoadingActionListener<PeretsUnreflectedResult> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<PeretsUnreflectedResult>(new IPeretsActionCompleteListener<PeretsUnreflectedResult>()
-        {
-            @Override
-            public void onComplete(PeretsUnreflectedResult type)
-            {
-                if(listener != null)
-                {
-                    listener.onComplete(type);
-                }
-            }
-
-        }, false), PeretsUnreflectedResult.class, PeretsApiConfig.URL_FACEBOOK_ACCEPT_APP_REQUESTS(requestIds));
+        PeretsRequest.makeGetRequest(new LoadingActionListener<PeretsUnreflectedResult>(new UnreflectedResultForwarder(listener), false), PeretsUnreflectedResult.class, PeretsApiConfig.URL_FACEBOOK_ACCEPT_APP_REQUESTS(requestIds));
     }
 
-    /**
-     * The listener must be non-null; it is called without a check.
-     */
     public static void getChallengeOpponent(final LoadingActionListener<OpponentIdentificationModel> listener, int challengeIndex)
     {
         HashMap<String, Object> data = new HashMap<String, Object>(1);
         data.put("challengeIndex", challengeIndex);
-        data.put("lang", PreferencesStore.getString("sp_lng"));
+        data.put("lang", PreferencesStore.getString2("sp_lng"));
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_MATCHES_GET_CHALLENGE_OPPONENT(), data, new LoadingActionListener<OpponentIdentificationModel>(new IPeretsActionCompleteListener<OpponentIdentificationModel>()
-        {
-            @Override
-            public void onComplete(OpponentIdentificationModel opponent)
-            {
-                listener.onComplete(opponent);
-            }
-        }), OpponentIdentificationModel.class, true);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_MATCHES_GET_CHALLENGE_OPPONENT(), data, new LoadingActionListener<OpponentIdentificationModel>(new OpponentIdentificationForwarder(listener)), OpponentIdentificationModel.class, true);
 
     }
 
@@ -252,7 +224,8 @@ public class Perets
     public static void loginWithApple(String deviceId, String playerId, final LoadingActionListener<Token> listener)
     {
 
-        // Without a listener the request runs with no loader, and its result is dropped.
+        // Without a listener the request runs with no loader; the token is still stored and the
+        // user fetched.
         boolean showLoader = false;
         if(listener != null)
         {
@@ -266,7 +239,7 @@ public class Perets
         data.put("device", GameHolder.instance.getDeviceIdProvider().getDeviceName());
 
         // adding installReferrer which we got from install listener
-        String installReferrer = PreferencesStore.getString("nsp_install_referrer");
+        String installReferrer = PreferencesStore.getString2("nsp_install_referrer");
 
         // The referrer is sent only when stored and non-empty.
         if(installReferrer != null && installReferrer.equals("") == false)
@@ -274,17 +247,7 @@ public class Perets
             data.put("referrer", installReferrer);
         }
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LOGIN(LoginProvider.apple), data, new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>()
-        {
-            @Override
-            public void onComplete(Token loginResp)
-            {
-                if(listener != null)
-                {
-                    listener.onComplete(loginResp);
-                }
-            }
-        }, showLoader), Token.class, false);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LOGIN(LoginProvider.apple), data, new LoadingActionListener<Token>(new AppleLoginTokenListener(listener, showLoader), showLoader), Token.class, false);
     }
 
     /**
@@ -311,24 +274,14 @@ public class Perets
         data.put("device", GameHolder.instance.getDeviceIdProvider().getDeviceName());
 
         // adding installReferrer which we got from install listener
-        String installReferrer = PreferencesStore.getString("nsp_install_referrer");
+        String installReferrer = PreferencesStore.getString2("nsp_install_referrer");
 
         if(installReferrer != null && installReferrer.equals("") == false)
         {
             data.put("referrer", installReferrer);
         }
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LOGIN(LoginProvider.device), data, new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>()
-        {
-            @Override
-            public void onComplete(Token loginResp)
-            {
-                if(listener != null)
-                {
-                    listener.onComplete(loginResp);
-                }
-            }
-        }, showLoader), Token.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LOGIN(LoginProvider.device), data, new LoadingActionListener<Token>(new DeviceLoginTokenListener(listener, showLoader), showLoader), Token.class);
     }
 
     /**
@@ -359,24 +312,14 @@ public class Perets
         data.put("device", GameHolder.instance.getDeviceIdProvider().getDeviceName());
 
         // adding installReferrer which we got from install listener
-        String installReferrer = PreferencesStore.getString("nsp_install_referrer");
+        String installReferrer = PreferencesStore.getString2("nsp_install_referrer");
 
         if(installReferrer != null && installReferrer.equals("") == false)
         {
             data.put("referrer", installReferrer);
         }
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LOGIN(LoginProvider.google), data, new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>()
-        {
-            @Override
-            public void onComplete(Token loginResp)
-            {
-                if(listener != null)
-                {
-                    listener.onComplete(loginResp);
-                }
-            }
-        }, showLoader), Token.class, false);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LOGIN(LoginProvider.google), data, new LoadingActionListener<Token>(new GoogleLoginTokenListener(listener, showLoader), showLoader), Token.class, false);
     }
 
     /**
@@ -463,7 +406,7 @@ public class Perets
      */
     public static String getToken()
     {
-        String token = PreferencesStore.getString("ntoken");
+        String token = PreferencesStore.getString2("ntoken");
         if(token.isEmpty())
         {
             token = null;
@@ -486,16 +429,7 @@ public class Perets
     // Under Maintenance
     public static void getIsUnderMaintenance(final LoadingActionListener<UnderMaintenanceResult> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<UnderMaintenanceResult>(new IPeretsActionCompleteListener<UnderMaintenanceResult>()
-        {
-            @Override
-            public void onComplete(UnderMaintenanceResult resp)
-            {
-                // The loader defaults to shown when no listener is given, but the callback still
-                // calls the listener and would throw on null.
-                listener.onComplete(resp);
-            }
-        }, listener == null ? true : listener.isShouldShowLoader), UnderMaintenanceResult.class, PeretsApiConfig.URL_GET_UNDER_MAINTENANCE());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<UnderMaintenanceResult>(new UnderMaintenanceListener(listener), listener == null ? true : listener.isShouldShowLoader), UnderMaintenanceResult.class, PeretsApiConfig.URL_GET_UNDER_MAINTENANCE());
     }
 
     // Is User Blocked
@@ -503,28 +437,13 @@ public class Perets
     {
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("userId", getUserId());
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_IS_USER_BLOCKED(), data, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }, listener == null ? true : listener.isShouldShowLoader), BooleanResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_IS_USER_BLOCKED(), data, new LoadingActionListener<BooleanResult>(new UserBlockedListener(listener), listener == null ? true : listener.isShouldShowLoader), BooleanResult.class);
     }
 
     // Localization
     public static void getLocalizationData(String language, final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                // Same loader default as above, and the listener must not be null.
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_LOCALIZATION_DATA() + "/" + language);
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new LocalizationDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_LOCALIZATION_DATA() + "/" + language);
     }
 
     public static void checkLocalizationVersion(double version, String language, LoadingActionListener<BooleanResult> listener)
@@ -539,7 +458,7 @@ public class Perets
      */
     public static boolean isLocalizationDataExists()
     {
-        String data = PreferencesStore.getString("nsp_loc");
+        String data = PreferencesStore.getString2("nsp_loc");
 
         if(!data.equals(""))
         {
@@ -562,14 +481,7 @@ public class Perets
     // Consts
     public static void getConstsData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_CONSTS_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new ConstsDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_CONSTS_DATA());
     }
 
     public static void checkConstsVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -583,7 +495,7 @@ public class Perets
      */
     public static boolean isConstsDataExists()
     {
-        String data = PreferencesStore.getString("nsp_c_v2");
+        String data = PreferencesStore.getString2("nsp_c_v2");
 
         if(!data.equals(""))
         {
@@ -606,14 +518,7 @@ public class Perets
     // User Level Constraints
     public static void getUserLevelConstraints(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_USER_LEVEL_CONSTRAINTS());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new UserLevelConstraintsListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_USER_LEVEL_CONSTRAINTS());
     }
 
     public static void checkUserLevelsContstraionsVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -628,7 +533,7 @@ public class Perets
     {
         // The key contains a trailing space and must be matched exactly wherever the data is
         // written.
-        String data = PreferencesStore.getString("nsp_co_v2 ");
+        String data = PreferencesStore.getString2("nsp_co_v2 ");
 
         if(!data.equals(""))
         {
@@ -651,14 +556,7 @@ public class Perets
     // Products
     public static void getProductsData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_PRODUCTS_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new ProductsDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_PRODUCTS_DATA());
     }
 
     public static void checkProductsVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -668,7 +566,7 @@ public class Perets
 
     public static boolean isProductsDataExists()
     {
-        String data = PreferencesStore.getString("nsp_p_v2");
+        String data = PreferencesStore.getString2("nsp_p_v2");
 
         if(!data.equals(""))
         {
@@ -691,14 +589,7 @@ public class Perets
     // Buildings
     public static void getBuildingsData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_BUILDING_DATA_V2());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new StaticBuildingsDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_BUILDING_DATA_V2());
     }
 
     public static void checkBuildingsVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -708,7 +599,7 @@ public class Perets
 
     public static boolean isBuildingsDataExists()
     {
-        String data = PreferencesStore.getString("nsp_b_v2");
+        String data = PreferencesStore.getString2("nsp_b_v2");
 
         if(!data.equals(""))
         {
@@ -731,14 +622,7 @@ public class Perets
     // Ranks
     public static void getRanksData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_RANKS_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new RanksDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_RANKS_DATA());
     }
 
     public static void checkRanksVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -748,7 +632,7 @@ public class Perets
 
     public static boolean isRanksDataExists()
     {
-        String data = PreferencesStore.getString("rd");
+        String data = PreferencesStore.getString2("rd");
 
         if(!data.equals(""))
         {
@@ -773,14 +657,7 @@ public class Perets
     // Wheel Prizes
     public static void getWheelPrizesData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_WHEEL_PRIZES_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new WheelPrizesDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_WHEEL_PRIZES_DATA());
     }
 
     public static void checkWheelPrizesVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -790,7 +667,7 @@ public class Perets
 
     public static boolean isWheelOfFortuneDataExists()
     {
-        String data = PreferencesStore.getString("nsp_wd");
+        String data = PreferencesStore.getString2("nsp_wd");
 
         if(!data.equals(""))
         {
@@ -813,14 +690,7 @@ public class Perets
     // Tier Prizes
     public static void getTiersPrizesData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_TIER_PRIZES_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new TiersPrizesDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_TIER_PRIZES_DATA());
     }
 
     public static void checkTiersPrizesVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -830,7 +700,7 @@ public class Perets
 
     public static boolean isTiersPrizesDataExists()
     {
-        String data = PreferencesStore.getString("nsp_td");
+        String data = PreferencesStore.getString2("nsp_td");
 
         if(!data.equals(""))
         {
@@ -853,14 +723,7 @@ public class Perets
     // Info Inbox
     public static void getInfoInboxData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_INFO_INBOX_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new StaticInfoInboxDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_INFO_INBOX_DATA());
     }
 
     public static void checkInfoInboxVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -870,7 +733,7 @@ public class Perets
 
     public static boolean isInfoInboxDataExists()
     {
-        String data = PreferencesStore.getString("sp_iid_v2");
+        String data = PreferencesStore.getString2("sp_iid_v2");
 
         if(!data.equals(""))
         {
@@ -893,14 +756,7 @@ public class Perets
     // Chest
     public static void getChestsListData(final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_CHESTS_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new StaticChestsListDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_CHESTS_DATA());
     }
 
     public static void checkChestsVersion(double version, LoadingActionListener<BooleanResult> listener)
@@ -910,7 +766,7 @@ public class Perets
 
     public static boolean isChestsDataExists()
     {
-        String data = PreferencesStore.getString("sp_chld_v2");
+        String data = PreferencesStore.getString2("sp_chld_v2");
 
         if(!data.equals(""))
         {
@@ -939,14 +795,7 @@ public class Perets
 
     public static void getCollectiblesListData(String players, final LoadingActionListener<String> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new IPeretsActionCompleteListener<String>()
-        {
-            @Override
-            public void onComplete(String data)
-            {
-                listener.onComplete(data);
-            }
-        }, listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_COLLECTIBLES_DATA() + "/" + players);
+        PeretsRequest.makeGetRequest(new LoadingActionListener<String>(new StaticCollectiblesListDataListener(listener), listener == null || listener.isShouldShowLoader), PeretsApiConfig.URL_GET_COLLECTIBLES_DATA() + "/" + players);
     }
 
     public static void checkCollectiblesVersion(double collectiblesVersion, double rejectedCollectiblesVersion, String players, LoadingActionListener<BooleanResult> listener)
@@ -959,7 +808,7 @@ public class Perets
 
     public static boolean isCollectiblesDataExists()
     {
-        String data = PreferencesStore.getString("sp_cld_v2");
+        String data = PreferencesStore.getString2("sp_cld_v2");
 
         if(!data.equals(""))
         {
@@ -1008,7 +857,7 @@ public class Perets
     // Private message
     public static void checkForPrivateMessages(LoadingActionListener<PrivateMessageModel> listener)
     {
-        String lang = PreferencesStore.getString("sp_lng");
+        String lang = PreferencesStore.getString2("sp_lng");
         PeretsRequest.makeGetRequest(listener, PrivateMessageModel.class, PeretsApiConfig.URL_CHECK_PRIVATE_MESSAGES() + lang);
     }
 
@@ -1219,14 +1068,7 @@ public class Perets
                 break;
         }
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_PUSH_NOTIFICATION_REGISTER_POST(), data, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult resp)
-            {
-
-            }
-        }, false), BooleanResult.class, true);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_PUSH_NOTIFICATION_REGISTER_POST(), data, new LoadingActionListener<BooleanResult>(new RegistrationIdResultListener(), false), BooleanResult.class, true);
     }
 
     /**
@@ -1335,14 +1177,7 @@ public class Perets
 
     public static void getFacebookFriends(String trophies, final LoadingActionListener<OpponentsListResult> listener)
     {
-        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_FACEBOOK_FRIENDS(trophies), new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>()
-        {
-            @Override
-            public void onComplete(OpponentsListResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), OpponentsListResult.class, true);
+        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_FACEBOOK_FRIENDS(trophies), new LoadingActionListener<OpponentsListResult>(new CachedTopFriendsListener(listener)), OpponentsListResult.class, true);
     }
 
     /**
@@ -1351,38 +1186,17 @@ public class Perets
      */
     public static void rewardFacebookInvites(final LoadingActionListener<FacebookRewardResult> listener)
     {
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_FACEBOOK_REWARDS(), null, new LoadingActionListener<FacebookRewardResult>(new IPeretsActionCompleteListener<FacebookRewardResult>()
-        {
-            @Override
-            public void onComplete(FacebookRewardResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }, true), FacebookRewardResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_FACEBOOK_REWARDS(), null, new LoadingActionListener<FacebookRewardResult>(new FacebookRewardListener(listener), true), FacebookRewardResult.class);
     }
 
     public static void getLeaderBoard(final LoadingActionListener<OpponentsListResult> listener)
     {
-        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_MATCHES_GET_LEADER_BOARD(), new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>()
-        {
-            @Override
-            public void onComplete(OpponentsListResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), OpponentsListResult.class, true);
+        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_MATCHES_GET_LEADER_BOARD(), new LoadingActionListener<OpponentsListResult>(new CachedLeaderboardListener(listener)), OpponentsListResult.class, true);
     }
 
     public static void getLegendaryLeaderBoard(final LoadingActionListener<OpponentsListResult> listener)
     {
-        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_MATCHES_GET_LEGENDARY_LEADER_BOARD(), new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>()
-        {
-            @Override
-            public void onComplete(OpponentsListResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), OpponentsListResult.class, true);
+        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_MATCHES_GET_LEGENDARY_LEADER_BOARD(), new LoadingActionListener<OpponentsListResult>(new OpponentsListForwarder(listener)), OpponentsListResult.class, true);
     }
 
     public static void getStrongerOpponents(final LoadingActionListener<OpponentsListResult> listener, int amount, ArrayList<String> existingIds)
@@ -1396,48 +1210,26 @@ public class Perets
 
         // The offset is fixed at -3 for every call; only the amount and the excluded ids vary.
         data.put("levelOffset", -3);
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_MATCHES_GET_STRONGER_OPPONENTS(), data, new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>()
-        {
-            @Override
-            public void onComplete(OpponentsListResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), OpponentsListResult.class, true);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_MATCHES_GET_STRONGER_OPPONENTS(), data, new LoadingActionListener<OpponentsListResult>(new OpponentsListForwarder(listener)), OpponentsListResult.class, true);
     }
 
     public static void getMyRankingOpponents(final LoadingActionListener<OpponentsListResult> listener)
     {
-        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_MATCHES_GET_MY_RANKING(), new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>()
-        {
-            @Override
-            public void onComplete(OpponentsListResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), OpponentsListResult.class, true);
+        PeretsRequest.makeGetRequest(PeretsApiConfig.URL_MATCHES_GET_MY_RANKING(), new LoadingActionListener<OpponentsListResult>(new CachedOpponentsListListener(listener)), OpponentsListResult.class, true);
     }
 
     public static void getRandomOpponent(final LoadingActionListener<OpponentIdentificationModel> listener)
     {
         // Uses the cached ranking list when present, so a random match can come without a network
-        // call. The fetch path below does not fill that cache here.
+        // call. The fetch path below fills that cache (CachedOpponentsListListener) before
+        // RandomOpponentListener picks from it.
         if(StateManager.cachedMyRankingOpponents != null)
         {
             listener.onComplete(StateManager.cachedMyRankingOpponents.getRandomMatch());
         }
         else
         {
-            getMyRankingOpponents(new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>()
-            {
-                @Override
-                public void onComplete(OpponentsListResult type)
-                {
-                    // Assumes the response is non-null; a failed request that passes null would
-                    // throw here.
-                    listener.onComplete(type.getRandomMatch());
-                }
-            }));
+            getMyRankingOpponents(new LoadingActionListener<OpponentsListResult>(new RandomOpponentListener(listener)));
         }
     }
 
@@ -1447,14 +1239,7 @@ public class Perets
         data.put("amount", amount);
         data.put("asReal", asReal);
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_MATCHES_GET_BOT_OPPONENTS(), data, new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>()
-        {
-            @Override
-            public void onComplete(OpponentsListResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), OpponentsListResult.class, true);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_MATCHES_GET_BOT_OPPONENTS(), data, new LoadingActionListener<OpponentsListResult>(new OpponentsListForwarder(listener)), OpponentsListResult.class, true);
     }
 
     public static void getSpecialOffers(String userId, LoadingActionListener<SpecialOfferResult> listener)
@@ -1476,33 +1261,11 @@ public class Perets
         // iOS asks a separate endpoint for its required version; all other platforms share one.
         if(Gdx.app.getType().equals(Application.ApplicationType.iOS))
         {
-            PeretsRequest.makeGetRequest(PeretsApiConfig.URL_GET_REQUIRED_IOS_CLIENT_VERSION(versionCode), new LoadingActionListener<NumericResult>(new IPeretsActionCompleteListener<NumericResult>()
-            {
-                @Override
-                public void onComplete(NumericResult resp)
-                {
-                    // A null response is ignored silently, so the NumericListener gets no callback
-                    // on failure.
-                    if(numericListener != null && resp != null)
-                    {
-                        numericListener.gotNumber(resp.data);
-                    }
-                }
-            }), NumericResult.class, false);
+            PeretsRequest.makeGetRequest(PeretsApiConfig.URL_GET_REQUIRED_IOS_CLIENT_VERSION(versionCode), new LoadingActionListener<NumericResult>(new NumericCallbackForwarder(numericListener)), NumericResult.class, false);
         }
         else
         {
-            PeretsRequest.makeGetRequest(PeretsApiConfig.URL_GET_REQUIRED_CLIENT_VERSION(versionCode), new LoadingActionListener<NumericResult>(new IPeretsActionCompleteListener<NumericResult>()
-            {
-                @Override
-                public void onComplete(NumericResult resp)
-                {
-                    if(numericListener != null && resp != null)
-                    {
-                        numericListener.gotNumber(resp.data);
-                    }
-                }
-            }), NumericResult.class, false);
+            PeretsRequest.makeGetRequest(PeretsApiConfig.URL_GET_REQUIRED_CLIENT_VERSION(versionCode), new LoadingActionListener<NumericResult>(new NumericCallbackForwarder(numericListener)), NumericResult.class, false);
         }
     }
 
@@ -1518,14 +1281,7 @@ public class Perets
         data.put("roomId", arr.toString());
         data.put("userId", Perets.getUserId());
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_JOIN_ROOM(), data, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult type)
-            {
-                listener.onComplete(type);
-            }
-        }), BooleanResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_JOIN_ROOM(), data, new LoadingActionListener<BooleanResult>(new BooleanResultForwarder(listener)), BooleanResult.class);
     }
 
     /**
@@ -1538,14 +1294,7 @@ public class Perets
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("roomId", arr.toString());
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LEAVE_ROOM(), data, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult type)
-            {
-                listener.onComplete(type);
-            }
-        }), BooleanResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LEAVE_ROOM(), data, new LoadingActionListener<BooleanResult>(new BooleanResultForwarder(listener)), BooleanResult.class);
     }
 
     /**
@@ -1558,14 +1307,7 @@ public class Perets
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("chatMessage", chatMessage.toString());
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_SEND_CHAT_MESSAGE(), data, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult type)
-            {
-                listener.onComplete(type);
-            }
-        }), BooleanResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_SEND_CHAT_MESSAGE(), data, new LoadingActionListener<BooleanResult>(new BooleanResultForwarder(listener)), BooleanResult.class);
     }
 
     /**
@@ -1578,15 +1320,7 @@ public class Perets
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("roomId", roomId);
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_ROOM_CHAT_HISTORY(), data, new LoadingActionListener<JsonArrayResult>(new IPeretsActionCompleteListener<JsonArrayResult>()
-        {
-            @Override
-            public void onComplete(JsonArrayResult response)
-            {
-                listener.onComplete(response);
-
-            }
-        }), JsonArrayResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_ROOM_CHAT_HISTORY(), data, new LoadingActionListener<JsonArrayResult>(new JsonArrayResultForwarder(listener)), JsonArrayResult.class);
     }
 
     /**
@@ -1600,14 +1334,7 @@ public class Perets
         data.put("roomId", roomId);
         data.put("peretsTime", now());
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_ROOM_USER_COUNT(), data, new LoadingActionListener<LongResult>(new IPeretsActionCompleteListener<LongResult>()
-        {
-            @Override
-            public void onComplete(LongResult response)
-            {
-                listener.onComplete(response);
-            }
-        }), LongResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_ROOM_USER_COUNT(), data, new LoadingActionListener<LongResult>(new LongResultForwarder(listener)), LongResult.class);
     }
 
     /**
@@ -1623,39 +1350,18 @@ public class Perets
         data.put("lastPollTime", lastPollTime.toString());
         data.put("userId", Perets.getUserId());
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LONG_POLLING_TEST(), data, new LoadingActionListener<JsonResultWithActionName>(new IPeretsActionCompleteListener<JsonResultWithActionName>()
-        {
-            @Override
-            public void onComplete(JsonResultWithActionName response)
-            {
-                listener.onComplete(response);
-            }
-        }), JsonResultWithActionName.class, 0);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_LONG_POLLING_TEST(), data, new LoadingActionListener<JsonResultWithActionName>(new JsonResultWithActionNameForwarder(listener)), JsonResultWithActionName.class, 0);
     }
 
     public static void sendSeasonPrizeCollected(final LoadingActionListener<BooleanResult> listener)
     {
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_SEASON_PRIZE_COLLECTED(), null, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult type)
-            {
-                listener.onComplete(type);
-            }
-        }), BooleanResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_SEASON_PRIZE_COLLECTED(), null, new LoadingActionListener<BooleanResult>(new BooleanResultForwarder(listener)), BooleanResult.class);
         
     }
 
     public static void sendClanWarPrizeCollected(final LoadingActionListener<BooleanResult> listener)
     {
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_CLAN_WARS_PRIZE_COLLECTED(), null, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-        {
-            @Override
-            public void onComplete(BooleanResult type)
-            {
-                listener.onComplete(type);
-            }
-        }), BooleanResult.class);        
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_CLAN_WARS_PRIZE_COLLECTED(), null, new LoadingActionListener<BooleanResult>(new BooleanResultForwarder(listener)), BooleanResult.class);        
     }
 
     public static void getClansByName(String clanName, boolean require, final LoadingActionListener<ClansResult> listener)
@@ -1666,14 +1372,7 @@ public class Perets
         // Requires loaded game data with resources.
         data.put("userTrophies", Perets.gameData().resources.trophies);
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_CLANS_BY_NAME(), data, new LoadingActionListener<ClansResult>(new IPeretsActionCompleteListener<ClansResult>()
-        {
-            @Override
-            public void onComplete(ClansResult clansResult)
-            {
-                listener.onComplete(clansResult);
-            }
-        }), ClansResult.class, true);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_CLANS_BY_NAME(), data, new LoadingActionListener<ClansResult>(new ClansResultForwarder(listener)), ClansResult.class, true);
     }
 
     public static void getAmbrosiaDeals(String userId, final LoadingActionListener<AmbrosiaDealResult> listener)
@@ -1711,15 +1410,7 @@ public class Perets
         hasUnrespondedRequest = true;
         
         PeretsRequest.makePostRequest(PeretsApiConfig.URL_PURCHASE_CONSUME(PurchaseProvider.apple), data, 
-                new LoadingActionListener<PurchaseResults>(new IPeretsActionCompleteListener<PurchaseResults>()
-                {
-                    @Override
-                    public void onComplete(PurchaseResults resp)
-                    {
-                        hasUnrespondedRequest = false;
-                        listener.onComplete(resp);
-                    }
-                }), PurchaseResults.class,GameConstants.getConstsData().TIMEOUT_FOR_PURCHASES.intValue());
+                new LoadingActionListener<PurchaseResults>(new ApplePurchaseListener(productId, listener)), PurchaseResults.class,GameConstants.getConstsData().TIMEOUT_FOR_PURCHASES.intValue());
     }
 
     public static void informConsumedGoogle(String productId, String googleReceipt, final LoadingActionListener<PurchaseResults> listener)
@@ -1732,14 +1423,7 @@ public class Perets
         googleReceipt = googleReceipt.substring(0, googleReceipt.length() - 1) // remove the closing } of the receipt json
                 + ",\"canHandleMultiplePurchases\" : \"true\"" + googleReceipt.substring(googleReceipt.length() - 1, googleReceipt.length()); // append the flag and put the closing } back
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_PURCHASE_CONSUME(PurchaseProvider.google), googleReceipt, new LoadingActionListener<PurchaseResults>(new IPeretsActionCompleteListener<PurchaseResults>()
-        {
-            @Override
-            public void onComplete(PurchaseResults resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), PurchaseResults.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_PURCHASE_CONSUME(PurchaseProvider.google), googleReceipt, new LoadingActionListener<PurchaseResults>(new PurchaseResultsListener(productId, listener)), PurchaseResults.class);
     }
 
     public static void informPurchaseAmazon(String productId, String userId, String amazonReceiptData, final LoadingActionListener<PurchaseResults> listener)
@@ -1748,14 +1432,7 @@ public class Perets
         data.put("userId", userId);
         data.put("receiptId", amazonReceiptData);
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_PURCHASE_CONSUME(PurchaseProvider.amazon), data, new LoadingActionListener<PurchaseResults>(new IPeretsActionCompleteListener<PurchaseResults>()
-        {
-            @Override
-            public void onComplete(PurchaseResults resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), PurchaseResults.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_PURCHASE_CONSUME(PurchaseProvider.amazon), data, new LoadingActionListener<PurchaseResults>(new PurchaseResultsListener(productId, listener)), PurchaseResults.class);
     }
 
     public static void informPurchaseConsumableGoogle(String googleReceipt, LoadingActionListener<PeretsResult> listener)
@@ -1776,39 +1453,7 @@ public class Perets
         Net.HttpRequest httpRequest = PeretsRequest.getHttpRequest(url, "POST", content, true, getToken());
         httpRequest.setTimeOut(GameConstants.getConstsData().TIMEOUT_FOR_PURCHASES);
 
-        Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener()
-        {
-            @Override
-            public void handleHttpResponse(Net.HttpResponse httpResponse)
-            {
-                if(listener != null)
-                {
-                    // A JSON body that Gson cannot parse throws JsonSyntaxException out of this
-                    // callback, so the listener is never told about that case.
-                    listener.onComplete(GsonHelper.gson().fromJson(httpResponse.getResultAsString(), PeretsResult.class));
-                }
-            }
-
-            @Override
-            public void failed(Throwable t)
-            {
-                // Network failure and cancellation both reach the listener as null, so listeners
-                // must treat a null result as "purchase not confirmed".
-                if(listener != null)
-                {
-                    listener.onComplete(null);
-                }
-            }
-
-            @Override
-            public void cancelled()
-            {
-                if(listener != null)
-                {
-                    listener.onComplete(null);
-                }
-            }
-        });
+        Gdx.net.sendHttpRequest(httpRequest, new InformServerListener(listener));
     }
 
     public static void consumeAllPurchasesAmazon(String userId, String amazonReceiptData, final LoadingActionListener<PurchaseResult> listener)
@@ -1827,21 +1472,14 @@ public class Perets
             if(gameData().clientVersion.doubleValue() != GameConstants.clientVersion)
             {
                 LocalPerets.saveClientVersion();
-                if(GameHolder.instance.getOffersManager() != null)
+                if(GameHolder.instance.getInteractionsManager() != null)
                 {
-                    GameHolder.instance.getOffersManager().removeActivePackOffer();
+                    GameHolder.instance.getInteractionsManager().removeActivePackOffer();
                 }
             }
 
             // Only the success path is forwarded; errorHandler is not passed on.
-            GameHolder.instance.getAppsFlyerService().initialize(LoggedInUser._id, new ISuccessHandler<GetUserTokenResponse>()
-            {
-                @Override
-                public void onSuccess(GetUserTokenResponse response)
-                {
-                    handler.onSuccess(response);
-                }
-            });
+            GameHolder.instance.getAdRewardService().initialize(LoggedInUser._id, new AppsFlyerReferrerListener(handler));
         }
     }
     
@@ -1871,15 +1509,7 @@ public class Perets
             showLoader = listener.isShouldShowLoader;
         }
         
-        PeretsRequest.makeGetRequest(new LoadingActionListener<PeretsUser>(new IPeretsActionCompleteListener<PeretsUser>()
-        {
-            @Override
-            public void onComplete(PeretsUser userData)
-            {
-                // The loader flag tolerates a null listener, but this callback does not.
-                listener.onComplete(userData);
-            }
-        }, showLoader), PeretsUser.class, PeretsApiConfig.URL_GET_MY_DATA());
+        PeretsRequest.makeGetRequest(new LoadingActionListener<PeretsUser>(new MyUserDataListener(listener), showLoader), PeretsUser.class, PeretsApiConfig.URL_GET_MY_DATA());
     }
 
     public static Long now()
@@ -1893,18 +1523,11 @@ public class Perets
     public static void updateTimeDiff(final LoadingActionListener<NumericResult> listener)
     {
         HashMap<String, Object> data = new HashMap<String, Object>();
-        // Sends the local clock so the server can compute the offset. This method does not store
-        // it in timeDiff; the listener receives the result.
+        // Sends the local clock so the server can compute the offset; TimeDiffListener stores it
+        // in timeDiff before the listener receives the result.
         data.put("time", System.currentTimeMillis());
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_TIME_DIFF(), data, new LoadingActionListener<NumericResult>(new IPeretsActionCompleteListener<NumericResult>()
-        {
-            @Override
-            public void onComplete(NumericResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }, false), NumericResult.class, true);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_TIME_DIFF(), data, new LoadingActionListener<NumericResult>(new TimeDiffListener(listener), false), NumericResult.class, true);
     }
     
     public static boolean isLocalUser(String id)
@@ -1923,29 +1546,12 @@ public class Perets
     {
         HashMap<String, Object> data = new HashMap<String, Object>();
 
-        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_SEASON_INFO(), data, new LoadingActionListener<SeasonInfoResult>(new IPeretsActionCompleteListener<SeasonInfoResult>()
-        {
-            @Override
-            public void onComplete(SeasonInfoResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }), SeasonInfoResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.URL_GET_SEASON_INFO(), data, new LoadingActionListener<SeasonInfoResult>(new SeasonInfoResultForwarder(listener)), SeasonInfoResult.class);
     }
 
     public static void requestInteraction(String url, final LoadingActionListener<InteractionModel> listener)
     {
-        PeretsRequest.makeGetRequest(new LoadingActionListener<InteractionModel>(new IPeretsActionCompleteListener<InteractionModel>()
-        {
-            @Override
-            public void onComplete(InteractionModel response)
-            {
-                if(listener != null)
-                {
-                    listener.onComplete(response);
-                }
-            }
-        }, false), InteractionModel.class, url);
+        PeretsRequest.makeGetRequest(new LoadingActionListener<InteractionModel>(new InteractionModelListener(listener), false), InteractionModel.class, url);
     }
 
     /**
@@ -1983,12 +1589,6 @@ public class Perets
 
     public static void getWheelOfFortunePrize(final LoadingActionListener<WheelPrizeResult> listener)
     {
-        PeretsRequest.makePostRequest(PeretsApiConfig.WHEEL_PRIZE_URL(), null,new LoadingActionListener<WheelPrizeResult>(new IPeretsActionCompleteListener<WheelPrizeResult>() {
-            @Override
-            public void onComplete (WheelPrizeResult resp)
-            {
-                listener.onComplete(resp);
-            }
-        }) , WheelPrizeResult.class);
+        PeretsRequest.makePostRequest(PeretsApiConfig.WHEEL_PRIZE_URL(), null,new LoadingActionListener<WheelPrizeResult>(new WheelPrizeResultForwarder(listener)) , WheelPrizeResult.class);
     }
 }

@@ -147,7 +147,7 @@ public class PeretsSynchronizer {
 			currentProgress = null;
 			currentlySynching = false;
 			// Drains the pending updates so they are not sent by a later sync.
-			PeretsDataManager.getDataUpdatesAndReset(); // clear updates
+			D.getDataUpdatesAndReset(); // clear updates
 		}
 	}
 
@@ -170,10 +170,10 @@ public class PeretsSynchronizer {
 			// is pulled only when the old payload is empty; strings of two characters or fewer,
 			// such as "{}", count as empty.
 			if (updates == null || updates.length() <= 2)
-				updates = PeretsDataManager.getDataUpdatesAndReset();
+				updates = D.getDataUpdatesAndReset();
 
 			if (currentProgress == null || currentProgress.length() < 2)
-				currentProgress = PeretsDataManager.getProgressUpdatesAndReset();
+				currentProgress = D.getProgressUpdatesAndReset();
 			try {
 				LocalPerets.syncCharacterIfNeeded(updates, currentProgress, new LoadingActionListener<SyncResult>(new IPeretsActionCompleteListener<SyncResult>() {
 					@Override

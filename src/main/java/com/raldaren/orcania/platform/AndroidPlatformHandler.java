@@ -2,7 +2,7 @@ package com.raldaren.orcania.platform;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.raldaren.orcania.assets.ActionTask;
-import com.raldaren.orcania.interfaces.EventTracker;
+import com.raldaren.orcania.platform.EventTracker;
 
 /**
  * Lifecycle hooks for the event tracker; only onResume has a body, and it goes through clearState.

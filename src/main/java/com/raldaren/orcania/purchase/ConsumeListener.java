@@ -1,6 +1,6 @@
 package com.raldaren.orcania.purchase;
 
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.billing.Purchase;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -53,7 +53,7 @@ class ConsumeListener implements IPeretsActionCompleteListener
 	@Override
 	public void onFail(PeretsError error)
 	{
-		LogHolder.logError("PurchaseManager", "consumeAsync onFail: " + error.getMessage());
+		Logger.logError2("PurchaseManager", "consumeAsync onFail: " + error.getMessage());
 
 		if(this.purchaseListener != null)
 		{
@@ -74,7 +74,7 @@ class ConsumeListener implements IPeretsActionCompleteListener
 
 			case 409:
 
-				LogHolder.logMessage("PurchaseManager", "consumeAsync onFail 409");
+				Logger.logMessage("PurchaseManager", "consumeAsync onFail 409");
 				break;
 
 

@@ -1,8 +1,8 @@
 package com.raldaren.orcania.purchase;
 
-import com.raldaren.orcania.assets.Services;
+import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.InventoryLoadedEvent;
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.billing.IabResult;
 import com.raldaren.orcania.billing.Inventory;
 import com.raldaren.orcania.billing.OnQueryInventoryFinishedListener;
@@ -35,13 +35,13 @@ class InventoryPageListener implements OnQueryInventoryFinishedListener
 
 		if(manager.billingHelper == null)
 		{
-			LogHolder.logError("PurchaseManager", "UpdateInventory :: mHelper == null");
+			Logger.logError2("PurchaseManager", "UpdateInventory :: mHelper == null");
 			return;
 		}
 
 		if(result.isFailure())
 		{
-			LogHolder.logError("PurchaseManager", "UpdateInventory :: result.isFailure()");
+			Logger.logError2("PurchaseManager", "UpdateInventory :: result.isFailure()");
 			return;
 		}
 
@@ -68,10 +68,10 @@ class InventoryPageListener implements OnQueryInventoryFinishedListener
 		// fired.
 		if(currentPage.size() == 0)
 		{
-			LogHolder.logMessage("PurchaseManager", "Finished paged query inventory. Inventory size: " + manager.inventory.getAllOwnedSkus().size());
+			Logger.logMessage("PurchaseManager", "Finished paged query inventory. Inventory size: " + manager.inventory.getAllOwnedSkus().size());
 
 			manager.updateObservers();
-			Services.post(new InventoryLoadedEvent());
+			EventBus.post(new InventoryLoadedEvent());
 		}
 		else
 		{

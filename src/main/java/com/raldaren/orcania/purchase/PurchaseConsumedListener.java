@@ -1,6 +1,6 @@
 package com.raldaren.orcania.purchase;
 
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.billing.Purchase;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -37,6 +37,6 @@ class PurchaseConsumedListener implements IPeretsActionCompleteListener
 	public void onFail(PeretsError error)
 	{
 		// On failure the chain stops here and the purchase listener is not notified.
-		LogHolder.logError("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
+		Logger.logError2("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
 	}
 }

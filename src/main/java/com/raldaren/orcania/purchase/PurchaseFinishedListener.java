@@ -2,7 +2,7 @@ package com.raldaren.orcania.purchase;
 
 import android.util.Log;
 
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.billing.IabResult;
 import com.raldaren.orcania.billing.OnIabPurchaseFinishedListener;
 import com.raldaren.orcania.billing.Purchase;
@@ -81,7 +81,7 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 				}
 				else
 				{
-					LogHolder.logError("PurchaseManager", "skuDetails is null, for sku: " + purchaseSKU);
+					Logger.logError2("PurchaseManager", "skuDetails is null, for sku: " + purchaseSKU);
 				}
 			}
 

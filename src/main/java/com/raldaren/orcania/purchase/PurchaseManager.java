@@ -10,7 +10,7 @@ import com.raldaren.orcania.InAppPurchases.IPurchasesManager;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.R;
 import com.raldaren.orcania.assets.ActionRunnable;
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.billing.BillingHelper;
 import com.raldaren.orcania.billing.Inventory;
 import com.raldaren.orcania.billing.OnQueryInventoryFinishedListener;
@@ -104,7 +104,7 @@ public class PurchaseManager implements IPurchasesManager
 		}
 		catch(Exception e)
 		{
-			LogHolder.reportError("PurchaseManager", "UpdateObservers", e);
+			Logger.reportError("PurchaseManager", "UpdateObservers", e);
 		}
 	}
 
@@ -302,7 +302,7 @@ public class PurchaseManager implements IPurchasesManager
 		}
 		catch(IllegalStateException e)
 		{
-			LogHolder.logMessage("PurchaseManager", "Error: ignored IllegalStateException " + e.getMessage());
+			Logger.logMessage("PurchaseManager", "Error: ignored IllegalStateException " + e.getMessage());
 		}
 	}
 
@@ -354,12 +354,12 @@ public class PurchaseManager implements IPurchasesManager
 				// if user has purchased this item/owns this item
 				if(inventory.hasPurchase(itemId))
 				{
-					LogHolder.logMessage("PurchaseManager", "itemId: " + itemId);
+					Logger.logMessage("PurchaseManager", "itemId: " + itemId);
 
 					Purchase purchaseBySku = inventory.getPurchase(itemId);
 					String developerPayload = purchaseBySku.getDeveloperPayload();
 
-					LogHolder.logMessage("PurchaseManager", "payload: " + developerPayload);
+					Logger.logMessage("PurchaseManager", "payload: " + developerPayload);
 
 					// Purchases without a payload or token are skipped and are never consumed
 					// here.

@@ -1,6 +1,6 @@
 package com.raldaren.orcania.purchase;
 
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.billing.Purchase;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -38,6 +38,6 @@ class UnconsumedItemListener implements IPeretsActionCompleteListener
 	public void onFail(PeretsError error)
 	{
 		// On failure the item stays unconsumed and is tried again on the next pass.
-		LogHolder.logError("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
+		Logger.logError2("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
 	}
 }

@@ -2,15 +2,15 @@ package com.raldaren.orcania.push;
 
 import android.util.Log;
 
-import com.android.a.t;
-import com.android.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * String.valueOf prints a null error as "null" instead of throwing.
  */
-class SaveGcmErrorListener implements t {
+class SaveGcmErrorListener implements Response.ErrorListener {
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("SaveGCMOnInstallation", String.valueOf(error));
     }
 }

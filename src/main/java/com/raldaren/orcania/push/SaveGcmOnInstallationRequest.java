@@ -1,10 +1,11 @@
 package com.raldaren.orcania.push;
 
-import com.android.a.a.m;
-import com.android.a.s;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonRequest;
 import com.raldaren.orcania.perets.PeretsApiConfig;
 
-public class SaveGcmOnInstallationRequest extends m
+public class SaveGcmOnInstallationRequest extends JsonRequest
 {
 
 
@@ -21,7 +22,7 @@ public class SaveGcmOnInstallationRequest extends m
 	 * Always returns null; nothing from the response is read here.
 	 */
 	@Override
-	protected s a(com.android.a.m response)
+	protected Response parseNetworkResponse(NetworkResponse response)
 	{
 		return null;
 	}

@@ -2,14 +2,14 @@ package com.raldaren.orcania.push;
 
 import android.util.Log;
 
-import com.android.a.u;
+import com.android.volley.Response;
 
 /**
  * Success is only logged; the response object is ignored.
  */
-class SaveGcmSuccessListener implements u {
+class SaveGcmSuccessListener implements Response.Listener {
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         Log.i("SaveGCMOnInstallation", "success");
     }
 }

@@ -7,10 +7,10 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
-import com.raldaren.orcania.core.events.sound.CollectInfo;
+import com.raldaren.orcania.events.sound.TimedValue;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.ProgressModel;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
@@ -22,10 +22,10 @@ import com.raldaren.orcania.fight.calc.NumberFormatter;
 class CollectGemsAfter implements AfterMethod {
     final FightingScreen screen;
     final GemsCollectingContainer container;
-    final CollectInfo info;
+    final TimedValue info;
     final long ambrosiaAmount;
 
-    CollectGemsAfter(FightingScreen screen, GemsCollectingContainer container, CollectInfo info, long ambrosiaAmount) {
+    CollectGemsAfter(FightingScreen screen, GemsCollectingContainer container, TimedValue info, long ambrosiaAmount) {
         this.screen = screen;
         this.container = container;
         this.info = info;
@@ -36,12 +36,12 @@ class CollectGemsAfter implements AfterMethod {
     public void after() {
         EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
         this.container.remove();
-        // The message uses info.amount, while the push progress below uses ambrosiaAmount.
-        TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GIFT_FROM_GODS, NumberFormatter.format(Integer.valueOf(this.info.amount)), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
+        // The message uses info.value, while the push progress below uses ambrosiaAmount.
+        TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GIFT_FROM_GODS, NumberFormatter.format(Integer.valueOf(this.info.value)), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
         // A null setting counts as disabled, so progress starts only when collectAmbrosia is
         // explicitly true.
         if(Perets.LoggedInUser.spartania.profile.pushNotificationSettings.collectAmbrosia != null && Perets.LoggedInUser.spartania.profile.pushNotificationSettings.collectAmbrosia.booleanValue()) {
-            PeretsDataManager.startProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.collectAmbrosia, ProgressModel.getStandardTitle(), ProgressModel.getCollectAmbrosiaMessage(), Long.valueOf(this.ambrosiaAmount)));
+            D.startProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.collectAmbrosia, ProgressModel.getStandardTitle(), ProgressModel.getCollectAmbrosiaMessage(), Long.valueOf(this.ambrosiaAmount)));
         }
 
         EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));

@@ -10,7 +10,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UserNameLevelContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.core.events.sound.AttackInfo;
+import com.raldaren.orcania.events.sound.OpponentEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.game.battle.attackers.BarbarianActor;
 import com.raldaren.orcania.game.battle.attackers.OpponentCampActor;
@@ -23,19 +23,19 @@ import com.raldaren.orcania.fight.calc.NumberFormatter;
  */
 class CountdownAction extends Action {
     final FightingScreen screen;
-    final AttackInfo attack;
+    final OpponentEvent attack;
     float timer;
     final Table toRemove;
     final Label countDownLabel;
 
-    CountdownAction(FightingScreen screen, AttackInfo attack, Table toRemove, Label countDownLabel) {
+    CountdownAction(FightingScreen screen, OpponentEvent attack, Table toRemove, Label countDownLabel) {
         this.screen = screen;
         this.attack = attack;
         this.toRemove = toRemove;
         this.countDownLabel = countDownLabel;
         super();
-        // A null startDelay falls back to the configured SECONDS_BEFORE_BARBARIANS_ATTACK_STARTS.
-        this.timer = (attack.startDelay == null ? GameConstants.getConstsData().SECONDS_BEFORE_BARBARIANS_ATTACK_STARTS : attack.startDelay.floatValue());
+        // A null value falls back to the configured SECONDS_BEFORE_BARBARIANS_ATTACK_STARTS.
+        this.timer = (attack.value == null ? GameConstants.getConstsData().SECONDS_BEFORE_BARBARIANS_ATTACK_STARTS : attack.value.floatValue());
     }
 
     @Override
@@ -49,8 +49,8 @@ class CountdownAction extends Action {
         // Returning true only on this branch makes the action finish exactly once, after the timer
         // passes below zero.
         if(this.timer < 0) {
-            this.screen.getFightState().setBarbarianAttack(false, this.attack.barbarian);
-            if(this.attack.barbarian) {
+            this.screen.getFightState().setBarbarianAttack(false, this.attack.flag);
+            if(this.attack.flag) {
                 UserNameLevelContainer barbarianInfo = new UserNameLevelContainer("FAKE", LocalizationManager.getCurrentData().BARBARIAN, "1", true, false, true, null);
                 barbarianInfo.setPosition(this.screen.getFightState().getStage().getWidth() / 2 - barbarianInfo.getWidth() - 30, this.screen.getFightState().getStage().getHeight() - 10, 2);
                 this.screen.getFightState().addActor(barbarianInfo);

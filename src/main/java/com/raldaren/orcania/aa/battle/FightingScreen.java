@@ -42,19 +42,19 @@ import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.assets.AtlasManager;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
-import com.raldaren.orcania.core.events.types.AttackOnCampEvent;
-import com.raldaren.orcania.core.events.types.BattleEndEvent;
-import com.raldaren.orcania.core.events.types.BattleShownEvent;
-import com.raldaren.orcania.core.events.types.ConvertBuildingFinishedEvent;
+import com.raldaren.orcania.events.sound.OpponentEvent;
+import com.raldaren.orcania.events.sound.BattleEndEvent;
+import com.raldaren.orcania.events.sound.BattleShownEvent;
+import com.raldaren.orcania.events.sound.BuildingProgressEvent;
 import com.raldaren.orcania.events.sound.DailyPrizeCollectedEvent;
 import com.raldaren.orcania.events.sound.ExplosionEvent;
-import com.raldaren.orcania.core.events.types.GameActorsStateChangedEvent;
-import com.raldaren.orcania.core.events.types.GemsCollectEvent;
+import com.raldaren.orcania.events.sound.GameActorsStateChangedEvent;
+import com.raldaren.orcania.events.sound.TimedValue;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
-import com.raldaren.orcania.core.events.types.SurrenderFightEvent;
+import com.raldaren.orcania.events.sound.SurrenderFightEvent;
 import com.raldaren.orcania.events.sound.SyncBlockedEvent;
-import com.raldaren.orcania.core.events.types.TimesUpEvent;
+import com.raldaren.orcania.events.sound.TimesUpEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.storage.PreferencesStore;
@@ -86,7 +86,7 @@ import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterStep;
 import com.raldaren.orcania.battle.ui.BattleExitHandler;
 import com.raldaren.orcania.battle.ui.SpecialAbilityChecker;
 import com.raldaren.orcania.screens.battle.ui.SurrenderHelper;
-import com.raldaren.orcania.screens.battle.units.BarbarianAttackEndedEvent;
+import com.raldaren.orcania.events.sound.BarbariansAttackOverEvent;
 import com.raldaren.orcania.screens.battle.units.CampUnit;
 import com.raldaren.orcania.battle.buildings.ActiveBuilding;
 import com.raldaren.orcania.battle.buildings.BuildingActor;
@@ -375,14 +375,14 @@ public class FightingScreen extends BattleClock {
             // out, 20 hours to max and capacity 40: (20 - 10) * (20 / 40) = 5.
             long notTakenMinutesCount = (long) Math.floor((collectGemsCount - notTakenGemsCount) * ((float) GameConstants.getConstsData().GEMS_MINER_TO_MAX_BY_HOURS / CollectiblesBonusHelper.getAmbrosiaMaxCapacity()));
 
-            final GemsCollectEvent gemsCollectEvent = new GemsCollectEvent();
-            gemsCollectEvent.amount = (int) notTakenGemsCount;
+            final TimedValue gemsCollectEvent = new TimedValue();
+            gemsCollectEvent.value = (int) notTakenGemsCount;
             // The collection start is moved back by the leftover time, so leftover gems keep
             // counting toward the next collection.
-            gemsCollectEvent.collectStartTime = Perets.now() - ((notTakenMinutesCount * 60 * 60 * 1000));
+            gemsCollectEvent.timestamp = Perets.now() - ((notTakenMinutesCount * 60 * 60 * 1000));
 
             final long nextCollectTime = Perets.now() + ((GameConstants.getConstsData().GEMS_MINER_TO_MAX_BY_HOURS - notTakenMinutesCount) * 60 * 60 * 1000);
-            GemsCollectingContainer gemsContainer = new GemsCollectingContainer(gemsCollectEvent.amount);
+            GemsCollectingContainer gemsContainer = new GemsCollectingContainer(gemsCollectEvent.value);
             new FreeGemsCollectingContainerSet(gemsContainer, getHud(), gemsCollectEvent, new CollectGemsAfter(this, gemsContainer, gemsCollectEvent, nextCollectTime)).set();
             gemsContainer.setPosition(mainBuilding.getX(Align.center), mainBuilding.getY(Align.top), Align.bottom);
             gemsContainer.setName("GEMS_COLLECT_BUTTON");
@@ -1292,7 +1292,7 @@ public class FightingScreen extends BattleClock {
             D.updateBarbarianLastAttack();
         }
         getHud().hideBarbarianAttack();
-        EventBus.post(new BarbarianAttackEndedEvent());
+        EventBus.post(new BarbariansAttackOverEvent());
     }
 
     @Subscribe
@@ -1300,16 +1300,16 @@ public class FightingScreen extends BattleClock {
 
         if (!isBuildingDestroyPending) { return; }
 
-        if (event.buildingIndex == destroyedBuildingIndex) {
+        if (event.amount == destroyedBuildingIndex) {
 
         }
     }
 
     @Subscribe
-    public void onConvertBuildingFinishedEvent(ConvertBuildingFinishedEvent event) {
-        if (battleView.findTile(event.buildingId.getBuilding().getAsTile().tileIndex.intValue()).getPendingUpgrade() != null
-                && !battleView.findTile(event.buildingId.getBuilding().getAsTile().tileIndex.intValue()).getPendingUpgrade().isCompleted) {
-            recreateBuilding(event.buildingId);
+    public void onConvertBuildingFinishedEvent(BuildingProgressEvent event) {
+        if (battleView.findTile(event.buildingID.getBuilding().getAsTile().tileIndex.intValue()).getPendingUpgrade() != null
+                && !battleView.findTile(event.buildingID.getBuilding().getAsTile().tileIndex.intValue()).getPendingUpgrade().isCompleted) {
+            recreateBuilding(event.buildingID);
         }
     }
 
@@ -1343,7 +1343,7 @@ public class FightingScreen extends BattleClock {
         }
         else {
             EventBus.post(new MusicEvent(true));
-            GameHolder.instance.returnToMainScreen(true, false, false);
+            GameHolder.instance.startFakeLevel(true, false, false);
         }
     }
 
@@ -1448,18 +1448,18 @@ public class FightingScreen extends BattleClock {
     }
 
     @Subscribe
-    public void startAttack(AttackOnCampEvent event) {
+    public void startAttack(OpponentEvent event) {
         if (getHud().getBattleState().equals(BattleState.defense)) {
             // Ignores raids meant for another battle screen that is still registered on the event
             // bus.
             if (GameHolder.currentBattle != null && !GameHolder.currentBattle.isActive(this)) {
-                Logger.logMessage("FightingScreen", "AttackOnCampEvent: `this` screen is not active...");
+                Logger.logMessage("FightingScreen", "OpponentEvent: `this` screen is not active...");
                 return;
             }
 
-            if (event.barbarian != null) {
-                levelResult.barbarian = event.barbarian;
-                recordOpponentTrophies(event.barbarian);
+            if (event.opponent != null) {
+                levelResult.barbarian = event.opponent;
+                recordOpponentTrophies(event.opponent);
             }
 
             battleView.setVisible(false);

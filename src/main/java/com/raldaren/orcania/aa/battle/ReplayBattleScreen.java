@@ -7,7 +7,7 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.sound.MusicEvent;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.BattleActionModel;
 import com.raldaren.orcania.perets.Models.Inbox.ReplayModel;
 import com.raldaren.orcania.perets.Models.StateManager;
@@ -18,7 +18,7 @@ import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 
 /**
  * Plays back recorded battle actions against the fight clock. Collected resources are not
@@ -140,16 +140,16 @@ public class ReplayBattleScreen extends FightingScreen {
 			// the replay as fully watched.
 			if (iSurrendered == true)
 			{
-				PeretsDataManager.logReplayWatched(false);
+				D.logReplayWatched(false);
 				showReplayDialog(LocalizationManager.getCurrentData().ENEMY_SERRENDERED,LocalizationManager.getCurrentData().SURRENDER_DESC);
 			} else if (isEnemySerrendered == true && playerWon == false) {
-				PeretsDataManager.logReplayWatched(false);
+				D.logReplayWatched(false);
 				showReplayDialog(LocalizationManager.getCurrentData().ENEMY_LOST,LocalizationManager.getCurrentData().LOST_DEST);
 			} else if (isEnemySerrendered == false && playerWon == true) {
-				PeretsDataManager.logReplayWatched(false);
+				D.logReplayWatched(false);
 				showReplayDialog(LocalizationManager.getCurrentData().ENEMY_WON,LocalizationManager.getCurrentData().WON_DESC);
 			} else {
-				PeretsDataManager.logReplayWatched(true);
+				D.logReplayWatched(true);
 				showReplayDialog("",LocalizationManager.getCurrentData().REPLAY_DESC);
 			}
 		}
@@ -182,8 +182,8 @@ public class ReplayBattleScreen extends FightingScreen {
 			{
 				Long timePassed = getFightState().clock.getTime() - this.replay.actionsArray.first().actionTimesStamp;
 				BattleActionModel action = this.replay.actionsArray.first();
-				LogHolder.logObject("actionTimesStamp", action.actionTimesStamp);
-				LogHolder.logObject("getFightingHUD().m_fightTimer.getTimeFromStart()", Long.valueOf(getFightState().clock.getTime()));
+				Logger.logObject("actionTimesStamp", action.actionTimesStamp);
+				Logger.logObject("getFightingHUD().m_fightTimer.getTimeFromStart()", Long.valueOf(getFightState().clock.getTime()));
 				applyAction(action, timePassed);
 				this.replay.actionsArray.removeIndex(0);
 			}

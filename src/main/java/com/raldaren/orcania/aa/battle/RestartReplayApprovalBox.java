@@ -5,7 +5,7 @@ import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxTwoButtons;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
-import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory$EvoActions;
+import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.localization.LocalizationManager;
 
@@ -33,14 +33,14 @@ class RestartReplayApprovalBox extends ApprovalBoxTwoButtons {
 	@Override
 	protected SpartaniaButton getButtonCancel() {
 		SpartaniaButton button = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.RED,LocalizationManager.getCurrentData().GO_MAIN);
-		ClickableFactory.setClick(button, ActionsFactory$EvoActions.basicGUI, Sounds.guiSound1, new GoMainCallback(this));
+		ClickableFactory.setClick(button, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new GoMainCallback(this));
 		return button;
 	}
 
 	@Override
 	protected SpartaniaButton getButtonOK() {
 		SpartaniaButton button = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.GREEN,LocalizationManager.getCurrentData().RESTART);
-		ClickableFactory.setClick(button, ActionsFactory$EvoActions.basicGUI, Sounds.guiSound1, new RestartReplayCallback(this));
+		ClickableFactory.setClick(button, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new RestartReplayCallback(this));
 		return button;
 	}
 

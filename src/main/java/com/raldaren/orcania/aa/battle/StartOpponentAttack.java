@@ -2,7 +2,7 @@ package com.raldaren.orcania.aa.battle;
 
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.assets.ActionTask;
-import com.raldaren.orcania.core.events.sound.AttackInfo;
+import com.raldaren.orcania.events.sound.OpponentEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.orcania.perets.Results.OpponentsListResult;
@@ -23,11 +23,11 @@ class StartOpponentAttack extends ActionTask {
         // Only the first opponent is used. An empty list would throw on get(0) rather than skip
         // the attack.
         if(this.result != null && this.result.getOpponents() != null && this.result.getOpponents().get(0) != null) {
-            AttackInfo info = new AttackInfo();
-            // A null delay leaves startDelay unset, so CountdownAction uses the configured
+            OpponentEvent info = new OpponentEvent();
+            // A null delay leaves value unset, so CountdownAction uses the configured
             // default.
             if(this.listener.delay != null) {
-                info.startDelay = this.listener.delay;
+                info.value = this.listener.delay;
             }
 
             info.opponent = (OpponentIdentificationModel) this.result.getOpponents().get(0);

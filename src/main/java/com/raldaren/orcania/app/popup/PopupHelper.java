@@ -18,7 +18,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.TowersInfoContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.PopupUtils;
 import com.raldaren.orcania.assets.ActionRunnable;
-import com.raldaren.orcania.common.events.EventBusService;
+import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.events.sound.SimpleEvent;
 import com.raldaren.orcania.config.GameConstants;
@@ -37,8 +37,8 @@ public class PopupHelper {
             screen.removePopup();
             // This runs only when the current screen is a BaseScreen, so closing on another screen
             // records no event.
-            EventBusService.unregisterOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
-            EventBusService.unregisterOnMainThread(new SimpleEvent());
+            EventBus.unregisterOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
+            EventBus.unregisterOnMainThread(new SimpleEvent());
         }
 
         // Hides the keyboard even when no BaseScreen is showing, so a text field inside the popup
@@ -124,8 +124,8 @@ public class PopupHelper {
         }
 
         // The event name is "PopupInit" followed by the type name, e.g. "PopupInitfortress".
-        EventBusService.unregisterOnMainThread(new AnalyticsEvent("PopupInit" + building.getBuildingType().toString()));
-        EventBusService.unregisterOnMainThread(new SimpleEvent());
+        EventBus.unregisterOnMainThread(new AnalyticsEvent("PopupInit" + building.getBuildingType().toString()));
+        EventBus.unregisterOnMainThread(new SimpleEvent());
     }
 
     /**
@@ -137,8 +137,8 @@ public class PopupHelper {
         if ( current instanceof BaseScreen ) {
             BaseScreen screen = (BaseScreen)current;
             screen.removePopup(actorClass);
-            EventBusService.unregisterOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
-            EventBusService.unregisterOnMainThread(new SimpleEvent());
+            EventBus.unregisterOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
+            EventBus.unregisterOnMainThread(new SimpleEvent());
         }
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.PopupUtils;
 import com.raldaren.orcania.assets.ActionTask;
-import com.raldaren.orcania.common.events.EventBusService;
+import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.events.sound.SimpleEvent;
 
@@ -34,7 +34,7 @@ final class PopupPostRunnable extends ActionTask {
         PopupHelper.animatePopupIn(popupBox);
 
         // The event is named by the actor's name, which may be unset.
-        EventBusService.unregisterOnMainThread(new AnalyticsEvent(actor.getName()));
-        EventBusService.unregisterOnMainThread(new SimpleEvent());
+        EventBus.unregisterOnMainThread(new AnalyticsEvent(actor.getName()));
+        EventBus.unregisterOnMainThread(new SimpleEvent());
     }
 }

@@ -2,7 +2,7 @@ package com.raldaren.orcania.app.popup;
 
 import com.badlogic.gdx.Gdx;
 import com.raldaren.orcania.GameHolder;
-import com.raldaren.orcania.common.events.EventBusService;
+import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.perets.Models.Inbox.ReplayModel;
 import com.raldaren.orcania.perets.Results.StartLevelResult;
 
@@ -24,7 +24,7 @@ public class ScreenHelper {
         // Analytics and transient events are updated at once, while the screen itself changes only
         // when the posted runnable runs later.
         reportScreenChange(screenType);
-        EventBusService.clearTransient();
+        EventBus.clearTransient();
         GameHolder.instance.setLoaderOffset(showLoaderWhileTransition);
 
         Gdx.app.postRunnable(runnable);

@@ -2,7 +2,7 @@ package com.raldaren.orcania.app.popup;
 
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.tip.TipScreen;
-import com.raldaren.orcania.common.events.EventBusService;
+import com.raldaren.orcania.events.EventBus;
 
 /**
  * Reports and clears events like ScreenHelper.switchScreen, then lets the tip screen run the
@@ -19,7 +19,7 @@ final class TipScreenRunnable implements Runnable {
     @Override
     public void run() {
             ScreenHelper.reportScreenChange(ScreenType.Tip);
-            EventBusService.clearTransient();
+            EventBus.clearTransient();
             // No loader offset is applied while the tip screen is shown.
             GameHolder.instance.setLoaderOffset(false);
             GameHolder.instance.setScreen(new TipScreen(runnable));

@@ -56,9 +56,9 @@ public class BuilderAnimations extends UnitAnimations {
 			skeleton.findBone("root").setScale(scaleX, scaleX);
 			view = new AnimationSet(skeleton, unitType, false, true, flipped, isEnemy, true);
 		} else {
-			this.view.stopAnimations();
-			this.view.resetSkeleton();
-			this.view.resumeAnimations();
+			this.view.setBonesToSetupPose();
+			this.view.setSlotsToSetupPose();
+			this.view.updateWorldTransform();
 		}
 		return view;
 	}

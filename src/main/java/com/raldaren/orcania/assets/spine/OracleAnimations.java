@@ -98,12 +98,12 @@ public class OracleAnimations extends UnitAnimations
         else
         {
             // Reuse the cached view instead of building a new one.
-            skeletonActor.resetState();
+            skeletonActor.setSlotsToSetupPose();
             // Resetting the pose and clearing the tracks before refresh makes the reused view
             // start again from a neutral state.
-            skeletonActor.resetPose();
-            skeletonActor.clearTracks();
-            skeletonActor.refresh();
+            skeletonActor.setToSetupPose();
+            skeletonActor.updateWorldTransform();
+            skeletonActor.setBonesToSetupPose();
         }
 
         return skeletonActor;

@@ -38,14 +38,14 @@ public class UnitAnimations {
 		this.unitType = unitType;
 
 		// Load normal textures
-		normalAtlas = new TextureResourceLoader(TextureCache.getUnitAtlasPath(unitType, flipped, builder, false),
+		normalAtlas = new TextureResourceLoader(TextureCache.getUnitDirectory(unitType, flipped, builder, false),
 				flipped ? "oracle" : builder ? "builder" : unitType.toString());
 
 		// Load flipped textures
 		if (!flipped) {
 			// The last argument selects the flipped atlas path; the region name uses the same
 			// choice as the normal atlas.
-			flippedAtlas = new TextureResourceLoader(TextureCache.getUnitAtlasPath(unitType, flipped, builder, true),
+			flippedAtlas = new TextureResourceLoader(TextureCache.getUnitDirectory(unitType, flipped, builder, true),
 					flipped ? "oracle" : builder ? "builder" : unitType.toString());
 		}
 

@@ -44,7 +44,7 @@ import com.raldaren.orcania.battle.unit.UnitState;
 import com.raldaren.orcania.buildingmenu.BuildingsMenu;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.core.events.sound.BuildingDestroyedEvent;
+import com.raldaren.orcania.events.sound.GameActorsStateChangedEvent;
 import com.raldaren.orcania.events.sound.ExplosionEvent;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
 import com.raldaren.orcania.util.BitFlags;
@@ -545,7 +545,7 @@ public abstract class BuildingActor extends FightActor
 			// scheduleRemoval fire only on the hit that reaches zero.
 			if (this.getState().equals(UnitState.DEAD))
 			{
-				EventBus.unregisterOnMainThread(new BuildingDestroyedEvent());
+				EventBus.unregisterOnMainThread(new GameActorsStateChangedEvent());
 
 				this.scheduleRemoval();
 			}

@@ -9,8 +9,8 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.UpdatesStringsHelper;
 import com.raldaren.orcania.aa.battle.BuildingHolder;
 import com.raldaren.orcania.aa.battle.FightingScreen;
-import com.raldaren.orcania.gui.battle.events.BarbariansAttackOverEvent;
-import com.raldaren.orcania.services.events.types.AttackOnCampEvent;
+import com.raldaren.orcania.events.sound.BarbariansAttackOverEvent;
+import com.raldaren.orcania.events.sound.OpponentEvent;
 import com.raldaren.orcania.events.sound.BuildingEvent;
 import com.raldaren.orcania.events.sound.BuildingProgressEvent;
 import com.raldaren.orcania.events.sound.DailyPrizeCollectedEvent;
@@ -18,7 +18,7 @@ import com.raldaren.orcania.events.sound.ExplosionEvent;
 import com.raldaren.orcania.events.sound.LevelUpEvent;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
 import com.raldaren.orcania.events.sound.SimpleEvent2;
-import com.raldaren.orcania.services.events.types.TileManagerVisibilityChangedEvent;
+import com.raldaren.orcania.events.sound.TileManagerVisibilityChangedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp.PeretsCampType;
 
@@ -31,7 +31,7 @@ class BuildingEventHandler
 	}
 
 	@Subscribe
-	public void onAttackOnCampEvent( AttackOnCampEvent e)
+	public void onAttackOnCampEvent( OpponentEvent e)
 	{
 		building.initBuildingTypeView();
 		building.refreshFlag();
@@ -49,7 +49,7 @@ class BuildingEventHandler
 	{
 		// Buildings get conversion events for every building, so this ID check keeps the message
 		// to the building that was converted.
-		if  (BuildingActor.getBuildingActor( building ).buildingBody.getBuildingID().equals(event.building))
+		if  (BuildingActor.getBuildingActor( building ).buildingBody.getBuildingID().equals(event.buildingID))
 		{
 			TempTextMessageHelper.showMessage(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingNameByType(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingType()) +" " + LocalizationManager.getCurrentData().CONVERSION_FINISH, Color.WHITE);
 		}
@@ -59,7 +59,7 @@ class BuildingEventHandler
 	public void onBuildingDestroyedEvent( ExplosionEvent  data)
 	{
 		// Only explosion type 0 refreshes the flag. Any other type leaves the building unchanged.
-		if( data.type == 0 )
+		if( data.total == 0 )
 		{
 			building.refreshFlag();
 		}

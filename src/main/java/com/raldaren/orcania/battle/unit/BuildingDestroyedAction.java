@@ -3,7 +3,7 @@ package com.raldaren.orcania.battle.unit;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
 
 /**
@@ -27,7 +27,7 @@ class BuildingDestroyedAction extends Action {
         if (unit.battleStage.enabled && unit.targetable == unit.battleStage.getBattleInfo().isMyCamp && unit.building != null && !unit.battleStage.getBattleInfo().isReplay && Perets.gameData().numOfAttacks > GameConstants.getConstsData().FREE_STARTER_ATTACKS && unit.friendly) {
             // Repeats the replay and starter-attack checks already made by the outer condition.
             if (!unit.battleStage.getBattleInfo().isReplay && Perets.gameData().numOfAttacks > GameConstants.getConstsData().FREE_STARTER_ATTACKS)
-                if (target.friendly) PeretsDataManager.soldierOfBuildingDied(target.building.getBuildingID());
+                if (target.friendly) D.soldierOfBuildingDied(target.building.getBuildingID());
             // Records destruction of this unit's building type with the stage's destruction
             // tracker.
             unit.battleStage.destructionTracker.localDestroyed(unit.building.getBuildingType());

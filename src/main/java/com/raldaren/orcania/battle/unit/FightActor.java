@@ -169,7 +169,7 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
 	}
 
 	@Override
-	public FightUnitType getUnitType() {
+	public UnitType getUnitType() {
 		// Null here; callers that switch on the unit type must handle it.
 		return null;
 	}

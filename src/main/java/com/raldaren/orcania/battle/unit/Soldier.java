@@ -1,9 +1,9 @@
 package com.raldaren.orcania.battle.unit;
 
-import com.b.a.af;
-import com.b.a.o;
-import com.b.a.s;
-import com.b.a.w;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.BoneData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
@@ -22,7 +22,7 @@ import com.raldaren.orcania.fight.calc.CalcHelper;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.fighting.unitart.AnimationPresenter;
 import com.raldaren.orcania.fighting.unitart.AnimationSet;
-import com.raldaren.orcania.fighting.unitart.AnimationsFactory;
+import com.raldaren.orcania.fighting.unitart.SpineFactory;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.util.BitFlags;
 
@@ -35,18 +35,18 @@ public class Soldier {
 	// region Class Members
 	// ====================================================================================================================================================
 	
-	private o spineAnimationState;
+	private AnimationState spineAnimationState;
     /**
      * Filter bits chosen in init, restored when collision is switched back off.
      */
     private short savedCategoryBits;
     private short savedMaskBits;
-	af spineRenderer;
+	SkeletonRenderer spineRenderer;
 	Batch batch;
 	public AnimationSet skeleton;
 	AnimationPresenter shootArrowAnim, idleAnim, runAnim, walkAnim, attack1Anim, attack2Anim, attack3Anim, dieAnim, victoryAnim;
 	AnimationPresenter[] attackAnims;
-	w rootBone;
+	BoneData rootBone;
 
     UnitActor actor;
     World world;
@@ -122,21 +122,21 @@ public class Soldier {
 		
         // Units higher on the screen are drawn smaller
         float perspectiveScale = (800 - actor.getY()) / 800f;
-		rootBone.a(scale * perspectiveScale, scale * perspectiveScale);
+		rootBone.setScale(scale * perspectiveScale, scale * perspectiveScale);
 
 		// A dead unit keeps its last pose instead of being refreshed.
 		if ( !(actor.getAnimation().getState() == UnitState.DEAD) )
-			skeleton.refresh();
+			skeleton.setBonesToSetupPose();
 
-		spineAnimationState.a(dt);
-		spineAnimationState.a(skeleton);
-		skeleton.apply();
+		spineAnimationState.update(dt);
+		spineAnimationState.apply(skeleton);
+		skeleton.updateWorldTransform();
 	}
 
 	
 	public void setFacingAngle(float angle) {
 		// The angle is measured from 90 and mirrored when the skeleton is flipped.
-		facingAngle = (skeleton.isFlipped() ? -1 : 1) * (angle - 90);
+		facingAngle = (skeleton.getFlipX() ? -1 : 1) * (angle - 90);
 		spawned = true;
 	}
 
@@ -155,13 +155,13 @@ public class Soldier {
 	
 	protected void draw(Batch batch, float alpha) {
 		if (skeleton != null) {
-			skeleton.update();
-			skeleton.apply();
+			skeleton.updateCache();
+			skeleton.updateWorldTransform();
 			// Alpha comes from the draw call and overrides any alpha set by a flash.
 			currentColor.a = alpha;
 			skeleton.getColor().set(currentColor);
 			
-			spineRenderer.a(batch, skeleton);
+			spineRenderer.draw(batch, skeleton);
 		}
 	}
 
@@ -178,25 +178,25 @@ public class Soldier {
 
         world = actor.getBattleStage().getBox2dWorld();
 
-		AnimationsFactory fctry = GameHolder.instance.resourceManager.animationsFactory;
-		skeleton = AnimationsFactory.createSkeleton(scale, this.unitType,!this.actor.friendly);
+		SpineFactory fctry = GameHolder.instance.resourceManager.animationsFactory;
+		skeleton = SpineFactory.createLevelActor(scale, this.unitType,!this.actor.friendly);
 
-		skeleton.setVariant(variant);
+		skeleton.setLevel(variant);
 
 		if (actor.targetable){
-			skeleton.setFlipped(true);
+			skeleton.setFlipX(true);
 		}
 
-		spineRenderer = fctry.renderer;
-		idleAnim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.basicStance , scale);
-		shootArrowAnim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.shootArrowAnimation , scale);
-		walkAnim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.walkAnimation , scale);
-		runAnim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.runAnimation , scale);
-		attack1Anim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.attack1Animation , scale);
-		attack2Anim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.attack2Animation , scale);
-		attack3Anim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.attack3Animation , scale);
-		dieAnim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.dieAnimation , scale);
-		victoryAnim = AnimationsFactory.createPresenter(this.unitType , SpineAnimations.victoryAnimation , scale);
+		spineRenderer = fctry.skeletonRenderer;
+		idleAnim = SpineFactory.createActor(this.unitType , SpineAnimations.basicStance , scale);
+		shootArrowAnim = SpineFactory.createActor(this.unitType , SpineAnimations.shootArrowAnimation , scale);
+		walkAnim = SpineFactory.createActor(this.unitType , SpineAnimations.walkAnimation , scale);
+		runAnim = SpineFactory.createActor(this.unitType , SpineAnimations.runAnimation , scale);
+		attack1Anim = SpineFactory.createActor(this.unitType , SpineAnimations.attack1Animation , scale);
+		attack2Anim = SpineFactory.createActor(this.unitType , SpineAnimations.attack2Animation , scale);
+		attack3Anim = SpineFactory.createActor(this.unitType , SpineAnimations.attack3Animation , scale);
+		dieAnim = SpineFactory.createActor(this.unitType , SpineAnimations.dieAnimation , scale);
+		victoryAnim = SpineFactory.createActor(this.unitType , SpineAnimations.victoryAnimation , scale);
 
 		// Attack order in the combo is attack2, attack1, attack3.
 		attackAnims = new AnimationPresenter[3];
@@ -205,19 +205,19 @@ public class Soldier {
 		attackAnims[2] = attack3Anim;
 
 
-		s stateData = new s(skeleton.getSkeletonData());
+		AnimationStateData stateData = new AnimationStateData(skeleton.getData());
 
 
 		// Sets 0.15 on the animation state data before the state is built from it.
-		stateData.a(0.15f);
+		stateData.setDefaultMix(0.15f);
 
-		spineAnimationState = new o(stateData);
-		spineAnimationState.a(new AnimationEventHandler(this));
+		spineAnimationState = new AnimationState(stateData);
+		spineAnimationState.addListener(new AnimationEventHandler(this));
 
-		skeleton.resetPose();
+		skeleton.setToSetupPose();
 		skeleton.setX(this.actor.getX());
 		skeleton.setY(this.actor.getY());
-		skeleton.apply();
+		skeleton.updateWorldTransform();
 
 
 
@@ -275,7 +275,7 @@ public class Soldier {
 		shape.dispose();
 
 
-		rootBone = skeleton.getSkeletonData().a("root");
+		rootBone = skeleton.getData().findBone("root");
 
 		
 		updateAnimation();
@@ -323,17 +323,17 @@ public class Soldier {
     	switch ( actor.getAnimation().getState() ) {
 		    case NORMAL:
 		    	
-		        spineAnimationState.a( 1 , idleAnim.animation  , true );
+		        spineAnimationState.setAnimation( 1 , idleAnim.animation  , true );
 		        break;
     			
 	        case WALK:
 	        	
-	            spineAnimationState.a( 1 , walkAnim.animation , true );	            
+	            spineAnimationState.setAnimation( 1 , walkAnim.animation , true );	            
 	            break;
     			            
             case RUN:
             	
-                spineAnimationState.a( 1 , runAnim.animation  , true );
+                spineAnimationState.setAnimation( 1 , runAnim.animation  , true );
                 break;
                 
             case ATTACK:
@@ -350,7 +350,7 @@ public class Soldier {
                 // The attack animation starts and the combo advances only on the first update
                 // after entering ATTACK.
                 if (actor.getAnimation().isStateJustChanged()) {
-	                    spineAnimationState.a( 1 , animPresent.animation  , false );
+	                    spineAnimationState.setAnimation( 1 , animPresent.animation  , false );
                 }
                 
                 if (actor.getAnimation().isStateJustChanged()) 
@@ -379,8 +379,8 @@ public class Soldier {
 
     		case CHARGE_ARROW:
     			
-                actor.stats.attackDelay = shootArrowAnim.animation.a();
-                spineAnimationState.a( 1 , shootArrowAnim.animation  , false );
+                actor.stats.attackDelay = shootArrowAnim.animation.getDuration();
+                spineAnimationState.setAnimation( 1 , shootArrowAnim.animation  , false );
                 if (spawned) {
                 }
 
@@ -388,8 +388,8 @@ public class Soldier {
                 
             case SHOOT_ARROW:
 
-                actor.stats.attackDelay = shootArrowAnim.animation.a();
-                spineAnimationState.a( 1 , shootArrowAnim.animation  , false );
+                actor.stats.attackDelay = shootArrowAnim.animation.getDuration();
+                spineAnimationState.setAnimation( 1 , shootArrowAnim.animation  , false );
                 if (spawned) {
                 }
 
@@ -400,14 +400,14 @@ public class Soldier {
 				// Death and victory animations are started once, on entering the state, so
 				// repeated calls do not restart them.
 				if ( actor.getAnimation().isStateJustChanged() )
-					spineAnimationState.a( 1 , dieAnim.animation  , false );
+					spineAnimationState.setAnimation( 1 , dieAnim.animation  , false );
 				
 				break;
 				
 			case VICTORY:
 
 				if ( actor.getAnimation().isStateJustChanged() )
-					spineAnimationState.a( 1 , victoryAnim.animation  , true );
+					spineAnimationState.setAnimation( 1 , victoryAnim.animation  , true );
 				
 				break;
 

@@ -153,7 +153,7 @@ public class UnitActor extends Group implements BattleEntity {
          }
          physics.body.setLinearVelocity(newVelocityX, newVelocityY);
          // Faces left when moving left.
-         physics.skeleton.setFlipped(velocityX < 0);
+         physics.skeleton.setFlipX(velocityX < 0);
       }
    }
 
@@ -331,7 +331,7 @@ public class UnitActor extends Group implements BattleEntity {
       // The health bar refreshes even when the hit is ignored.
       if (!invulnerable) {
          stats.takeHit((BattleEntity) actor);
-         physics.skeleton.setFlipped(actor.getX() < getX());
+         physics.skeleton.setFlipX(actor.getX() < getX());
       }
       updateHealthBar();
    }
@@ -340,10 +340,10 @@ public class UnitActor extends Group implements BattleEntity {
    public void fireProjectile(boolean fireball) {
       if (attacker != null) {
          Vector2 targetPos = new Vector2(attacker.asActor().getX(Align.center), attacker.asActor().getY(Align.center));
-         physics.skeleton.setFlipped(targetPos.x < getX());
+         physics.skeleton.setFlipX(targetPos.x < getX());
          // The projectile starts 100 units ahead of the unit in its facing direction and 220 times
          // the physics scale above its base.
-         float startX = getX() + (physics.skeleton.isFlipped() ? -100 : 100);
+         float startX = getX() + (physics.skeleton.getFlipX() ? -100 : 100);
          float startY = getY() + physics.scale * 220f;
          float angle = MathUtils.atan2(targetPos.y - startY, targetPos.x - startX);
          // radians to degrees
@@ -646,7 +646,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    public boolean isFacingLeft() {
-      return physics.skeleton.isFlipped();
+      return physics.skeleton.getFlipX();
    }
 
    protected boolean isAlive() {

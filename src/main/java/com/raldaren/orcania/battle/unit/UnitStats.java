@@ -5,8 +5,8 @@ import com.raldaren.orcania.NewGUI.CollectiblesBonusHelper;
 import com.raldaren.orcania.battle.buildings.Projectile;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.core.events.types.StatsEvent;
-import com.raldaren.orcania.core.events.types.UnitDiedEvent;
+import com.raldaren.orcania.events.sound.StatsEvent;
+import com.raldaren.orcania.events.sound.GameActorsStateChangedEvent;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.assets.spine.UnitType;
@@ -145,7 +145,7 @@ public class UnitStats {
 			// Announce that the unit has no HP left
 			if (hp == 0d) {
 				// Runs on every later hit of a dead-at-zero unit only until its state turns DEAD.
-				EventBus.unregisterOnMainThread(new UnitDiedEvent());
+				EventBus.unregisterOnMainThread(new GameActorsStateChangedEvent());
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.CollectiblesBonusHelper;
 import com.raldaren.orcania.config.GameConstants;
-import com.raldaren.orcania.assets.LogHolder;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Models.Inbox.MessageModel;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.BuildingID;
@@ -144,7 +144,7 @@ public class CalcHelper {
 		// callers check size first.
 		int index = randomInt(0,ids.size()-1);
 		
-		LogHolder.logMessage("WIIIIIIIIIIIII: ", index + " " + ids.get(index).name);
+		Logger.logMessage("WIIIIIIIIIIIII: ", index + " " + ids.get(index).name);
 		
 		return index;
 	}

@@ -45,7 +45,7 @@ public class AnimationSet extends Skeleton {
         // for enemies).
         if (level != null) {
             setSkin("Level" + CampLevels.getTroopLevel(level.intValue()));
-            TextureCache.applyUnitModel(unitModel, this, useOffsetX, useOffsetY, mirrored);
+            TextureCache.loadAnimationRegions(unitModel, this, useOffsetX, useOffsetY, mirrored);
         }
     }
 
@@ -62,6 +62,6 @@ public class AnimationSet extends Skeleton {
 
     public void useDefaultAnimation() {
         setSkin("default");
-        TextureCache.applyUnitModel(unitModel, this, useOffsetX, useOffsetY, mirrored);
+        TextureCache.loadAnimationRegions(unitModel, this, useOffsetX, useOffsetY, mirrored);
     }
 }

@@ -21,10 +21,10 @@ public class ChestSkeleton extends Skeleton {
     public void setLevel(ChestLevel chestLevel) {
         // The name is the serial number as text, e.g. 3 -> "3".
         setSkin(chestLevel.getSerialNumber() + "");
-        TextureCache.applyChestSkeleton(this);
+        TextureCache.loadChestRegions(this);
     }
     public void useDefaultAnimation() {
         setSkin("default");
-        TextureCache.applyChestSkeleton(this);
+        TextureCache.loadChestRegions(this);
     }
 }

@@ -114,8 +114,8 @@ public class SpineFactory {
 
         // When flipped, unitType is ignored and the view comes from a new BuilderAnimations.
         if (flipped) {
-            return createChestRenderer().createUnitView(scale, true, enemy, false);
+            return createChestRenderer().createView(scale, true, enemy, false);
         }
-        return unitAnimations.get(unitType).createUnitView(scale, true, enemy, false);
+        return unitAnimations.get(unitType).createView(scale, true, enemy, false);
     }
 }

@@ -155,7 +155,7 @@ public class CreateFakeOpponent {
 			}
 
 			// Create a new PeretsTile with random level for the type
-			PeretsTile bd = new PeretsTile(rnd, PeretsCampType.Defence, null, CalcHelper.randomInt(Math.max(1, CalcHelper.levelFor(numOfBuildings).intValue()-2), CalcHelper.levelFor(numOfBuildings).intValue()), type, null, null, null, 0,0,0L,0L,0L );
+			PeretsTile bd = new PeretsTile(rnd, PeretsCampType.Defence, null, CalcHelper.randomInt(Math.max(1, CalcHelper.halfRounded(numOfBuildings).intValue()-2), CalcHelper.halfRounded(numOfBuildings).intValue()), type, null, null, null, 0,0,0L,0L,0L );
 			// Only warrior training buildings get a random garrison, from 1 up to their capacity.
 			if(bd.isWarriorTrainingBuilding()){
 				bd.getAsWarriorTrainingBuilding().setAmountAvailable(CalcHelper.randomInt(1, bd.getAsWarriorTrainingBuilding().getWarriorsCapacity()));

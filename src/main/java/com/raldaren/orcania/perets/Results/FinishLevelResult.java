@@ -3,7 +3,7 @@ package com.raldaren.orcania.perets.Results;
 import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ForgotOpenChestHelper;
 import com.raldaren.orcania.logging.Logger;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.Fighting.CharacterAmounts;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.orcania.perets.Models.Inbox.ReplayModel;
@@ -78,7 +78,7 @@ public class FinishLevelResult extends PeretsResult {
         if(localPlayerWon && !isBarbarianAttack && !isFacebookFriend && opponent.isRealEnemy() && Perets.gameData().getAvailableChestSlotIndex() > -1) {
             // Chest selection happens while the result is being built, so creating a second result
             // for the same battle runs it again.
-            this.chestLevel = PeretsDataManager.getChest();
+            this.chestLevel = D.getChest();
             // If forgot to open chest, send on its behalf.
             ForgotOpenChestHelper.sendForgotToOpenChestIfNeeded();
 

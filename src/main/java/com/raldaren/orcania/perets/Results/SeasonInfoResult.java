@@ -46,8 +46,8 @@ public class SeasonInfoResult extends PeretsResult {
 			@Override
 			public int compare(SeasonWinnerModel lhs, SeasonWinnerModel rhs) {
 				// rhs is compared to lhs to get descending order, e.g. 300 before 120. Both values
-				// are boxed, so a null on either side throws.
-				return Long.valueOf(rhs.newTrophies).compareTo(lhs.newTrophies);
+				// are parsed from strings, so a null on either side throws.
+				return Long.valueOf(rhs.newTrophies).compareTo(Long.valueOf(lhs.newTrophies));
 			}
 		});
     	

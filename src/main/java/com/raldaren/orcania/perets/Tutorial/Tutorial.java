@@ -24,7 +24,7 @@ import com.raldaren.orcania.assets.ButtonFactory;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
-import com.raldaren.orcania.core.events.sound.LoopingEvent;
+import com.raldaren.orcania.events.sound.LoopingEvent;
 import com.raldaren.orcania.events.sound.SimpleEvent;
 import com.raldaren.orcania.events.sound.SkipTutorialEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
@@ -35,7 +35,7 @@ import com.raldaren.orcania.perets.LocalPerets;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp.PeretsCampType;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Tutorial.Helpers.ButtonTag;
 import com.raldaren.orcania.perets.Tutorial.Helpers.EStepState;
 import com.raldaren.orcania.perets.Tutorial.Helpers.tagMap;
@@ -139,12 +139,12 @@ public class Tutorial
 		// which keeps the two equal before steps begin.
 		while(m_curMilestoneIndex > Perets.gameData().tutorialMilestone)
 		{	
-			PeretsDataManager.nextTutorialMilestone();
+			D.nextTutorialMilestone();
 		}
 
 		// The step is always saved as 0 here, so a resumed tutorial starts its milestone from the
 		// first step.
-		PeretsDataManager.updateMilestoneStep(m_curStepIndex);
+		D.updateMilestoneStep(m_curStepIndex);
 
 		AfterMethod afterMethod = new AfterMethod()
 		{
@@ -507,8 +507,8 @@ public class Tutorial
 			Logger.logMessage(TAG, "Tutorial finished");
 			// Saves the start point and the step past the end, so the constructor does not reopen
 			// any milestone on the next launch.
-			PeretsDataManager.updateStartTutorialMilestone(getMilestonesCount());
-			PeretsDataManager.updateMilestoneStep(1);
+			D.updateStartTutorialMilestone(getMilestonesCount());
+			D.updateMilestoneStep(1);
 			GameHolder.instance.getAnalyticsManager().reportTutorialFinished();
 			Perets.Trigger(Triggers.Tutorial_Finished);
 			
@@ -528,7 +528,7 @@ public class Tutorial
 		// No bounds check here. An index past the end makes getCurStep return null, which callers
 		// treat as no step.
 		m_curStepIndex++;
-		PeretsDataManager.updateMilestoneStep(m_curStepIndex);
+		D.updateMilestoneStep(m_curStepIndex);
 		// handle critical reports
 		handleCriticalReports();
 	}

@@ -36,7 +36,7 @@ public class TutorialConsts
     /**
      * The message that will appear if player will try to click on unpermitted buttons in tutorial
      */
-    public static final String MESSAGE_FOR_CLICKING_ON_UNPERMITTED_BUTTONS = LocalizationManager.getStrings().ERR_TUTORIAL;
+    public static final String MESSAGE_FOR_CLICKING_ON_UNPERMITTED_BUTTONS = LocalizationManager.getCurrentData().ERR_TUTORIAL;
 
     /**
      * Tutorial step ids. The numbers are not in step order, e.g. THIRD_LEVEL_FINISHED is 45 and

@@ -143,9 +143,9 @@ public class TutorialHand extends Group {
         effect2 = ButtonFactory.createPositionedButtonGame(GameHolder.instance.resourceManager.effectTexture, 0, 0, null, Sounds.guiSound1);
         effect3 = ButtonFactory.createPositionedButtonGame(GameHolder.instance.resourceManager.effectTexture, 0, 0, null, Sounds.guiSound1);
 
-        effect1.addAction(sequence(moveBy(25, 25, 0), fadeOut(0)));
-        effect2.addAction(sequence(moveBy(15, 15, 0), fadeOut(0)));
-        effect3.addAction(sequence(moveBy(5, 5, 0), fadeOut(0)));
+        effect1.addAction(sequence(Actions.moveBy(25, 25, 0), fadeOut(0)));
+        effect2.addAction(sequence(Actions.moveBy(15, 15, 0), fadeOut(0)));
+        effect3.addAction(sequence(Actions.moveBy(5, 5, 0), fadeOut(0)));
 
         effect1.setTouchable(Touchable.disabled);
         effect2.setTouchable(Touchable.disabled);
@@ -171,45 +171,45 @@ public class TutorialHand extends Group {
         effect1.addAction(sequence(
                 sequence(
                         fadeOut(0),
-                        sizeBy(-50, -50, 0),
+                        Actions.sizeBy(-50, -50, 0),
                         fadeIn(0),
                         parallel(
-                                sizeBy(30, 30, 0.7f),
-                                moveBy(-15, -15, 0.7f),
+                                Actions.sizeBy(30, 30, 0.7f),
+                                Actions.moveBy(-15, -15, 0.7f),
                                 sequence(delay(0.4f), fadeOut(0.3f))
                         ),
-                        sizeBy(20, 20, 0),
-                        moveBy(15, 15, 0)
+                        Actions.sizeBy(20, 20, 0),
+                        Actions.moveBy(15, 15, 0)
                 )
         ));
 
         effect2.addAction(sequence(
                 sequence(
                         fadeOut(0),
-                        sizeBy(-30, -30, 0),
+                        Actions.sizeBy(-30, -30, 0),
                         fadeIn(0),
                         parallel(
-                                sizeBy(30, 30, 0.7f),
-                                moveBy(-15, -15, 0.7f),
+                                Actions.sizeBy(30, 30, 0.7f),
+                                Actions.moveBy(-15, -15, 0.7f),
                                 sequence(delay(0.4f), fadeOut(0.3f))
                         ),
-                        sizeBy(0, 0, 0),
-                        moveBy(15, 15, 0)
+                        Actions.sizeBy(0, 0, 0),
+                        Actions.moveBy(15, 15, 0)
                 )
         ));
 
         effect3.addAction(sequence(
                 sequence(
                         fadeOut(0),
-                        sizeBy(-10, -10, 0),
+                        Actions.sizeBy(-10, -10, 0),
                         fadeIn(0),
                         parallel(
-                                sizeBy(30, 30, 0.7f),
-                                moveBy(-15, -15, 0.7f),
+                                Actions.sizeBy(30, 30, 0.7f),
+                                Actions.moveBy(-15, -15, 0.7f),
                                 sequence(delay(0.4f), fadeOut(0.3f))
                         ),
-                        sizeBy(-20, -20, 0),
-                        moveBy(15, 15, 0)
+                        Actions.sizeBy(-20, -20, 0),
+                        Actions.moveBy(15, 15, 0)
                 )
         ));
     }

@@ -4,7 +4,7 @@ import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.PermissionContainer;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterHelper;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterStep;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterStep.AfterStep;
@@ -16,7 +16,7 @@ public class PermissionsOraclePopup
     {
     	// The permissions flag is recorded before anything is shown, so it is set even if the
     	// popup is left early.
-    	PeretsDataManager.setIOSPermissionsAsShown();
+    	D.setIOSPermissionsAsShown();
     	
         // Two oracle lines lead into the permission panel that ends the sequence.
         CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().COMMUNICATE, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);

@@ -33,7 +33,7 @@ import com.raldaren.orcania.perets.LocalPerets;
 import com.raldaren.orcania.perets.Models.Inbox.MessageModel;
 import com.raldaren.orcania.perets.Models.Inbox.ReplayModel;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.BooleanResult;
 import com.raldaren.orcania.perets.Results.PeretsError;
 import com.raldaren.orcania.perets.Results.StartLevelResult;
@@ -161,7 +161,7 @@ public class AbstractCommanderContainer extends WidgetGroup  {
 							// The reward is truncated to a whole number of gems for the balance,
 							// e.g. 12.8 adds 12, while the animation and message use the unrounded
 							// value.
-							PeretsDataManager.addGems((long) gems);
+							D.addGems((long) gems);
 							animation.startCollect(gems);
 
 							TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_BOTTLES, NumberFormatter.format(gems), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);

@@ -18,7 +18,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.DailyQuestMapHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.common.graphics.PixmapFactory;
+import com.raldaren.orcania.debug.RectPixmapFactory;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.ClientNotifications.NotificationComponents.NotificationComponent;
@@ -110,7 +110,7 @@ public class ArenaActor extends Group {
 
 		// The width is the parent's width minus 250 once attached, otherwise this actor's own
 		// width minus 250.
-		Pixmap pMap = PixmapFactory.createPixmap(getParent() != null ? (int)getParent().getWidth() - 250 : (int)this.getWidth() - 250, (int)(nextRow.getHeight() + 30), bandColor, false);
+		Pixmap pMap = RectPixmapFactory.createBox(getParent() != null ? (int)getParent().getWidth() - 250 : (int)this.getWidth() - 250, (int)(nextRow.getHeight() + 30), bandColor, false);
 		Texture texture = new Texture(pMap);
 		// The pixmap is no longer needed once it has been uploaded into the texture.
 		pMap.dispose();

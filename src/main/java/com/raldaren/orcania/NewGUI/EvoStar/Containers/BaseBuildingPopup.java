@@ -21,7 +21,7 @@ import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.aa.battle.BattleView;
 import com.raldaren.orcania.game.board.BoardScreen;
 import com.raldaren.orcania.battle.ui.UnitTypeIds;
-import com.raldaren.orcania.game.control.PopupManager;
+import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.game.popups.ConvertPopup;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.config.GameConstants;
@@ -138,7 +138,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 				{
 					// Open popups are closed before the convert popup is shown on the board's
 					// stage; on any other screen the click does nothing.
-					PopupManager.closeAll();
+					PopupHelper.closePopup();
 					final BattleView battleView = ((BoardScreen) screen).getBoard();
 
 					new ConvertPopup(battleView.getBuildingActorAt(buildingId.getBuilding().getAsTile().tileIndex), battleView, battleView.getStage(), true);

@@ -15,7 +15,7 @@ import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.CameraAndControllers.BattleHud;
-import com.raldaren.orcania.CameraAndControllers.BattleState;
+import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxTwoButtons;
 import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.SelectEnemyPopup;
@@ -50,7 +50,7 @@ import com.raldaren.orcania.perets.Models.ConstsData;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp.PeretsCampType;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
 public class BottomFightingHud extends Group {
@@ -153,7 +153,7 @@ public class BottomFightingHud extends Group {
             @Override
             public int update() {
                 // This returns -1 while a daily prize is available and 0 otherwise.
-                return PeretsDataManager.realData().dailyPrizeModel.isPrizeAvailable() ? -1 : 0;
+                return D.realData().dailyPrizeModel.isPrizeAvailable() ? -1 : 0;
             }
         };
         notificationIcon.addComponent(notificationComponent);

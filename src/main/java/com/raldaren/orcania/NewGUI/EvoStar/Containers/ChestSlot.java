@@ -15,7 +15,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.ClientNotifications.NotificationComponents.NotificationComponent;
 import com.raldaren.orcania.perets.ClientNotifications.NotificationViews.NotificationIcon;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.assets.TextureCache;
@@ -87,7 +87,7 @@ public class ChestSlot extends RoundButton {
             case OPENED:
                 // open chest popup
                 new OpenChestContainer(data, slotIndex);
-                PeretsDataManager.endOpenChest(slotIndex);
+                D.endOpenChest(slotIndex);
                 break;
         }
     }

@@ -26,7 +26,7 @@ import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.BooleanResult;
 import com.raldaren.orcania.perets.Results.ClanModel;
 import com.raldaren.orcania.perets.Results.ClanWithMembersResult;
@@ -37,7 +37,7 @@ import com.raldaren.orcania.assets.ChatSocketManager;
 import com.raldaren.orcania.colors.Colors;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ClanAcceptedEvent;
-import com.raldaren.orcania.utils.events.sound.OnlineUsersCountEvent;
+import com.raldaren.orcania.events.sound.LongValue;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.storage.PreferencesStore;
 
@@ -130,7 +130,7 @@ public class ClanRow extends Group
 								Perets.cachedClanRequesters = null;
 
 								// Set new clan data
-								PeretsDataManager.setPlayerClan(clanModel, clansResult.hasBeenAccepted);
+								D.setPlayerClan(clanModel, clansResult.hasBeenAccepted);
 
 								if(clansResult.hasBeenAccepted)
 								{
@@ -249,7 +249,7 @@ public class ClanRow extends Group
 													ChatSocketManager.getInstance().leaveCurrentRoom();
 
 													// Reset the data
-													PeretsDataManager.setPlayerClan(null, false);
+													D.setPlayerClan(null, false);
 													Perets.currClanData = null;
 													// Clan war data is cleared here as well, since it
 													// belongs to the clan being left.
@@ -409,7 +409,7 @@ public class ClanRow extends Group
 	}
 
 	@Subscribe
-	public void onOnlineUserCountChanged(OnlineUsersCountEvent e)
+	public void onOnlineUserCountChanged(LongValue e)
 	{
 		if(withOnlineCount)
 		{

@@ -18,7 +18,7 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Models.User.Profile.GainedGemsLog;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 
 /**
  * Container contains the ad popup
@@ -61,7 +61,7 @@ public class CollectAdRewardContainer extends AbstractOracleContainer{
             @Override
             public void after() {
                 closeOracle();
-                PeretsDataManager.updateLastWatchedAd(isFromStore);
+                D.updateLastWatchedAd(isFromStore);
 
 	           // Only the commander path posts a WatchedCommanderAdEvent.
 	           if(!isFromStore)

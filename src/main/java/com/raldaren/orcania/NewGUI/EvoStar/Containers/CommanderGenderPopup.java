@@ -19,7 +19,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.events.sound.SimpleEvent2;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.util.storage.Storage;
+import com.raldaren.orcania.storage.PreferencesStore;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.assets.Assets;
@@ -134,7 +134,7 @@ public class CommanderGenderPopup extends BigPopup
 		
 		// The flag is stored both in preferences and in memory. It is set last so the checks above
 		// still see the state from before this choice.
-		Storage.setPreference("ChangedGender", true);
+		PreferencesStore.putBoolean("ChangedGender", true);
 		
 		Perets.ChangedGender = true;
 	}

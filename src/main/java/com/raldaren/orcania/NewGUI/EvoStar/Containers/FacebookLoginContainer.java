@@ -16,7 +16,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.RewardsManager;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
 public class FacebookLoginContainer extends AbstractOracleContainer
@@ -69,7 +69,7 @@ public class FacebookLoginContainer extends AbstractOracleContainer
 	{
 		super.funcCancel();
 		// Declining counts toward the stored decline tally after the base cancel behaviour.
-		PeretsDataManager.addDeclineLikeUsCount();
+		D.addDeclineLikeUsCount();
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public class FacebookLoginContainer extends AbstractOracleContainer
 	{
 		// Permanently opts out of this prompt in addition to closing it.
 		closeOracle();
-		PeretsDataManager.setLikeUsNever();
+		D.setLikeUsNever();
 	}
 
 	private String getNeverText() {

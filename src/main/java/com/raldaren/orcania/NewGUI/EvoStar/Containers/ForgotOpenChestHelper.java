@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import java.util.Set;
 
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
 import com.raldaren.orcania.perets.Models.User.ProgressModel;
 import com.raldaren.orcania.perets.Perets;
@@ -23,7 +23,7 @@ public class ForgotOpenChestHelper {
         // Cancels only while chest notifications are enabled; a null game data, settings or flag
         // skips the call.
         if(Perets.gameData() != null && Perets.gameData().profile.pushNotificationSettings != null && Perets.gameData().profile.pushNotificationSettings.chestsNotifications != null  && Perets.gameData().profile.pushNotificationSettings.chestsNotifications) {
-            PeretsDataManager.finishProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.forgotToOpenChest));
+            D.finishProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.forgotToOpenChest));
         }
     }
     
@@ -67,7 +67,7 @@ public class ForgotOpenChestHelper {
     private static void sendForgotToOpenChestPushNotification() {
         // The settings check is repeated so this method also respects the flag on its own.
         if(Perets.gameData() != null && Perets.gameData().profile.pushNotificationSettings != null && Perets.gameData().profile.pushNotificationSettings.chestsNotifications != null  && Perets.gameData().profile.pushNotificationSettings.chestsNotifications) {
-            PeretsDataManager.startProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.forgotToOpenChest,
+            D.startProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.forgotToOpenChest,
                     ProgressModel.getStandardTitle(),
                     ProgressModel.getForgotToOpenChestMessage(),
                     ProgressModel.getFinishTimeForForgotToOpenChestMessage()));

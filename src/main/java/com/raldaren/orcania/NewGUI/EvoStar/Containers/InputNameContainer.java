@@ -23,7 +23,7 @@ import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
-import com.raldaren.orcania.core.events.types.NameUpdatedEvent;
+import com.raldaren.orcania.events.sound.NameChangedEvent;
 import com.raldaren.orcania.events.sound.SimpleEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.storage.PreferencesStore;
@@ -82,7 +82,7 @@ public class InputNameContainer extends Group {
                     Perets.gameData().name = CreateFakeOpponent.getFakeName(true) + CalcHelper.randomInt(20, 9080);
                     D.saveName();
                     EventBus.unregisterOnMainThread(new AnalyticsEvent("NAME_SET"));
-                    EventBus.unregisterOnMainThread(new NameUpdatedEvent());
+                    EventBus.unregisterOnMainThread(new NameChangedEvent());
                 }
                 // Hides the on-screen keyboard before closing, so it does not stay open after the
                 // popup is gone.
@@ -166,7 +166,7 @@ public class InputNameContainer extends Group {
 
                 LocalPerets.saveName();
                 EventBus.unregisterOnMainThread(new AnalyticsEvent("NAME_SET"));
-                EventBus.unregisterOnMainThread(new NameUpdatedEvent());
+                EventBus.unregisterOnMainThread(new NameChangedEvent());
                 name.getOnscreenKeyboard().show(false);
                 PopupHelper.closePopup();
 

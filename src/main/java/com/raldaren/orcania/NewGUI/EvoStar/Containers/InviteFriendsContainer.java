@@ -147,7 +147,7 @@ public class InviteFriendsContainer extends FocusContainer {
 				// instead.
 				if(GameHolder.instance.getSocialService().isLoggedIn()) {
 					String title =  GameHolder.instance.getSocialService().getInviteTitle();
-					GameHolder.instance.getSocialService().sendInvites(	LocalizationManager.format2(LocalizationManager.getCurrentData().SENT_BOTTLES,title,GameConstants.getConstsData().GEMS_FOR_FRIEND,LocalizationManager.getCurrentData().AMBROSIA_NAME));
+					GameHolder.instance.getSocialService().inviteFriends(	LocalizationManager.format2(LocalizationManager.getCurrentData().SENT_BOTTLES,title,GameConstants.getConstsData().GEMS_FOR_FRIEND,LocalizationManager.getCurrentData().AMBROSIA_NAME));
 				}
 				else {
 					GameHolder.instance.getSocialService().login(new SocialCallback<String>() {
@@ -194,7 +194,7 @@ public class InviteFriendsContainer extends FocusContainer {
 							public void run() {
 								collect.setVisible(false);
 								collect.setTouchable(Touchable.disabled);
-								GameHolder.instance.getCacheService().setFlag("INVITED_FB_FRIEND");
+								GameHolder.instance.getCacheService().logEvent("INVITED_FB_FRIEND");
 							}
 						})); 
 					}

@@ -16,7 +16,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.RewardsManager;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 
 /**
  * Oracle dialog asking the player to like the game's Facebook page, with a third button that stops
@@ -31,7 +31,7 @@ public class LikeUsContainer extends AbstractOracleContainer
 	final void funcNever()
 	{
 		closeOracle();
-		PeretsDataManager.setLikeUsNever();
+		D.setLikeUsNever();
 	}
 	
 	private String getNeverText()
@@ -95,15 +95,15 @@ public class LikeUsContainer extends AbstractOracleContainer
 		super.funcCancel();
 		// The base cancel runs first, then the decline is counted so later prompts can take it
 		// into account.
-		PeretsDataManager.addDeclineLikeUsCount();
+		D.addDeclineLikeUsCount();
 	}
 	
 	@Override
 	protected void funcOk()
 	{
-		PeretsDataManager.clickOnFacebookLike();
+		D.clickOnFacebookLike();
 		RewardsManager.rewardFacebookLikeIfNeeded( getStage(), 1 );
-		GameHolder.instance.getSocialService().openFacebookPage();
+		GameHolder.instance.getSocialService().openLikePage();
 	}
 
 	@Override

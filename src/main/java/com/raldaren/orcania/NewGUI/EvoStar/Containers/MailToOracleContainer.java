@@ -15,7 +15,7 @@ import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 
 public class MailToOracleContainer extends AbstractOracleContainer
 {
@@ -97,7 +97,7 @@ public class MailToOracleContainer extends AbstractOracleContainer
 		super.funcCancel();
 		// Declining here adds to the rank-us decline counter, the same one used by the rank
 		// prompt.
-		PeretsDataManager.addDeclineRankUsCount();
+		D.addDeclineRankUsCount();
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Models.Inbox.MessageModel;
 import com.raldaren.orcania.perets.Models.User.Profile.GainedGemsLog;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.BooleanResult;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
@@ -103,8 +103,8 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
                                         // and the log, while the animation and message use the
                                         // untruncated value; for example 12.9 grants 12 but
                                         // displays the formatted 12.9.
-                                        PeretsDataManager.addGems((long) reward);
-                                        PeretsDataManager.gemsIncomeReportLog((long) reward,GainedGemsLog.wonInDefence);
+                                        D.addGems((long) reward);
+                                        D.gemsIncomeReportLog((long) reward,GainedGemsLog.wonInDefence);
                                         GameHolder.instance.hideLoading();
                                         animation.startCollect(reward);
                                         TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_BOTTLES,NumberFormatter.format(reward) , LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);

@@ -25,7 +25,7 @@ import com.raldaren.orcania.perets.Models.Position;
 import com.raldaren.orcania.perets.Models.User.DataHelper;
 import com.raldaren.orcania.perets.Models.User.Profile.ResourcesUses;
 import com.raldaren.orcania.perets.Models.User.Profile.SpentGemsLog;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
 /**
@@ -103,7 +103,7 @@ public class MissingFoodPopup extends ApprovalBoxContainer {
                 TakeResourceHelper.Take(realPriceToPay, ResourcesEnum.gems, use, new IPeretsActionCompleteListener() {
                     @Override
                     public void onComplete(Object result) {
-                        PeretsDataManager.gemsOutComeReportLog(realPriceToPay,SpentGemsLog.getByReasonAndResource(use));
+                        D.gemsOutComeReportLog(realPriceToPay,SpentGemsLog.getByReasonAndResource(use));
 
                         TakeResourceHelper.Give(amount, re);
                         if (listener != null) {

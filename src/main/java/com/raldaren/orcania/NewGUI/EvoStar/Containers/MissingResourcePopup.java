@@ -23,7 +23,7 @@ import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.Models.User.DataHelper;
 import com.raldaren.orcania.perets.Models.User.Profile.ResourcesUses;
 import com.raldaren.orcania.perets.Models.User.Profile.SpentGemsLog;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
 /**
@@ -112,7 +112,7 @@ public class MissingResourcePopup extends ApprovalBoxSpartania {
 					public void onComplete(Object data) {
 						// The resource is given only after the gems were taken successfully.
 						TakeResourceHelper.Give(amount, resource);
-						PeretsDataManager.gemsOutComeReportLog(gemsAmount, SpentGemsLog.getByReasonAndResource(reason));
+						D.gemsOutComeReportLog(gemsAmount, SpentGemsLog.getByReasonAndResource(reason));
 						// The listener gets null here and not the server data.
 						if (listener != null) listener.onComplete(null);
 					}

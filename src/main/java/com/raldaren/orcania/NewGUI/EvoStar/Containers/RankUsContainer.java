@@ -11,7 +11,7 @@ import com.raldaren.orcania.NewGUI.Controls.Helpers.RankUsOraclePopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.localization.LocalizationManager;
 
@@ -49,7 +49,7 @@ public class RankUsContainer extends AbstractOracleContainer
             closeOracle();
         }
         // The star count is saved in both branches, after the popup or close.
-        PeretsDataManager.setRankUs(stars.getFullStarsCount());
+        D.setRankUs(stars.getFullStarsCount());
     }
 
     /**
@@ -59,7 +59,7 @@ public class RankUsContainer extends AbstractOracleContainer
     {
         closeOracle();
         
-        PeretsDataManager.setRankUsNever();
+        D.setRankUsNever();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RankUsContainer extends AbstractOracleContainer
         // Cancel also increments the decline counter so repeated refusals are tracked.
         super.funcCancel();
         
-        PeretsDataManager.addDeclineRankUsCount();
+        D.addDeclineRankUsCount();
     }
 
     @Override

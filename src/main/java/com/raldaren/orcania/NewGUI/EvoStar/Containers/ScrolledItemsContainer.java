@@ -10,7 +10,7 @@ import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
-import com.raldaren.orcania.assets.Services.EventBus;
+import com.raldaren.orcania.events.EventBus;
 
 import java.util.HashMap;
 

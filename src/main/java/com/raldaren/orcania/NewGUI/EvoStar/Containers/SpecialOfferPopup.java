@@ -6,7 +6,7 @@ import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.SpecialOfferResult;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterHelper;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterStep;
@@ -23,7 +23,7 @@ public class SpecialOfferPopup
 	{
 		if (show)
 		{
-			PeretsDataManager.updateSpecialOfferTime();
+			D.updateSpecialOfferTime();
 			EventBus.unregisterOnMainThread(new SpecialOfferEvent());
 		}
 		

@@ -69,10 +69,10 @@ public class EndingFightWin extends EndingFight
                 Actor ex = (Actor)b;
 
                 // Random X from about 20 to stage width minus 40, so units stay off the edges.
-                int newX = CalcHelper.randomInt(20, (int)(GameHolder.instance.stage.getWidth() - 40));
+                int newX = CalcHelper.randomInt(20, (int)(GameHolder.instance.messageStage.getWidth() - 40));
                 // Y is kept to the lower strip of the screen. For a 720-high stage, 720 / 2.5 - 40
                 // = 248, so Y falls roughly between 20 and 248.
-                int newY = CalcHelper.randomInt(20, (int)( GameHolder.instance.stage.getHeight() / 2.5 - 40));
+                int newY = CalcHelper.randomInt(20, (int)( GameHolder.instance.messageStage.getHeight() / 2.5 - 40));
                 ex.setPosition(newX, newY);
 
                 this.addActor(ex);

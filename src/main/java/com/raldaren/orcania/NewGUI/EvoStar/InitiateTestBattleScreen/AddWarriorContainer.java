@@ -83,7 +83,7 @@ public class AddWarriorContainer extends BaseContainer
         {
             // Enemies are mirrored and moved right, so they face the opposite direction within the
             // card.
-            heroView.character.setFlipped(true);
+            heroView.character.setFlipX(true);
             heroView.setPosition(155, 145);
         }
 

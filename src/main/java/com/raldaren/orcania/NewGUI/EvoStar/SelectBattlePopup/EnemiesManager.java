@@ -7,7 +7,7 @@ import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Results.CreateFakeOpponent;
 import com.raldaren.orcania.perets.Results.OpponentsListResult;
 import com.raldaren.orcania.perets.Results.PeretsError;
@@ -359,7 +359,7 @@ public class EnemiesManager
 
 					// Save it again
 					PreferencesStore.putObject("sp_cc", wrapper);
-					PeretsDataManager.setNextChallengeLevel();
+					D.setNextChallengeLevel();
 					return;
 				}
 			}

@@ -78,7 +78,7 @@ public class InviteFriendsRow extends AbstractRankRow
 		
         // Visibility follows the connection state at build time; onFacebookConnectionChangedEvent
         // refreshes it later.
-        reward.setVisible(GameHolder.instance.getSocialService().isConnected());
+        reward.setVisible(GameHolder.instance.getSocialService().isLoggedIn());
 		
 		add(reward);
 	}
@@ -133,14 +133,14 @@ public class InviteFriendsRow extends AbstractRankRow
 	{
 		// Both branches return the same font, so the label font does not depend on the connection
 		// state.
-		return (GameHolder.instance.getSocialService().isConnected()) ? Assets.textures.fontMedium  : Assets.textures.fontMedium;
+		return (GameHolder.instance.getSocialService().isLoggedIn()) ? Assets.textures.fontMedium  : Assets.textures.fontMedium;
 	}
 
 	private String getButtonText()
     {
         // The text is read once when the label is built; onFacebookConnectionChangedEvent sets it
         // again after a login.
-        return (GameHolder.instance.getSocialService().isConnected()) ? LocalizationManager.getCurrentData().INVITE+"!" : LocalizationManager.getCurrentData().CONNECT;
+        return (GameHolder.instance.getSocialService().isLoggedIn()) ? LocalizationManager.getCurrentData().INVITE+"!" : LocalizationManager.getCurrentData().CONNECT;
 	}
 
     private AfterMethod inviteAction()
@@ -307,7 +307,7 @@ public class InviteFriendsRow extends AbstractRankRow
 	@Override
 	protected AfterMethod getButtonAction()
     {
-        return GameHolder.instance.getSocialService().isConnected() ? inviteAction() : connectAction();
+        return GameHolder.instance.getSocialService().isLoggedIn() ? inviteAction() : connectAction();
 	}
 	
 	@Override
@@ -325,7 +325,7 @@ public class InviteFriendsRow extends AbstractRankRow
     @Subscribe
     public void onFacebookConnectionChangedEvent(FacebookConnectionChangedEvent e)
     {
-        reward.setVisible(GameHolder.instance.getSocialService().isConnected());
+        reward.setVisible(GameHolder.instance.getSocialService().isLoggedIn());
 
         buttonTextLbl.setText(this.getButtonText());
 

@@ -28,7 +28,7 @@ import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.utils.actions.OnceAction;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.FacebookConnectionChangedEvent;
-import com.raldaren.orcania.core.events.types.NameChangedEvent;
+import com.raldaren.orcania.events.sound.NameChangedEvent;
 import com.raldaren.orcania.events.sound.SimpleEvent2;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.storage.PreferencesStore;
@@ -269,7 +269,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 
 		final Image face = new Image(GameHolder.instance.resourceManager.facebookIcon);
 
-		Label connected = new Label(GameHolder.instance.getSocialService().isConnected() ? LocalizationManager.getCurrentData().DISCONNECT
+		Label connected = new Label(GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().DISCONNECT
 				: LocalizationManager.getCurrentData().CONNECT, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
 		HorizontalGroup group = new HorizontalGroup();
@@ -288,7 +288,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 						// The connection state is read again at click time, so the row toggles
 						// against the current state rather than the state captured when it was
 						// built.
-						if (GameHolder.instance.getSocialService().isConnected()) {
+						if (GameHolder.instance.getSocialService().isLoggedIn()) {
 							// logout
 
 							GameHolder.instance.getSocialService().disconnect();
@@ -302,9 +302,9 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 							// isConnected is read after disconnect, so the label reflects the
 							// result of the call. The connected font is used only when the service
 							// still reports a connection.
-							Label connected = new Label(GameHolder.instance.getSocialService().isConnected() ? LocalizationManager.getCurrentData().DISCONNECT
+							Label connected = new Label(GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().DISCONNECT
 									: LocalizationManager.getCurrentData().CONNECT, new LabelStyle(
-									GameHolder.instance.getSocialService().isConnected() ? GameHolder.instance.resourceManager.connectedLabelFont : GameHolder.instance.resourceManager.labelFont,
+									GameHolder.instance.getSocialService().isLoggedIn() ? GameHolder.instance.resourceManager.connectedLabelFont : GameHolder.instance.resourceManager.labelFont,
 									Color.WHITE));
 
 							HorizontalGroup group = new HorizontalGroup();
@@ -332,7 +332,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 								@Override
 								public void onComplete(Object result) {
 
-									Label connected = new Label(GameHolder.instance.getSocialService().isConnected() ? LocalizationManager.getCurrentData().DISCONNECT
+									Label connected = new Label(GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().DISCONNECT
 											: LocalizationManager.getCurrentData().CONNECT, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
 									HorizontalGroup group = new HorizontalGroup();
@@ -613,7 +613,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 
 				// Mail body in English with device and user details
 				String txt = "In English, please describe your issue below:\n\n\n\nPlease do not delete the text below this line \n================================================= \nD_ID: " + GameHolder.instance.getDeviceIdProvider().getDeviceId() +" \nUSER: "
-						+ Perets.LoggedInUser._id + " \nGAME VERSION: " + GameConstants.defaultScale + " \nPLATFORM: " + Gdx.app.getType() + " \nDEVICE: " + GameHolder.instance.getDeviceIdProvider().getDeviceModel()
+						+ Perets.LoggedInUser._id + " \nGAME VERSION: " + GameConstants.defaultScale + " \nPLATFORM: " + Gdx.app.getType() + " \nDEVICE: " + GameHolder.instance.getDeviceIdProvider().getDeviceName()
 						+ " \nOS VERSION: " + Gdx.app.getVersion() + " \n=================================================";
 
 				// Both subject and body are percent-encoded because mailto query values cannot
@@ -653,10 +653,10 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 
 		final Image face = new Image(GameHolder.instance.resourceManager.facebookIcon);
 
-		Label connected = new Label(GameHolder.instance.getSocialService().isConnected() ? LocalizationManager.getCurrentData().DISCONNECT
+		Label connected = new Label(GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().DISCONNECT
 				: LocalizationManager.getCurrentData().CONNECT,
 
-		new LabelStyle(GameHolder.instance.getSocialService().isConnected() ? GameHolder.instance.resourceManager.connectedLabelFont : GameHolder.instance.resourceManager.labelFont,
+		new LabelStyle(GameHolder.instance.getSocialService().isLoggedIn() ? GameHolder.instance.resourceManager.connectedLabelFont : GameHolder.instance.resourceManager.labelFont,
 				Color.WHITE));
 
 		HorizontalGroup group = new HorizontalGroup();

@@ -14,7 +14,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.storage.PreferencesStore;
 
@@ -65,11 +65,11 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
         // The initial label and button come from the session's current push permission, not from
         // the stored profile settings the other rows use.
-        Label label = new Label(GameHolder.instance.getSessionService().isPushAllowed() ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
+        Label label = new Label(GameHolder.instance.getSessionService().isEnabled() ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
         
         allowNotificationContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().ALLOW_PUSH, label, GameHolder.instance
-                .getSessionService().isPushAllowed() ? btnOn : btnOff, new AfterMethod() {
+                .getSessionService().isEnabled() ? btnOn : btnOff, new AfterMethod() {
 
             @Override
             public void after() {
@@ -80,12 +80,12 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     @Override
                     public void run() {
                         // Request push permission on first use, or again while it is still not granted
-                        if (!PreferencesStore.getBoolean("nnsp_apios", false) || !GameHolder.instance.getSessionService().isPushAllowed()) {
+                        if (!PreferencesStore.getBoolean("nnsp_apios", false) || !GameHolder.instance.getSessionService().isEnabled()) {
                             // The flag is stored before the request. After the first tap, later
                             // taps call requestPushPermission only while the session still reports
                             // push as not allowed.
                             PreferencesStore.putBoolean("nnsp_apios", true);
-                            GameHolder.instance.getSessionService().requestPushPermission();
+                            GameHolder.instance.getSessionService().initPush();
                         }
                         // The message is shown on every tap, whether or not a permission request
                         // was made. This row's label and button are not changed here; they keep
@@ -120,7 +120,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                         // example, attackPvc true becomes false. The label and button below read
                         // the field again, so they only show the new state if the setter has
                         // already updated Perets.gameData() by the time this returns.
-                        PeretsDataManager.setAttackNotification(!Perets.gameData().profile.pushNotificationSettings.attackPvc);
+                        D.setAttackNotification(!Perets.gameData().profile.pushNotificationSettings.attackPvc);
 
                         attackPvcContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.attackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.attackPvc ? btnOn : btnOff);
@@ -156,7 +156,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     public void run() {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
-                        PeretsDataManager.setChestNotification(!Perets.gameData().profile.pushNotificationSettings.chestsNotifications);
+                        D.setChestNotification(!Perets.gameData().profile.pushNotificationSettings.chestsNotifications);
                         chestsNotificationsContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.chestsNotifications ? btnOn : btnOff);
                     }
@@ -183,7 +183,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     public void run() {
                             // The field is read again right after this setter, so the redraw shows
                             // whatever value the setter left in place.
-                            PeretsDataManager.setCollectAmbrosiaNotification(!Perets.gameData().profile.pushNotificationSettings.collectAmbrosia);
+                            D.setCollectAmbrosiaNotification(!Perets.gameData().profile.pushNotificationSettings.collectAmbrosia);
                         collectAmbrosiaNotifContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.collectAmbrosia ? btnOn : btnOff);
                     }
@@ -209,7 +209,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     public void run() {
                             // The field is read again right after this setter, so the redraw shows
                             // whatever value the setter left in place.
-                            PeretsDataManager.setDailyPrizeNotification(!Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications);
+                            D.setDailyPrizeNotification(!Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications);
                         dailyPrizeNotificationsContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.dailyPrizeNotifications ? btnOn : btnOff);
                     }
@@ -236,7 +236,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     public void run() {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
-                        PeretsDataManager.setFriendAttackNotification(!Perets.gameData().profile.pushNotificationSettings.friendAttackPvc);
+                        D.setFriendAttackNotification(!Perets.gameData().profile.pushNotificationSettings.friendAttackPvc);
                         friendAttackPvcContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.friendAttackPvc ? btnOn : btnOff);
                     }
@@ -264,7 +264,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     public void run() {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
-                        PeretsDataManager.setBuildingUpgradekNotification(!Perets.gameData().profile.pushNotificationSettings.buildingUpgrade);
+                        D.setBuildingUpgradekNotification(!Perets.gameData().profile.pushNotificationSettings.buildingUpgrade);
                         upgradeBuildingContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.buildingUpgrade ? btnOn : btnOff);
                     }
@@ -291,7 +291,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     public void run() {
                         // The field is read again right after this setter, so the redraw shows
                         // whatever value the setter left in place.
-                        PeretsDataManager.setWarriorTrainkNotification(!Perets.gameData().profile.pushNotificationSettings.warriorTrain);
+                        D.setWarriorTrainkNotification(!Perets.gameData().profile.pushNotificationSettings.warriorTrain);
                         warriorTrainContainer.changeState(new Label(Perets.gameData().profile.pushNotificationSettings.warriorTrain ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
                                 Perets.gameData().profile.pushNotificationSettings.warriorTrain ? btnOn : btnOff);
                     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.assets.TimeFormatter;
-import com.raldaren.orcania.utils.colors.GameColors;
+import com.raldaren.orcania.colors.Colors;
 
 public class SpartaniaAbstractCountDownTimer extends Group {
 
@@ -66,7 +66,7 @@ public class SpartaniaAbstractCountDownTimer extends Group {
     }
     
     protected Color getColorForLastTenSeconds(){
-	return new Color(GameColors.SKY_BLUE);
+	return new Color(Colors.SKY_BLUE);
     }
     
     protected Color getTimerColor(){

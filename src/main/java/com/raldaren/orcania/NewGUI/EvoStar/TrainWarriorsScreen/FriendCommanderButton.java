@@ -110,7 +110,7 @@ public class FriendCommanderButton extends RoundButton
 	{
 		if (GameHolder.instance.getSocialService().isLoggedIn())
 		{
-			Perets.getFacebookFriends(GameHolder.instance.getSocialService().getAccessToken(), new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>() {
+			Perets.getFacebookFriends(GameHolder.instance.getSocialService().getToken(), new LoadingActionListener<OpponentsListResult>(new IPeretsActionCompleteListener<OpponentsListResult>() {
 
 				@Override
 				public void onComplete(OpponentsListResult result)

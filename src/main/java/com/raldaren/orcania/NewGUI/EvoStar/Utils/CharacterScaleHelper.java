@@ -1,12 +1,12 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
-import com.raldaren.orcania.Assets.Spine.CharactersTypes.WarriorType;
+import com.raldaren.orcania.assets.spine.UnitType;
 
 public class CharacterScaleHelper {
 	/**
 	 * Scale used to draw the unit: griffin 0.25, horseman 0.4, and 0.5 for every other type.
 	 */
-	public static float getCharacterScale(WarriorType unit) {
+	public static float getCharacterScale(UnitType unit) {
 		float actorScale = 0.5f;
 		
 

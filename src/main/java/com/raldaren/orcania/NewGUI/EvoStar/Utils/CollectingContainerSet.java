@@ -11,8 +11,8 @@ import com.raldaren.orcania.NewGUI.Animations.NewCollectionAnimation.AnimationNu
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.assets.events.types.GameEvent;
-import com.raldaren.orcania.assets.texts.Localization;
+import com.raldaren.orcania.events.sound.AnalyticsEvent;
+import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.hud.GameHud;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
@@ -121,8 +121,8 @@ public class CollectingContainerSet
 											// This relies on setAnimation having run first, so
 											// set() must keep its order.
 											anim.startCollect(result.collectedAmount);
-											TempTextMessageHelper.showMessage(Localization.format(Localization.strings().COMMANDER_HUNTERS, NumberFormatter.format(result.collectedAmount)), Color.ORANGE);
-											EventBus.post(new GameEvent("FoodCollected"));
+											TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().COMMANDER_HUNTERS, NumberFormatter.format(result.collectedAmount)), Color.ORANGE);
+											EventBus.post(new AnalyticsEvent("FoodCollected"));
 										}
 									}));
 								}
@@ -138,10 +138,10 @@ public class CollectingContainerSet
 										case 423:
 											break;
 										case 418:
-											TempTextMessageHelper.showMessage(Localization.strings().GOLD_ERROR + ": " + Localization.strings().GOLD_ERROR);
+											TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().GOLD_ERROR + ": " + LocalizationManager.getCurrentData().GOLD_ERROR);
 											break;
 										default:
-											TempTextMessageHelper.showMessage(Localization.strings().ERROR_TITLE + ": " + Localization.strings().GOLD_ERROR);
+											TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().ERROR_TITLE + ": " + LocalizationManager.getCurrentData().GOLD_ERROR);
 											break;
 									}
 								}
@@ -153,11 +153,11 @@ public class CollectingContainerSet
 							// below tests battleStarted instead.
 							if (!_hud.getResourceBars().foodBar.getBar().isFull() && !_hud.battle.getBattleInfo().isReplay)
 							{
-								TempTextMessageHelper.showMessage(Localization.strings().DEFEAT_BARBARIANS);
+								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().DEFEAT_BARBARIANS);
 							}
 							else if (_hud.getResourceBars().foodBar.getBar().isFull())
 							{
-								TempTextMessageHelper.showMessage(Localization.strings().FOOD_FULL);
+								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().FOOD_FULL);
 
 							}
 						}
@@ -184,8 +184,8 @@ public class CollectingContainerSet
 										public void run()
 										{
 											anim.startCollect(result.collectedAmount);
-											TempTextMessageHelper.showMessage(Localization.format(Localization.strings().COMMANDER_MINERS, NumberFormatter.format(result.collectedAmount)), Color.YELLOW);
-											EventBus.post(new GameEvent("GoldCollected"));
+											TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().COMMANDER_MINERS, NumberFormatter.format(result.collectedAmount)), Color.YELLOW);
+											EventBus.post(new AnalyticsEvent("GoldCollected"));
 										}
 									}));
 								}
@@ -199,10 +199,10 @@ public class CollectingContainerSet
 										case 423:
 											break;
 										case 418:
-											TempTextMessageHelper.showMessage(Localization.strings().GOLD_ERROR);
+											TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().GOLD_ERROR);
 											break;
 										default:
-											TempTextMessageHelper.showMessage(Localization.strings().GOLD_ERROR);
+											TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().GOLD_ERROR);
 											break;
 									}
 								}
@@ -213,11 +213,11 @@ public class CollectingContainerSet
 							// When neither condition holds, the click does nothing visible.
 							if (_hud.battle.battleStarted && !_hud.battle.getBattleInfo().isReplay)
 							{
-								TempTextMessageHelper.showMessage(Localization.strings().DEFEAT_BARBARIANS);
+								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().DEFEAT_BARBARIANS);
 							}
 							else if (_hud.getResourceBars().goldBar.getBar().isFull())
 							{
-								TempTextMessageHelper.showMessage(Localization.strings().GOLD_FULL);
+								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().GOLD_FULL);
 
 							}
 						}

@@ -10,7 +10,7 @@ import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.assets.ActionTask;
-import com.raldaren.orcania.core.events.sound.CollectGemsEvent;
+import com.raldaren.orcania.events.sound.TimedValue;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
@@ -24,13 +24,13 @@ import com.raldaren.orcania.perets.Results.PeretsError;
  */
 public class FreeGemsCollectingContainerSet
 {
-	CollectGemsEvent _giveGemsEvent;
+	TimedValue _giveGemsEvent;
 	private Actor _container;
 	private Sounds sound;
 
     AfterMethod _afterClickMethod;
 
-    public FreeGemsCollectingContainerSet(Actor container, final BattleHud hud, CollectGemsEvent giveGemsEvent, AfterMethod afterClickMethod) {
+    public FreeGemsCollectingContainerSet(Actor container, final BattleHud hud, TimedValue giveGemsEvent, AfterMethod afterClickMethod) {
         this._giveGemsEvent = giveGemsEvent;
         this._currency = Currency.gems;
         this._container = container;
@@ -112,7 +112,7 @@ public class FreeGemsCollectingContainerSet
                 if(!notAllowedToTriggerAd)
                 {
                     // If the player is trying to collect less gems than the minimum
-                    if(_giveGemsEvent.amount < GameConstants.getConstsData().MIN_GEMS_FOR_ADS)
+                    if(_giveGemsEvent.value < GameConstants.getConstsData().MIN_GEMS_FOR_ADS)
                     {
                         actuallyCollectGems();
                     }

@@ -10,7 +10,7 @@ import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconableBar;
 import com.raldaren.orcania.assets.AtlasManager;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Profile.GainedGemsLog;
 
 import java.util.Random;
@@ -123,7 +123,7 @@ public class GemFlyActor extends ActorBaseContainer
 		int gainAmount = getGemsAmount();
 		// The gems are credited here when collected, not when the fly animation arrives. The bar
 		// is updated later by the transfer action.
-		PeretsDataManager.addGems(gainAmount);
-		PeretsDataManager.gemsIncomeReportLog(gainAmount, GainedGemsLog.wonInDefence);
+		D.addGems(gainAmount);
+		D.gemsIncomeReportLog(gainAmount, GainedGemsLog.wonInDefence);
 	}
 }

@@ -11,9 +11,9 @@ public class ShopNotificationComponent extends NotificationComponent
 		int ret = 0;
 		
 		// Both the holder and its interactions may be absent; in that case no badge is shown.
-		if(GameHolder.instance != null && GameHolder.instance.getInteractions() != null)
+		if(GameHolder.instance != null && GameHolder.instance.getInteractionsManager() != null)
 		{
-			InteractionModel activePackOffer = GameHolder.instance.getInteractions().getActivePackOffer();
+			InteractionModel activePackOffer = GameHolder.instance.getInteractionsManager().getActivePackOffer();
 			if(activePackOffer != null && activePackOffer.isCanShow()) 
 			{
 				ret = 1;

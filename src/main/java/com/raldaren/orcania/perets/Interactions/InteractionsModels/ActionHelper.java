@@ -8,7 +8,7 @@ import com.raldaren.orcania.Enums.PurchaseStates;
 import com.raldaren.orcania.NewGUI.Controls.CongratsMessage;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.buildingmenu.PurchaseListener;
-import com.raldaren.orcania.assets.PrizeResources;
+import com.raldaren.orcania.resources.PrizeResources;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.resource.ResourceText;
@@ -40,8 +40,8 @@ public class ActionHelper
                 // The parameter holds a serialized resource; its timestamp and amount from content
                 // go to the player's resources.
                 SerializedResource res = SerializedResource.deserialize(action.parameter);
-                Image prizePic = new Image(PrizeResources.getIcon(res.content));
-                Perets.gameData().resources.addResource(res.timestamp, PrizeResources.getAmount(res.content));   
+                Image prizePic = new Image(PrizeResources.getTexture(res.content));
+                Perets.gameData().resources.addResource(res.timestamp, PrizeResources.getResourceType(res.content));   
                 
                 break;
             }

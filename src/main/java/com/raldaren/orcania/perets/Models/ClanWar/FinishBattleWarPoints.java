@@ -12,7 +12,7 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ContainerWrapper;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.core.events.sound.GotWarPointsEvent;
+import com.raldaren.orcania.events.sound.GotWarPointsEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Perets;

@@ -3,7 +3,7 @@ package com.raldaren.orcania.perets.Models.Fighting;
 import com.raldaren.orcania.fight.calc.Archetype;
 import com.raldaren.orcania.fight.calc.BalanceFactory;
 import com.raldaren.orcania.fight.calc.EnemyStats;
-import com.raldaren.orcania.fighting.unitart.Race;
+import com.raldaren.orcania.fighting.unitart.Faction;
 import com.raldaren.orcania.perets.Models.User.Evostar;
 import com.raldaren.orcania.perets.Models.User.Form;
 
@@ -14,7 +14,7 @@ public class Enemy
 	public Integer yPos;
 	public Float scale;
 	public Form form;
-	public Race race;
+	public Faction race;
 	public Double energyPercent;
 	public BehaviourAttributes behaviourAttributes;
 	public Evostar opponent;
@@ -25,6 +25,6 @@ public class Enemy
 	 */
 	public EnemyStats getEnergy(Enemy enemy, double factor)
 	{
-		return opponent != null ? new EnemyStats(opponent) : BalanceFactory.createStats(enemy, factor, Archetype.values()[behaviourAttributes.attributesPercent]);
+		return opponent != null ? new EnemyStats(opponent) : BalanceFactory.create(enemy, factor, Archetype.values()[behaviourAttributes.attributesPercent]);
 	}
 }

@@ -9,7 +9,7 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.DailyPrizeCollectedEvent;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
 import com.raldaren.orcania.logging.Logger;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.ClanWar.WarPrizeToCollect;
 import com.raldaren.orcania.perets.Models.DailyPrizeModel;
 import com.raldaren.orcania.perets.Models.Fighting.OpponentIdentificationModel;
@@ -227,12 +227,12 @@ public class Evostar extends PeretsResult implements Cloneable {
 
     /**
      * A null count comes from data saved without this field. It is defaulted to 2 and the same
-     * value is pushed through PeretsDataManager so both sides agree.
+     * value is pushed through D so both sides agree.
      */
     public int getMergedBuildersCount() {
         if (mergedBuildersCount == null) {
             mergedBuildersCount = 2;
-            PeretsDataManager.setMergedBuilders(2);
+            D.setMergedBuilders(2);
         }
 
         return mergedBuildersCount;
@@ -294,7 +294,7 @@ public class Evostar extends PeretsResult implements Cloneable {
     /**
      * Slots are fixed entries keyed by index. An existing entry for this opponent is refreshed
      * first. Otherwise the first entry with friendId "" is claimed. If none is free, nothing is
-     * recorded or sent. Only the touched index goes to PeretsDataManager.
+     * recorded or sent. Only the touched index goes to D.
      */
     public void setAsUsed(OpponentIdentificationModel opponent){
 
@@ -304,7 +304,7 @@ public class Evostar extends PeretsResult implements Cloneable {
             if(usedFriends.usedFriends.get(i).friendId.equals(opponent._id)){
                 usedFriends.usedFriends.get(i).lastUsed = Perets.now() ;
                 found = true;
-                PeretsDataManager.updateUsedFriends(i);
+                D.updateUsedFriends(i);
                 break;
             }
         }
@@ -315,7 +315,7 @@ public class Evostar extends PeretsResult implements Cloneable {
                 if (usedFriends.usedFriends.get(i).friendId.equals("")) {
                     usedFriends.usedFriends.get(i).friendId = opponent._id;
                     usedFriends.usedFriends.get(i).lastUsed = Perets.now();
-                    PeretsDataManager.updateUsedFriends(i);
+                    D.updateUsedFriends(i);
                     break;
                 }
             }
@@ -334,7 +334,7 @@ public class Evostar extends PeretsResult implements Cloneable {
                 attackedFriends.attackedFriends.get(i).lastUsed = Perets.now() ;
                 found = true;
 
-                PeretsDataManager.updateAttackedFriends(i);
+                D.updateAttackedFriends(i);
                 break;
             }
         }
@@ -345,7 +345,7 @@ public class Evostar extends PeretsResult implements Cloneable {
                 if (attackedFriends.attackedFriends.get(i).friendId.equals("")) {
                     attackedFriends.attackedFriends.get(i).friendId = opponent._id;
                     attackedFriends.attackedFriends.get(i).lastUsed = Perets.now();
-                    PeretsDataManager.updateAttackedFriends(i);
+                    D.updateAttackedFriends(i);
                     break;
                 }
             }
@@ -733,17 +733,17 @@ public class Evostar extends PeretsResult implements Cloneable {
         ChestOpenInfo info = new ChestOpenInfo(amountFound  , openedAmount  , quickOpenedAmount );
         chestsOpenedHistory.put(chestsSlotOpenedlevel , info);
 
-        PeretsDataManager.addGold(chestSlots.get(slotIndex).getPrizes().gold);
-        PeretsDataManager.addFood(chestSlots.get(slotIndex).getPrizes().food);
-        PeretsDataManager.addGems(chestSlots.get(slotIndex).getPrizes().gems);
+        D.addGold(chestSlots.get(slotIndex).getPrizes().gold);
+        D.addFood(chestSlots.get(slotIndex).getPrizes().food);
+        D.addGems(chestSlots.get(slotIndex).getPrizes().gems);
 
         // Gems are logged as income only when the chest actually gave some.
         if(chestSlots.get(slotIndex).getPrizes().gems > 0){
-            PeretsDataManager.gemsIncomeReportLog(chestSlots.get(slotIndex).getPrizes().gems , GainedGemsLog.gemsFromChest);
+            D.gemsIncomeReportLog(chestSlots.get(slotIndex).getPrizes().gems , GainedGemsLog.gemsFromChest);
         }
 
         if(chestSlots.get(slotIndex).getPrizes().collectibles != null) {
-            PeretsDataManager.addCards(chestSlots.get(slotIndex).getPrizes().collectibles);
+            D.addCards(chestSlots.get(slotIndex).getPrizes().collectibles);
         }
 
         EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
@@ -872,7 +872,7 @@ public class Evostar extends PeretsResult implements Cloneable {
                     // skipped.
                     int chestSlotIndex = getChestSlotIndex(slot);
                     if (chestSlotIndex != -1) {
-                        PeretsDataManager.chestReadyToOpen(chestSlotIndex);
+                        D.chestReadyToOpen(chestSlotIndex);
                     }
                 }
             }

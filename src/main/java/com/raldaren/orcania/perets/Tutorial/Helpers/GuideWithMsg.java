@@ -35,7 +35,7 @@ public class GuideWithMsg extends Group
 		guide.setWidth(300);
 
 		this.addActor(guide);
-		guide.character.setFlipped(!guideOnLeftSide);
+		guide.character.setFlipX(!guideOnLeftSide);
 
 		// position the guide
 		if(guideOnLeftSide)
@@ -66,7 +66,7 @@ public class GuideWithMsg extends Group
 
 		this.addActor(guide);
 
-		guide.character.setFlipped(!guideOnLeftSide);
+		guide.character.setFlipX(!guideOnLeftSide);
 
 		// position the guide
 		if(guideOnLeftSide)

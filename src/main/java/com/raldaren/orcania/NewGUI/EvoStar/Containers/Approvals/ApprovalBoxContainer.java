@@ -25,7 +25,7 @@ public abstract class ApprovalBoxContainer extends BasePopup {
     
     public ApprovalBoxContainer() {
         // The default popup is three fifths of the stage width and height.
-        super(GameHolder.instance.stage.getWidth() * 3f / 5f, GameHolder.instance.stage.getHeight() * 3f / 5f);
+        super(GameHolder.instance.messageStage.getWidth() * 3f / 5f, GameHolder.instance.messageStage.getHeight() * 3f / 5f);
         // This is called from the constructor, before any subclass fields or constructor body have
         // run, so overrides must not depend on subclass state.
         this.addButtons();
@@ -34,7 +34,7 @@ public abstract class ApprovalBoxContainer extends BasePopup {
     public ApprovalBoxContainer(float percentageSize) {
         // A single fraction is applied to both width and height. For example, 0.5 gives half the
         // stage in each direction.
-        super(GameHolder.instance.stage.getWidth() * percentageSize, GameHolder.instance.stage.getHeight() * percentageSize);
+        super(GameHolder.instance.messageStage.getWidth() * percentageSize, GameHolder.instance.messageStage.getHeight() * percentageSize);
         this.addButtons();
     }
 

@@ -107,7 +107,7 @@ public class PrivateMessageApprovalBox extends ApprovalBoxSpartania
                                 "USER: " + Perets.LoggedInUser._id + " \n" + 
                                 "GAME VERSION: " + GameConstants.defaultScale + " \n" + 
                                 "PLATFORM: " + Gdx.app.getType() + " \n" + 
-                                "DEVICE: " + GameHolder.instance.getDeviceIdProvider().getDeviceModel() + " \n" + 
+                                "DEVICE: " + GameHolder.instance.getDeviceIdProvider().getDeviceName() + " \n" + 
                                 "OS VERSION: " + Gdx.app.getVersion() + " \n" +
                                 "=================================================";
                         

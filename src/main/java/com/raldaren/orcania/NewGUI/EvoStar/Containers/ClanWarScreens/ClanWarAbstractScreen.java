@@ -13,7 +13,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.FocusContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.WinningRotationActor;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.core.TextureProvider;
+import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.perets.Results.ClanModel;
 
@@ -93,7 +93,7 @@ public class ClanWarAbstractScreen extends FocusContainer
 		// enemy
 		ClanFlag enemyFlag = getEnemyClanFlag();
 		// pole
-		pole = TextureProvider.getClanWarPoleRegion();
+		pole = TextureCache.getClanWarPoleRegion();
 		// finish flags
 		myBigFlag = getFlagOnPole(myFlag);
 		enemyBigFlag = getFlagOnPole(enemyFlag);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.core.TextureProvider;
+import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Perets;
@@ -54,9 +54,9 @@ public class ClanWarBar extends Group
 
 	private void initAssets()
 	{
-		barFrame = TextureProvider.getBarFrameRegion();
-		barBack = TextureProvider.getBarBackRegion();
-		barFill = TextureProvider.getBarFillRegion();
+		barFrame = TextureCache.getBarFrameRegion();
+		barBack = TextureCache.getBarBackRegion();
+		barFill = TextureCache.getBarFillRegion();
 		
 		barFrameImg = new Image(barFrame);
 		barBackImg = new Image(barBack);

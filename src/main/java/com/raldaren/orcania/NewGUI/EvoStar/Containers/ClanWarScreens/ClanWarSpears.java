@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.orcania.core.TextureProvider;
+import com.raldaren.orcania.assets.TextureCache;
 
 /**
  * A fan of five spear images that rotate open after a short delay. With mirror set, the group is
@@ -39,9 +39,9 @@ public class ClanWarSpears extends Group
 
 	private void initAssets()
 	{
-		spear1 = TextureProvider.getSpear1Region();
-		spear2 = TextureProvider.getSpear2Region();
-		spear3 = TextureProvider.getSpear3Region();
+		spear1 = TextureCache.getSpear1Region();
+		spear2 = TextureCache.getSpear2Region();
+		spear3 = TextureCache.getSpear3Region();
 
 		spear1Img = new Image(spear1);
 		spear2Img = new Image(spear2);

@@ -14,7 +14,7 @@ import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
-import com.raldaren.orcania.core.TextureProvider;
+import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.fighting.unitart.AnimationPresenter;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
@@ -72,7 +72,7 @@ public class ClanWarStartScreen extends ClanWarAbstractScreen
 		// The second skeleton is created with its last flag set to true and its character is
 		// flipped, so it faces the first.
 		HeroView commander2 = new HeroView(COMMANDERS_LEVEL, COMMANDERS_SCALE, true, new AnimationPresenter(SpineFactory.get("commander_male").createAnimation(anim, false)), SpineFactory.get("commander_male").createSkeleton(COMMANDERS_SCALE, false,true), null);
-		commander2.character.setFlipped(true);
+		commander2.character.setFlipX(true);
 		commander2.setPosition(getWidth(), -getHeight() * 0.2f, Align.center);
 		
 		commander1.addAction(Actions.moveTo(getWidth() * 0.2F, -getHeight() * 0.2f, 1.5F));
@@ -87,7 +87,7 @@ public class ClanWarStartScreen extends ClanWarAbstractScreen
 	private void addVS()
 	{
 		Group vs = new Group();
-		Image glowItem = new Image(TextureProvider.getItemGlowRegion());
+		Image glowItem = new Image(TextureCache.getItemGlowRegion());
 		vs.setSize(glowItem.getWidth(), glowItem.getHeight());
 		// The glow is shifted 10 units left of the group centre while the text stays centred.
 		glowItem.setPosition(vs.getWidth() / 2 - 10, vs.getHeight() / 2, Align.center);

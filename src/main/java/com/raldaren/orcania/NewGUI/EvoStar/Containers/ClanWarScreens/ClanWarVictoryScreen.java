@@ -112,7 +112,7 @@ public class ClanWarVictoryScreen extends ClanWarAbstractScreen {
 					blackStripTexture.dispose();
 				}
 				else{ 
-					GameHolder.instance.showError();
+					GameHolder.instance.showMessage(LocalizationManager.getCurrentData().ERROR_TITLE, LocalizationManager.getCurrentData().ERR_OCCURED);
 				}
 			}
 			else{

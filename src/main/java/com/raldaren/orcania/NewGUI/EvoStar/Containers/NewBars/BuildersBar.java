@@ -19,11 +19,11 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.BuilderBoughtEvent;
 import com.raldaren.orcania.events.sound.BuildingEvent;
 import com.raldaren.orcania.events.sound.BuildingProgressEvent;
-import com.raldaren.orcania.app.events.sound.ProcessStartedEvent;
+import com.raldaren.orcania.events.sound.ProcessStartedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.aa.battle.FightingScreen;
-import com.raldaren.orcania.gui.popups.PopupManager;
+import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp.PeretsCampType;
 import com.raldaren.orcania.perets.Perets;
@@ -68,7 +68,7 @@ public class BuildersBar extends AmountBar
 						else
 						{
 							BuildersStorePopup buildersStorePopup = new BuildersStorePopup();
-							PopupManager.showPopup((Actor) buildersStorePopup);
+							PopupHelper.showPopup((Actor) buildersStorePopup);
 						}
 
 					}

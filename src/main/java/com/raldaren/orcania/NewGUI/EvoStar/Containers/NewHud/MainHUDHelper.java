@@ -14,7 +14,7 @@ import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Models.Token;
 import com.raldaren.orcania.perets.Results.PeretsError;
-import com.raldaren.orcania.platform.PlatformLoginListener;
+import com.raldaren.orcania.platform.PlatformLoginEvents;
 
 /**
  * Static entry points for HUD actions: platform sign-in, achievements, leaderboard, ranking and
@@ -28,7 +28,7 @@ public class MainHUDHelper {
 	 * resets the game, cancel refreshes from the server, and failures are only logged.
 	 */
 	public static void LoginToPlatform() {
-		GameHolder.instance.getNotificationService().signIn(new PlatformLoginListener() {
+		GameHolder.instance.getNotificationService().signIn(new PlatformLoginEvents() {
 			@Override
 			public void onComplete() {
 				// Every callback posts its work with Gdx.app.postRunnable, so game state and
@@ -130,7 +130,7 @@ public class MainHUDHelper {
 
 		// Same sign-in gate as showAchievements, for the leaderboard.
 		if (GameHolder.instance.getNotificationService().isSignedIn()) {
-			GameHolder.instance.getNotificationService().showLeaderboard();
+			GameHolder.instance.getNotificationService().showLeaderboards();
 		} else {
 			PopupHelper.postPopup(new ApprovalBoxSpartania() {
 

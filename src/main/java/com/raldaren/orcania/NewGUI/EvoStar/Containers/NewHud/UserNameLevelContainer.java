@@ -23,7 +23,7 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.BuildingEvent;
 import com.raldaren.orcania.events.sound.ClanAcceptedEvent;
 import com.raldaren.orcania.events.sound.LevelUpEvent;
-import com.raldaren.orcania.core.events.types.NameChangedEvent;
+import com.raldaren.orcania.events.sound.NameChangedEvent;
 import com.raldaren.orcania.perets.Models.User.Profile.UserClanModel;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.Results.ClanModel;

@@ -16,7 +16,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.WheelOfFortunePopup.LuckyC
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.debug.RectPixmapFactory;
 import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.common.events.sound.ItemsChangedEvent;
+import com.raldaren.orcania.events.sound.ItemsChangedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.utils.theme.ThemeSettings;
 import com.raldaren.orcania.perets.D;

@@ -17,7 +17,7 @@ import com.raldaren.orcania.buildingmenu.PurchaseListener;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
-import com.raldaren.orcania.common.events.sound.SpecialOffersChangedEvent;
+import com.raldaren.orcania.events.sound.ItemsChangedEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.D;
@@ -257,7 +257,7 @@ public class StoreHelper {
 							if (result != null && result.hasOffer()) {
 								Perets.staticSpecialOffers = result;
 							}
-							EventBus.unregisterOnMainThread(new SpecialOffersChangedEvent());
+							EventBus.unregisterOnMainThread(new ItemsChangedEvent());
 							GameHolder.instance.hideLoading();
 						}
 
@@ -269,7 +269,7 @@ public class StoreHelper {
 							// result. On other errors the previous offer stays cached.
 							if(e.getStatusCode() == 204){
 								Perets.staticSpecialOffers = null;
-								EventBus.unregisterOnMainThread(new SpecialOffersChangedEvent());
+								EventBus.unregisterOnMainThread(new ItemsChangedEvent());
 								GameHolder.instance.hideLoading();
 							}else{	
 								Logger.logError2("STORE_HELPER", "error getting offer: "+e.getMessage());

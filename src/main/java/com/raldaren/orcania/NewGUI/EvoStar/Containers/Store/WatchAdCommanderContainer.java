@@ -179,7 +179,7 @@ public class WatchAdCommanderContainer extends Group
     void startWatchingAd()
     {
         // The false argument is what separates this request from the store ad, which passes true.
-        GameHolder.instance.getStatisticsService().showRewardedVideo(false);
+        GameHolder.instance.getStatisticsService().requestRewardedVideo(false);
     }
 
     /**

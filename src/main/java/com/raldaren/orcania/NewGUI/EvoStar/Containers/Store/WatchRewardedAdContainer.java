@@ -223,7 +223,7 @@ public class WatchRewardedAdContainer extends ActorBaseContainer
     {
         // The true argument marks the store ad; the popup is closed so the video can play over the
         // game.
-        GameHolder.instance.getStatisticsService().showRewardedVideo(true);
+        GameHolder.instance.getStatisticsService().requestRewardedVideo(true);
         PopupHelper.closePopup();
     }
 }

@@ -159,7 +159,7 @@ public class WheelOfFortunePopup extends BigPopup {
                             isRolling = true;
                             roll();
                             // Lets the coin table refresh after the coins were spent.
-                            EventBus.postOnMainThread(new ResourcesChangedEvent());
+                            EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
                         }
 
                         @Override
@@ -200,7 +200,7 @@ public class WheelOfFortunePopup extends BigPopup {
         GameHolder.instance.sessionManager.stop(Sounds.wheelStart, -1);
         GameHolder.instance.sessionManager.stop(Sounds.wheelFast, -1);
         GameHolder.instance.sessionManager.stop(Sounds.wheelFinish, -1);
-        EventBus.postOnMainThread(new StopWheelMusicEvent());
+        EventBus.unregisterOnMainThread(new StopWheelMusicEvent());
     }
 
     /**

@@ -7,7 +7,7 @@ import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsDataManager;
+import com.raldaren.orcania.perets.D;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class PeretsCamp {
         // Progress is only finished once finishAt is strictly in the past. A null or idle progress
         // is left alone.
         if (data != null && data.inProgress && data.finishAt < Perets.now()) {
-            PeretsDataManager.finishProgress(tile, true, autoLevelUp);
+            D.finishProgress(tile, true, autoLevelUp);
         }
 
     }
@@ -106,7 +106,7 @@ public class PeretsCamp {
      */
     public void cancelPushNotificationProgressBuildingUpgradesIfNeeded() {
         if (this.mainBuilding != null && this.mainBuilding.buildingType != null) {
-            PeretsDataManager.cancelPushNotificationForBuildingUpgrades(this.mainBuilding.getAsPeretsBuilding());
+            D.cancelPushNotificationForBuildingUpgrades(this.mainBuilding.getAsPeretsBuilding());
         }
 
         for (PeretsTile tile : this.buildings.values()) {
@@ -117,7 +117,7 @@ public class PeretsCamp {
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {
-                PeretsDataManager.cancelPushNotificationForBuildingUpgrades(tile.getAsPeretsBuilding());
+                D.cancelPushNotificationForBuildingUpgrades(tile.getAsPeretsBuilding());
             }
         }
     }
@@ -127,7 +127,7 @@ public class PeretsCamp {
      */
     public void cancelPushNotificationProgressWarriorTrainIfNeeded() {
         if (this.mainBuilding != null && this.mainBuilding.buildingType != null) {
-            PeretsDataManager.cancelPushNotificationForWarriorTrain(this.mainBuilding.getAsPeretsBuilding());
+            D.cancelPushNotificationForWarriorTrain(this.mainBuilding.getAsPeretsBuilding());
         }
 
         for (PeretsTile tile : this.buildings.values()) {
@@ -137,7 +137,7 @@ public class PeretsCamp {
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {
-                PeretsDataManager.cancelPushNotificationForWarriorTrain(tile.getAsPeretsBuilding());
+                D.cancelPushNotificationForWarriorTrain(tile.getAsPeretsBuilding());
             }
         }
     }
@@ -735,7 +735,7 @@ public class PeretsCamp {
      */
     public void resumePushNotificationProgressBuildingUpgradesIfNeeded() {
         if (this.mainBuilding != null && this.mainBuilding.buildingType != null) {
-            PeretsDataManager.resumePushNotificationForBuildingUpgrades(this.mainBuilding.getAsPeretsBuilding());
+            D.resumePushNotificationForBuildingUpgrades(this.mainBuilding.getAsPeretsBuilding());
         }
 
         for (PeretsTile tile : this.buildings.values()) {
@@ -745,7 +745,7 @@ public class PeretsCamp {
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {
-                PeretsDataManager.resumePushNotificationForBuildingUpgrades(tile.getAsPeretsBuilding());
+                D.resumePushNotificationForBuildingUpgrades(tile.getAsPeretsBuilding());
             }
         }
 
@@ -756,7 +756,7 @@ public class PeretsCamp {
      */
     public void resumePushNotificationProgressWarriorTrainIfNeeded() {
         if (this.mainBuilding != null && this.mainBuilding.buildingType != null) {
-            PeretsDataManager.resumePushNotificationForWarriorTrain(this.mainBuilding.getAsPeretsBuilding());
+            D.resumePushNotificationForWarriorTrain(this.mainBuilding.getAsPeretsBuilding());
         }
 
         for (PeretsTile tile : this.buildings.values()) {
@@ -766,7 +766,7 @@ public class PeretsCamp {
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {
-                PeretsDataManager.resumePushNotificationForWarriorTrain(tile.getAsPeretsBuilding());
+                D.resumePushNotificationForWarriorTrain(tile.getAsPeretsBuilding());
             }
         }
     }

@@ -1,1 +1,0 @@
-package com.raldaren.orcania.NewGUI.EvoStar.Containers;

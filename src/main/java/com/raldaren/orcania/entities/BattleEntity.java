@@ -1,0 +1,4 @@
+package com.raldaren.orcania.entities;
+
+public interface BattleEntity {
+}

@@ -1,0 +1,4 @@
+package com.raldaren.orcania.events.sound;
+
+public class ItemsChangedEvent {
+}

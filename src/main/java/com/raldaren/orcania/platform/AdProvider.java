@@ -1,0 +1,7 @@
+package com.raldaren.orcania.platform;
+
+public interface AdProvider {
+    void stopFightMusic();
+
+    void refresh();
+}

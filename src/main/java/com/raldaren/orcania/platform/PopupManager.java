@@ -1,0 +1,7 @@
+package com.raldaren.orcania.platform;
+
+public interface PopupManager {
+    void rateApp();
+
+    void onRated();
+}

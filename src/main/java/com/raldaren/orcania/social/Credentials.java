@@ -1,0 +1,7 @@
+package com.raldaren.orcania.social;
+
+/**
+ * Deep link data of a social login (StateManager.facebookDeepLinkData).
+ */
+public class Credentials {
+}

@@ -1,0 +1,5 @@
+package talreTor.responseHandler;
+
+public interface IErrorHandler {
+    void handle(Object error);
+}

@@ -1,0 +1,5 @@
+package talreTor.responseHandler;
+
+public interface ISuccessHandler<T> {
+    void handle(T response);
+}
