@@ -76,7 +76,7 @@ public class GameServerStandIn
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tables = new HashMap<>();
-    private final Path data, store;
+    private final Path store;
     private final JsonObject db;
     private final HttpServer http;
     private final ExecutorService threads = Executors.newCachedThreadPool();
@@ -109,7 +109,7 @@ public class GameServerStandIn
 
     private GameServerStandIn(int port) throws IOException
     {
-        data = Paths.get(System.getProperty("orcania.server.data", "stubs/server/data"));
+        Path data = Paths.get(System.getProperty("orcania.server.data", "stubs/server/data"));
         String storeDir = System.getProperty("orcania.server.store");
         store = storeDir == null ? null : Paths.get(storeDir, "state.json");
         db = store != null && Files.exists(store) ? JsonParser.parseString(Files.readString(store)).getAsJsonObject() : new JsonObject();
@@ -165,7 +165,7 @@ public class GameServerStandIn
         if (status != 200) System.out.println("[server] " + status + " " + ex.getRequestMethod() + " /" + path);
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(status, status == 204 ? -1 : bytes.length);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
     }
@@ -217,9 +217,10 @@ public class GameServerStandIn
 
         // Opponents, battles, inbox
         routes.put(M + "specificOpponent", this::specificOpponent);
-        for (String path : new String[] { M + "getOpponentsV3", M + "getOpponentByNewTrophies", M + "getStrongerOpponents", M + "leaderBoardV3",
-                M + "legendaryLeaderBoard", M + "myRanking" })
-            routes.put(path, this::opponents);
+        for (String path : new String[] { M + "getOpponentsV3", M + "getOpponentByNewTrophies", M + "getStrongerOpponents" })
+            routes.put(path, r -> opponents(r, false));
+        for (String path : new String[] { M + "leaderBoardV3", M + "legendaryLeaderBoard", M + "myRanking" })
+            routes.put(path, r -> opponents(r, true));
         routes.put(M + "getBotOpponents", this::bots);
         routes.put(M + "getChallengeOpponent", r -> bots(r).getAsJsonArray("opponents").get(0));
         routes.put("spartania/facebook/friendsV3", r -> json("{\"opponents\":[]}"));
@@ -256,7 +257,7 @@ public class GameServerStandIn
         // Chat rooms, served by long polling
         routes.put(C + "joinRoom", this::joinRooms);
         routes.put(C + "leaveRooms", this::leaveRooms);
-        routes.put(C + "getRoomUsersCount", r -> json("{\"result\":" + obj(room(r.str("roomId")), "users").size() + "}"));
+        routes.put(C + "getRoomUsersCount", r -> json("{\"result\":" + (r.str("roomId") == null ? 0 : obj(room(r.str("roomId")), "users").size()) + "}"));
         routes.put(C + "getRoomChatHistory", this::history);
         routes.put(C + "sendChatMessageToRoom", this::sendChatMessage);
         routes.put(C + "testingLongPoll_v2", this::poll);
@@ -279,7 +280,7 @@ public class GameServerStandIn
 
     private boolean isCurrent(String table, String[] versions)
     {
-        JsonObject t = json(tables.get(table)).getAsJsonObject();
+        JsonObject t = json(tables.get(table));
         if (t.has("result")) t = t.getAsJsonObject("result");
         return Double.parseDouble(versions[0]) == t.get("version").getAsDouble()
                 && (!t.has("localizationVersion") || Double.parseDouble(versions[1]) == t.get("localizationVersion").getAsDouble());
@@ -288,7 +289,7 @@ public class GameServerStandIn
     /** The season table, running from the first of this month to the first of the next one (UTC). */
     private JsonObject season()
     {
-        JsonObject season = json(tables.get("season")).getAsJsonObject();
+        JsonObject season = json(tables.get("season"));
         LocalDate start = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1);
         season.addProperty("startDate", start + "T00:00:00.000Z");
         season.addProperty("endDate", start.plusMonths(1) + "T00:00:00.000Z");
@@ -368,14 +369,14 @@ public class GameServerStandIn
 
     private JsonArray sampleBases() { return JsonParser.parseString(tables.get("sample-base")).getAsJsonArray(); }
 
-    /** Every other player's record and the sample bases, less the ids the client already has, at most "amount" of them. */
-    private JsonObject opponents(Request r)
+    /** The players' records (the caller's too for a leader board) and the sample bases, less the ids the client has, at most "amount". */
+    private JsonObject opponents(Request r, boolean withMe)
     {
         String me = r.me().get("_id").getAsString();
         JsonArray known = r.in.has("existingIds") ? r.in.getAsJsonArray("existingIds") : new JsonArray();
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> user : obj(db, "users").entrySet())
-            if (!user.getKey().equals(me) || r.arg.isEmpty() && r.token != null && isBoard(r)) list.add(asOpponent(user.getValue().getAsJsonObject()));
+            if (withMe || !user.getKey().equals(me)) list.add(asOpponent(user.getValue().getAsJsonObject()));
         list.addAll(sampleBases());
         JsonArray opponents = new JsonArray();
         for (JsonElement opponent : list)
@@ -385,8 +386,6 @@ public class GameServerStandIn
         answer.add("opponents", opponents);
         return answer;
     }
-
-    private boolean isBoard(Request r) { return r.in.size() == 0; }
 
     /** The sample bases, as real enemies or not as the client asks. */
     private JsonObject bots(Request r)
@@ -406,7 +405,7 @@ public class GameServerStandIn
         for (JsonElement base : sampleBases())
             if (base.getAsJsonObject().get("_id").getAsString().equals(id)) return base.getAsJsonObject();
         // An opponent the client made up itself (FAKE..., TUTORIAL..., Barbarians...): nothing to add to it
-        return json("{\"_id\":" + gson.toJson(id) + ",\"onlineStatus\":false,\"shieldStatus\":false}").getAsJsonObject();
+        return json("{\"_id\":" + gson.toJson(id) + ",\"onlineStatus\":false,\"shieldStatus\":false}");
     }
 
     /** Stores the replay, and for a defender who is a player, the battle as an inbox message. */
@@ -433,7 +432,7 @@ public class GameServerStandIn
             obj(db, "inbox").add(defender, newestFirst);
             obj(obj(db, "users").getAsJsonObject(defender), "spartania").addProperty("inboxUpdated", true);
         }
-        return json("{\"result\":0}").getAsJsonObject();
+        return json("{\"result\":0}");
     }
 
     private JsonObject inbox(JsonObject record)
@@ -462,7 +461,7 @@ public class GameServerStandIn
     private JsonObject member(String userId, int role)
     {
         return json("{\"memberId\":" + gson.toJson(userId) + ",\"memberRole\":" + role + ",\"joinTime\":" + System.currentTimeMillis()
-                + ",\"totalDonated\":0,\"currTrophies\":0}").getAsJsonObject();
+                + ",\"totalDonated\":0,\"currTrophies\":0}");
     }
 
     private static JsonObject find(JsonArray members, String userId)
@@ -491,7 +490,7 @@ public class GameServerStandIn
     private JsonObject addClan(Request r)
     {
         JsonObject me = r.me();
-        JsonObject clan = json(tables.get("new-clan")).getAsJsonObject();
+        JsonObject clan = json(tables.get("new-clan"));
         clan.addProperty("_id", newId());
         clan.add("name", r.in.get("clanName"));
         for (String key : new String[] { "flagColorIndex", "emblemIndex", "emblemColorIndex", "requiresInvite", "minJoinTrophies", "creator" })
@@ -639,7 +638,7 @@ public class GameServerStandIn
         JsonArray board = obj(db, "clanMessages").has(clanOf(me)) ? obj(db, "clanMessages").getAsJsonArray(clanOf(me)) : new JsonArray();
         board.add(gson.toJson(message));
         obj(db, "clanMessages").add(clanOf(me), board);
-        return json("{\"result\":\"ok\"}").getAsJsonObject();
+        return json("{\"result\":\"ok\"}");
     }
 
     private JsonObject clanMessages(Request r)
@@ -650,7 +649,11 @@ public class GameServerStandIn
         return answer;
     }
 
-    private static String clanOf(JsonObject record) { return obj(record.getAsJsonObject("spartania"), "clan").has("clanId") ? record.getAsJsonObject("spartania").getAsJsonObject("clan").get("clanId").getAsString() : ""; }
+    private static String clanOf(JsonObject record)
+    {
+        JsonElement clan = record.getAsJsonObject("spartania").get("clan");
+        return clan != null && clan.getAsJsonObject().has("clanId") ? clan.getAsJsonObject().get("clanId").getAsString() : "";
+    }
 
     /** The clan is marked as wanting a war; the stand-in matches no opponent, which the client shows as "no opponent found" (204). */
     private JsonObject startClanWar(Request r)
@@ -802,7 +805,7 @@ public class GameServerStandIn
 
     private static String string(JsonObject parent, String key) { return parent.has(key) ? parent.get(key).getAsString() : null; }
 
-    private static JsonElement json(String text) { return JsonParser.parseString(text); }
+    private static JsonObject json(String text) { return JsonParser.parseString(text).getAsJsonObject(); }
 
     private static JsonElement found(JsonElement element)
     {

@@ -10,11 +10,12 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.raldaren.orcania.Enums.Seasons;
 import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Store.StoreHelper;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
+import com.raldaren.orcania.localization.LocalizationManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class Assets {
 	public TextureAtlas clanAtlas;
 	public Skin skin;
 	public SpineFactory animationsFactory;
-	/** Product images by sku: the game names none, so a purchase shows no product image. */
+	/** Store icons by sku, for the products the localization names. */
 	public HashMap<String, TextureRegion> productRegions = new HashMap<String, TextureRegion>();
 	public ArrayList<TextureRegion> fortressTextures, fp, fu, rankRegions, largeFlickerFrames, smallFlickerFrames,
 		largeLoopFrames, smallLoopFrames;
@@ -48,12 +49,11 @@ public class Assets {
 		countFont, counterFont, defaultFont, descriptionFont, dialogDescriptionFont, dw, dx, dy, errorFont,
 		extraTimeFont, font, fontLabel, fontLarge, fontMedium, fontRegular, fontSmall, fontTitle,
 		foodPriceFont, gemsAmountFont, gemsPriceFont, highlightFont, infoButtonFont, infoFont, inviteFont,
-		labelFont, labelFontLarge, largeFont, legendaryTrophiesFont, levelFont, lifeBarFont, loadingFont,
-		mainFont, manaBarFont, medalsFont, mediumFont, messageFont, nameFont, noAttacksFont, openLabelFont,
-		priceFont, rankFont, rankNameFont, regularFont, resultsFont, revengeButtonFont, ribbonFont, rowFont,
-		scrollLabelFont, secondaryFont, settingsLabelFont, settingsTabFont, smallFont, smallLabelFont,
-		stampFont, tabFont, tapFont, textFont, timerFont, tipFont, titleFont, troopsFont, trophiesFont,
-		trophyFont, valueFont, vsFont;
+		labelFont, labelFontLarge, largeFont, levelFont, lifeBarFont, loadingFont, mainFont, manaBarFont,
+		medalsFont, mediumFont, messageFont, nameFont, noAttacksFont, openLabelFont, priceFont, rankFont,
+		rankNameFont, regularFont, resultsFont, revengeButtonFont, ribbonFont, rowFont, scrollLabelFont,
+		secondaryFont, settingsLabelFont, settingsTabFont, smallFont, smallLabelFont, stampFont, tabFont,
+		tapFont, textFont, timerFont, tipFont, titleFont, troopsFont, trophyFont, valueFont, vsFont;
 	public Sound archerEnterSound, bowFireSound, buildingHitSound, catapultRockHitSound, changeTabsSound,
 		chargeSound, chestOpeningSound, collectJuiceStartSound, commanderEnterSound, crazyBossSound,
 		death1Sound, death2Sound, death3Sound, death4Sound, defeatSound, dodgeSound, energyCollectSound,
@@ -69,66 +69,74 @@ public class Assets {
 	/** UI regions, each read from the UI atlas under its field name. */
 	public TextureRegion ambrosia, ambrosiaButtonIcon, ambrosiaIcon, approveButton, archer1, archer2, archer3, archer4,
 		archer5, archer6, arenaIcon, arrow, arrowHere, arrowIcon, arrowTexture, backButtonRegion,
-		backgroundPatch, backgroundRegion, backgroundTexture, barBackground, barBase, barFill,
-		barFillBuilders, barFrame, barTop, beam, bigPopupBackground, blackOverlay, blackTexture,
-		boardBackground, bonusIcon, borderHere, borderNormal, borderTexture, botIcon, bottlesTexture,
-		bubble, bubblePop, buildButtonIcon, buildersIcon, buildingGlow, buildingInfoBackground,
-		buttonBackground, buttonIcon, buttonPatch, buttonRegion, buttonSelectedTexture, buttonTexture,
-		buyableSmall, buyableWide, ca, capIcon, cb, cc, ce, challengeIcon, checkBoxChecked,
-		checkBoxUnchecked, checkMark, chestButtonBackground, chestIcon, clanBarBackground,
-		clanBuildingRegion0, clanBuildingRegion1, clanBuildingRegion2, clanBuildingRegion3,
-		clanBuildingRegion4, clanBuildingRegion5, clanEmblemRegion0, clanEmblemRegion1, clanEmblemRegion2,
-		clanEmblemRegion3, clanFlagRegion0, clanFlagRegion1, clanFlagRegion2, clanFlagRegion3,
-		clanFlagRegion4, clanPointsIcon, clanRankRegion0, clanRankRegion1, clanRankRegion2, clanRankRegion3,
-		clanRankRegion4, clanWarBarBackground, clanWarTimerIcon, clansIcon, clearSky1, clearSky2, clearSky3,
-		clearSky4, clockIcon, closeButton, closeButtonRegion, cloud1, cloud2, cloud3, coinsIcon,
-		collectiblesIcon, collectiblesIconTexture, colorPickerItem, commander1, commander2, commander3,
-		commander4, commander5, commander6, commanderBoxTexture, convertingIcon,
-		createWarriorsButtonBackground, dailyBonusIcon, defaultFalling, defaultIcon, defenseSwitchIcon,
-		effectTexture, elixirIcon1, elixirIcon2, elixirIcon3, elixirIcon4, elixirIcon5, enemyLevelIcon,
-		exitButtonTexture, exitIcon, facebookIcon, fakeEnemyLevelIcon, fakeEnemyTrophiesTexture,
-		fallFalling, fallGround1, fallGround2, fallGround3, fallGround4, fallMountain1, fallMountain2,
-		fallMountain3, fallMountain4, fallSky1, fallSky2, fallSky3, fallSky4, fightButtonIcon, fillRegion,
-		finishAllIcon, finishNowBackground, fireFrame, firstPlaceIcon, flameBig, flameBurst, flameIdle, fo,
-		focusBackground, foodBarFill, foodIcon, fortressBarBase, fortressBarFill, fortressBarTop,
-		frameTexture, freeCornerTexture, gameCenterAchievementsIcon, gameCenterIcon,
-		gameCenterLeaderboardIcon, gemIcon, gemsBarFill, gemsIcon, glitter, glow, goldBarFill, goldGem,
-		goldIcon, googleIcon, googlePlayAchievementsIcon, googlePlayGamesIcon, googlePlayLeaderboardIcon,
-		griffin1, griffin2, griffin3, griffin4, griffin5, griffin6, handPointTexture, handTexture,
-		headerBanner, hitRadiusIcon, horseman1, horseman2, horseman3, horseman4, horseman5, horseman6,
-		horseman7, hpIcon, hudScrollBottom, hudScrollMiddle, hudScrollTop, iconTexture, inboxIcon,
-		inboxIconTexture, infoBackground, infoIcon, itemBackground, kickIcon, largeButtonBackground,
-		lasher1, lasher2, lasher3, lasher4, lasher5, lasher6, legendaryTrophy, legendaryTrophyIcon,
-		levelIconDefault, levelIconEnemy, levelIconPlayer, levelIconRankTexture, levelProgressRing,
-		lifeBarBackground, lifeBarFill, lifeBarIcon, likeUsIcon, loaderIcon, lockedItemBackground, lootIcon,
-		luckyCoin, luckyCoinIcon, luckyCoinIcon1, luckyCoinIcon2, mage1, mage2, mage3, mage4, mage5, mage6,
-		manaBarBackground, manaBarFill, manaBarIcon, mapTexture, medalIcon, memberIcon, messageBackground,
-		messageIcon, nameFrame, notificationBadge, offenseSwitchIcon, overlayBackground, overlayImage,
-		ownLevelIcon, panelBackground, panelTexture, playerBase, plusIcon, popupBackground,
-		popupBackgroundDark, popupBackgroundLight, popupColumn, priceBaseTexture, priceIcon,
-		prizeBackground, prizeBarBase, prizeBarFill, prizePanelBackground, rangedIcon, rank1Region,
-		rank2Region, rank3Region, rankIconTexture, rankUsBackground, rankingsIcon, rayRegion, realEnemyIcon,
-		redSlash, referenceRegion, ribbon, ribbonBackground, ribbonImage, ribbonPatch, roundButtonTexture,
-		rowBackground, sandGround1, sandGround2, sandGround3, sandGround4, sandMountain1, sandMountain2,
-		sandMountain3, sandMountain4, scrolledItemsIcon, secondPlaceIcon, secondaryTextFieldBackground,
+		backgroundRegion, backgroundTexture, barBackground, barBase, barFill, barFillBuilders, barFrame,
+		barTop, beam, bigPopupBackground, blackOverlay, blackTexture, boardBackground, bonusIcon,
+		borderHere, borderNormal, borderTexture, botIcon, bottlesTexture, bubble, bubblePop,
+		buildButtonIcon, buildersIcon, buildingGlow, buildingInfoBackground, buttonBackground, buttonIcon,
+		buttonRegion, buttonSelectedTexture, buttonTexture, buyableSmall, buyableWide, ca, capIcon, cb, cc,
+		ce, challengeIcon, checkBoxChecked, checkBoxUnchecked, checkMark, chestButtonBackground, chestIcon,
+		clanBarBackground, clanBuildingRegion0, clanBuildingRegion1, clanBuildingRegion2,
+		clanBuildingRegion3, clanBuildingRegion4, clanBuildingRegion5, clanEmblemRegion0, clanEmblemRegion1,
+		clanEmblemRegion2, clanEmblemRegion3, clanFlagRegion0, clanFlagRegion1, clanFlagRegion2,
+		clanFlagRegion3, clanFlagRegion4, clanPointsIcon, clanRankRegion0, clanRankRegion1, clanRankRegion2,
+		clanRankRegion3, clanRankRegion4, clanWarBarBackground, clanWarTimerIcon, clansIcon, clockIcon,
+		closeButton, closeButtonRegion, cloud1, cloud2, cloud3, coinsIcon, collectiblesIcon,
+		collectiblesIconTexture, colorPickerItem, commander1, commander2, commander3, commander4,
+		commander5, commander6, commanderBoxTexture, convertingIcon, createWarriorsButtonBackground,
+		dailyBonusIcon, defaultFalling, defaultIcon, defenseSwitchIcon, effectTexture, elixirIcon1,
+		elixirIcon2, elixirIcon3, elixirIcon4, elixirIcon5, enemyLevelIcon, energyRegion, exitButtonTexture,
+		exitIcon, facebookIcon, fakeEnemyLevelIcon, fakeEnemyTrophiesTexture, fallFalling, fightButtonIcon,
+		fillRegion, finishAllIcon, finishNowBackground, fireFrame, fireballsRegion, firstPlaceIcon,
+		flameBig, flameBurst, flameIdle, fo, focusBackground, foodBarFill, foodIcon, fortressBarBase,
+		fortressBarFill, fortressBarTop, frameTexture, freeCornerTexture, freezeRegion,
+		gameCenterAchievementsIcon, gameCenterIcon, gameCenterLeaderboardIcon, gemIcon, gemsBarFill,
+		gemsIcon, gemsRegion, glitter, glow, goldBarFill, goldGem, goldIcon, goldRegion, googleIcon,
+		googlePlayAchievementsIcon, googlePlayGamesIcon, googlePlayLeaderboardIcon, griffin1, griffin2,
+		griffin3, griffin4, griffin5, griffin6, handPointTexture, handTexture, headerBanner, hitRadiusIcon,
+		horseman1, horseman2, horseman3, horseman4, horseman5, horseman6, horseman7, hpIcon,
+		hudScrollBottom, hudScrollMiddle, hudScrollTop, iconTexture, inboxIcon, inboxIconTexture,
+		infoBackground, infoIcon, itemBackground, kickIcon, largeButtonBackground, lasher1, lasher2,
+		lasher3, lasher4, lasher5, lasher6, legendaryTrophy, legendaryTrophyIcon, levelIconDefault,
+		levelIconEnemy, levelIconPlayer, levelIconRankTexture, levelProgressRing, lifeBarBackground,
+		lifeBarFill, lifeBarIcon, likeUsIcon, loaderIcon, lockedItemBackground, lootIcon, luckyCoin,
+		luckyCoinIcon, luckyCoinIcon1, luckyCoinIcon2, mage1, mage2, mage3, mage4, mage5, mage6,
+		manaBarBackground, manaBarFill, manaBarIcon, medalIcon, memberIcon, messageBackground, messageIcon,
+		nameFrame, notificationBadge, offenseSwitchIcon, overlayBackground, overlayImage, ownLevelIcon,
+		panelBackground, panelTexture, playerBase, plusIcon, popupBackground, popupColumn, priceBaseTexture,
+		priceIcon, prizeBackground, prizeBarBase, prizeBarFill, prizePanelBackground, rangedIcon,
+		rank1Region, rank2Region, rank3Region, rankIconTexture, rankUsBackground, rankingsIcon, rayRegion,
+		realEnemyIcon, redSlash, referenceRegion, ribbon, ribbonBackground, ribbonImage, ribbonPatch,
+		roundButtonTexture, rowBackground, scrolledItemsIcon, secondPlaceIcon, secondaryTextFieldBackground,
 		settingsIcon, settingsIconTexture, settingsTabSelected, settingsTabUnselected, shieldBarCap,
 		shieldIcon, shieldTimerBackground, shopButtonBackground, shopIcon, shopSpider, shopWall, skullIcon,
-		smallButton, smallButtonBackground, smallButtonPatch, smallButtonTexture, smallWarriors,
-		smallWarriorsFallSummer, snowGround1, snowGround2, snowGround3, snowGround4, snowMountain1,
-		snowMountain2, snowMountain3, snowMountain4, snowSky1, snowSky2, snowSky3, snowSky4, soldier1,
+		smallButtonBackground, smallButtonTexture, smallWarriors, smallWarriorsFallSummer, soldier1,
 		soldier2, soldier3, soldier4, soldier5, soldier6, sourceGlow, sparkFlame1, sparkFlame2,
-		specialOfferBackground, specialTile, speechBubble, speedIcon, springGround1, springGround2,
-		springGround3, springGround4, springMountain1, springMountain2, springMountain3, springMountain4,
-		starButton, starButtonChecked, starEmpty, starFilled, stepSelected, stepUnselected, stoneDecor,
-		stoneSegment, storeButtonIcon, storeIcon, storeItemBackground, streakBulletOff, streakBulletOn,
-		superUserIcon, switchPageArrow, t, tabChecked, tabFrame, tabUp, tank1, tank2, tank3, tank4, tank5,
-		tank6, targetGlow, textFieldBackground, textFieldCursor, textFieldSelection, thirdPlaceIcon,
-		tierBackground, timeBarBackground, timeBarCap, timeBarFill, timeIcon, timerBackground, timerIcon,
-		toggleOff, toggleOn, trainAllIcon, trophyBarCap, trophyIcon, trophyRegion, trumpetRegion,
-		tubeTexture, tutorialArrow, tutorialPulse, twitterIcon, unrankedIcon, upgradeIcon, upgradingIcon,
+		specialOfferBackground, specialTile, speechBubble, speedIcon, starButton, starButtonChecked,
+		starEmpty, starFilled, stepSelected, stepUnselected, stoneDecor, stoneSegment, storeButtonIcon,
+		storeIcon, storeItemBackground, streakBulletOff, streakBulletOn, superUserIcon, switchPageArrow, t,
+		tabChecked, tabFrame, tabUp, tank1, tank2, tank3, tank4, tank5, tank6, targetGlow,
+		textFieldBackground, textFieldCursor, textFieldSelection, thirdPlaceIcon, tierBackground,
+		timeBarBackground, timeBarCap, timeBarFill, timeIcon, timerBackground, timerIcon, toggleOff,
+		toggleOn, trainAllIcon, trophyBarCap, trophyIcon, trophyRegion, trumpetRegion, tubeTexture,
+		tutorialArrow, tutorialPulse, twitterIcon, unrankedIcon, upgradeIcon, upgradingIcon,
 		valentineFalling, warPointsIcon, warProgress1, warProgress2, warProgress3, warProgressBackground,
 		warProgressFrame, warriorBarBackground, warriorBarCap, warriorBarFill, warriorIcon,
 		watchAdBackground, wheelIcon, winterFalling;
+
+	/** Nine-patches: UI atlas regions with split values, under the field name. */
+	public NinePatch backgroundPatch, buttonPatch, popupBackgroundDark, popupBackgroundLight, smallButton,
+		smallButtonPatch;
+
+	/** Whole images: data/ui/<field name>.png. */
+	public Texture mapTexture;
+
+	/** Battle background regions, filled by loadSeasonPack. */
+	public TextureRegion clearSky1, clearSky2, clearSky3, clearSky4, fallGround1, fallGround2, fallGround3, fallGround4,
+		fallMountain1, fallMountain2, fallMountain3, fallMountain4, fallSky1, fallSky2, fallSky3, fallSky4,
+		sandGround1, sandGround2, sandGround3, sandGround4, sandMountain1, sandMountain2, sandMountain3,
+		sandMountain4, snowGround1, snowGround2, snowGround3, snowGround4, snowMountain1, snowMountain2,
+		snowMountain3, snowMountain4, snowSky1, snowSky2, snowSky3, snowSky4, springGround1, springGround2,
+		springGround3, springGround4, springMountain1, springMountain2, springMountain3, springMountain4;
 
 	private final ArrayList<BitmapFont> fonts = new ArrayList<BitmapFont>();
 
@@ -148,10 +156,10 @@ public class Assets {
 			small;
 		amountFont = bubbleFont = buttonGameFont = checkBoxFont = defaultFont = dy = extraTimeFont = font =
 			fontLabel = fontMedium = fontRegular = foodPriceFont = gemsAmountFont = gemsPriceFont =
-			infoButtonFont = labelFont = legendaryTrophiesFont = mainFont = medalsFont = mediumFont =
-			messageFont = nameFont = openLabelFont = priceFont = rankFont = regularFont = revengeButtonFont =
-			ribbonFont = secondaryFont = settingsLabelFont = settingsTabFont = tabFont = textFont = timerFont =
-			troopsFont = trophiesFont = trophyFont = valueFont = medium;
+			infoButtonFont = labelFont = mainFont = medalsFont = mediumFont = messageFont = nameFont =
+			openLabelFont = priceFont = rankFont = regularFont = revengeButtonFont = ribbonFont =
+			secondaryFont = settingsLabelFont = settingsTabFont = tabFont = textFont = timerFont = troopsFont =
+			trophyFont = valueFont = medium;
 		dx = fontLarge = fontTitle = highlightFont = labelFontLarge = largeFont = loadingFont =
 			noAttacksFont = rankNameFont = resultsFont = stampFont = tapFont = titleFont = vsFont = large;
 		buttonFont = medium;
@@ -189,8 +197,6 @@ public class Assets {
 				set(name, atlas.findRegion(name));
 			} else if (field.getType() == NinePatch.class) {
 				set(name, atlas.createPatch(name));
-			} else if (field.getType() == Drawable.class) {
-				set(name, skin.getDrawable(name));
 			} else if (field.getType() == Texture.class) {
 				set(name, assetManager.get(texturePath(name), Texture.class));
 			} else if (field.getType() == ArrayList.class) {
@@ -201,13 +207,20 @@ public class Assets {
 				set(name, regions);
 			}
 		}
+		for (String sku : LocalizationManager.getCurrentData().PRODUCTS.keySet()) {
+			productRegions.put(sku, StoreHelper.getStoreIconById(sku));
+		}
 		animationsFactory = new SpineFactory();
 	}
 
-	/** Fills the season's ground, mountain and sky fields from its loaded pack; spring and summer have the clear sky. */
+	/**
+	 * Fills the season's ground, mountain and sky fields from its loaded pack (regions ground1-4,
+	 * mountain1-4, sky1-4); spring and summer have the clear sky.
+	 */
 	public void loadSeasonPack(Seasons season, String path) {
 		TextureAtlas pack = assetManager.get(path, TextureAtlas.class);
-		String prefix = season == Seasons.SPRING ? "spring" : season == Seasons.SUMMER ? "sand" : season == Seasons.FALL ? "fall" : "snow";
+		String prefix = season == Seasons.SPRING ? "spring"
+			: season == Seasons.SUMMER ? "sand" : season == Seasons.FALL ? "fall" : "snow";
 		String sky = season == Seasons.SPRING || season == Seasons.SUMMER ? "clear" : prefix;
 		for (int i = 1; i <= 4; i++) {
 			set(prefix + "Ground" + i, pack.findRegion("ground" + i));
@@ -218,17 +231,17 @@ public class Assets {
 
 	public void dispose() {
 		assetManager.dispose();
-		for (BitmapFont font : fonts) {
-			font.dispose();
+		for (BitmapFont bitmapFont : fonts) {
+			bitmapFont.dispose();
 		}
 	}
 
 	private BitmapFont font(float scale) {
-		BitmapFont font = new BitmapFont();
-		font.getData().setScale(scale);
-		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		fonts.add(font);
-		return font;
+		BitmapFont bitmapFont = new BitmapFont();
+		bitmapFont.getData().setScale(scale);
+		bitmapFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		fonts.add(bitmapFont);
+		return bitmapFont;
 	}
 
 	private static String audioPath(String field) {

@@ -26,7 +26,7 @@ class AfterBuildAction implements AfterMethod
 	{
 		// Same allow condition as addCostOrRequirement, so a card that shows a price is also the
 		// one that acts on click.
-		if ( (owner.building.isBuildingPassesBuildingRequirements() && !owner.converting) || (owner.converting && owner.passesConvertRequirements && owner.building.isBuildingPassesConvertRequirements(owner.sourceData.getSelectedBuilding())) )
+		if ( (owner.building.isBuildingPassesBuildingRequirements() && !owner.converting) || (owner.converting && owner.passesConvertRequirements && owner.building.isBuildingPassesConvertRequirements(owner.sourceData.getBuilding())) )
 		{
 			// Max camp building reached
 			if ( !owner.converting && owner.building.getCamp().isReachedMaxAmount() )
@@ -64,13 +64,13 @@ class AfterBuildAction implements AfterMethod
 						{
 							// The request runs asynchronously; ConvertResultListener handles the
 							// outcome.
-							LocalPerets.convertBuilding(owner.sourceData.getSelectedBuilding(), owner.building.getBuildingType(), owner.convertLevel, new LoadingActionListener<>(new ConvertResultListener(this)));						
+							LocalPerets.convertBuilding(owner.sourceData.getBuilding(), owner.building.getBuildingType(), owner.convertLevel, new LoadingActionListener<>(new ConvertResultListener(this)));						
 						}
 					}
 					else
 					{
 						// Build the new tile
-						final PeretsTile newTile = new PeretsTile(owner.sourceData.tileId, owner.building.getCampType(), owner.building.getCamp(), 0, owner.building.getBuildingType(), null, null, null, 0, 0, 0l, 0l, 0l);
+						final PeretsTile newTile = new PeretsTile(owner.sourceData.tileIndex, owner.building.getCampType(), owner.building.getCamp(), 0, owner.building.getBuildingType(), null, null, null, 0, 0, 0l, 0l, 0l);
 						LocalPerets.buildBuilding(newTile.getAsPeretsBuilding(), new LoadingActionListener<>(new BuildResultListener(this, newTile)));
 					}
 					// Runs straight after the request is sent, before its result arrives, in both
@@ -102,7 +102,7 @@ class AfterBuildAction implements AfterMethod
 			}
 			else if ( owner.fortressLevel != -1 && owner.converting && !owner.passesConvertRequirements )
 			{
-				msg = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_CONVERT, owner.sourceData.getSelectedBuilding().getName());
+				msg = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_CONVERT, owner.sourceData.getBuilding().getName());
 				TempTextMessageHelper.showMessage(msg);
 			}
 			else

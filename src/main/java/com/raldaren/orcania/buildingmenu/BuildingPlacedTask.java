@@ -25,18 +25,18 @@ class BuildingPlacedTask extends ActionTask {
     public void run() {
         super.run();
 
-        // the new building is placed at the centre of the root group, in stage coordinates
-        Vector2 middleScreen = buildResultListener.parent.screen.rootGroup.localToStageCoordinates(
-                new Vector2(buildResultListener.parent.screen.rootGroup.getWidth() / 2, buildResultListener.parent.screen.rootGroup.getHeight() / 2)
+        // the new building is placed at the centre of its tile, in stage coordinates
+        Vector2 middleScreen = buildResultListener.parent.owner.sourceData.localToStageCoordinates(
+                new Vector2(buildResultListener.parent.owner.sourceData.getWidth() / 2, buildResultListener.parent.owner.sourceData.getHeight() / 2)
         );
 
         // Only Defence camps place the building without charging it.
-        boolean toCharge = buildResultListener.parent.screen.campModel.getCampType() != PeretsCamp.PeretsCampType.Defence;
-        BuildingActor building = buildResultListener.parent.screen.buildingFactory.createBuilding(buildResultListener.tile.getAsPeretsBuilding(), true, middleScreen.x, middleScreen.y, toCharge);
+        boolean toCharge = buildResultListener.parent.owner.building.getCampType() != PeretsCamp.PeretsCampType.Defence;
+        BuildingActor building = buildResultListener.parent.owner.dataView.createEntity(buildResultListener.tile.getAsPeretsBuilding(), true, middleScreen.x, middleScreen.y, toCharge);
         ((ActiveBuilding)building).setupInfoContainer();
 
-        buildResultListener.parent.screen.battleEffects.placeBuilding(((ActiveBuilding) building), middleScreen.x, middleScreen.y, true);
-        ((FightingScreen) buildResultListener.parent.screen.fightingScreen).addBuilding(building, true);
+        buildResultListener.parent.owner.campContext.placeBuilding(((ActiveBuilding) building), middleScreen.x, middleScreen.y, true);
+        ((FightingScreen) buildResultListener.parent.owner.itemData).addBuilding(building, true);
 
         // The event name is the building type with "Built" appended.
         EventBus.unregisterOnMainThread(new AnalyticsEvent(buildResultListener.tile.buildingType + "Built"));

@@ -273,64 +273,64 @@ public class BuildingsMenu extends Table
         {
             case troops:
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.soldier, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.soldier, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.archer, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.archer, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.mage, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.mage, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.lasher, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.lasher, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.tank, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.tank, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.horseman, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.horseman, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.griffin, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.griffin, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 break;
 
             case defence:
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.fortressArrows, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.fortressArrows, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.fortressCatapults, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.fortressCatapults, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 break;
 
             case resources:
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.goldCollector, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.goldCollector, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                        new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                BuildingType.foodCollector, null, null, null, null, this.campState.slotPosition),
+                        new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                BuildingType.foodCollector, null, null, null, null, this.campState.getCamp()),
                         this.closeCallback, convertingMode));
 
                 break;
@@ -341,18 +341,18 @@ public class BuildingsMenu extends Table
                 if (!this.campModel.getCampInfo().isDefenceCamp)
                 {
                     itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                            new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                    BuildingType.specialsFireball, null, null, null, null, this.campState.slotPosition),
+                            new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                    BuildingType.specialsFireball, null, null, null, null, this.campState.getCamp()),
                             this.closeCallback, convertingMode));
 
                     itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                            new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                    BuildingType.specialsFreeze, null, null, null, null, this.campState.slotPosition),
+                            new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                    BuildingType.specialsFreeze, null, null, null, null, this.campState.getCamp()),
                             this.closeCallback, convertingMode));
 
                     itemContainer.addActor(item = new MenuBuildingItem(this.campState, this.campPanel, this.campModel, this.campState.getCamp(),
-                            new PeretsBuilding(this.campState.slotId, this.campState.getCamp().getType(), this.campState.getCurrentBuilding() != null ? this.campState.getCurrentBuilding().getPresentationLevel() : 0,
-                                    BuildingType.specialsDestroyer, null, null, null, null, this.campState.slotPosition),
+                            new PeretsBuilding(this.campState.tileIndex, this.campState.getCamp().getType(), this.campState.getBuilding() != null ? this.campState.getBuilding().getPresentationLevel() : 0,
+                                    BuildingType.specialsDestroyer, null, null, null, null, this.campState.getCamp()),
                             this.closeCallback, convertingMode));
                 }
 
@@ -376,7 +376,7 @@ public class BuildingsMenu extends Table
     private void addConvertLabel()
     {
         // Uses the building in the selected slot for the name and level in the convert text.
-        String convertFormat = LocalizationManager.format2(LocalizationManager.getCurrentData().CONVERT_TO, this.campState.getSelectedSlot().building.getName(), this.campState.getSelectedSlot().building.getPresentationLevel());
+        String convertFormat = LocalizationManager.format2(LocalizationManager.getCurrentData().CONVERT_TO, this.campState.selectedTile.building.getName(), this.campState.selectedTile.building.getPresentationLevel());
         Label convertLabel = new Label(convertFormat,new Label.LabelStyle(Assets.instance.labelFont, Color.WHITE));
 
         // Position has no effect once the label is added to the table cell, which lays it out.
@@ -394,13 +394,13 @@ public class BuildingsMenu extends Table
 
         // Defence and resources tabs only appear in the defense state, specials only in offense;
         // troops is always first.
-        if (this.campModel.getSession().getBattleState().equals(BattleState.defense))
+        if (this.campModel.getHud().getState().equals(BattleState.defense))
         {
             this.tabPanes.put(this.createTab(NotificationCategory.defence), this.createTabPane(NotificationCategory.defence, converting));
             this.tabPanes.put(this.createTab(NotificationCategory.resources), this.createTabPane(NotificationCategory.resources, converting));
         }
 
-        if (this.campModel.getSession().getBattleState().equals(BattleState.offense))
+        if (this.campModel.getHud().getState().equals(BattleState.offense))
         {
             this.tabPanes.put(this.createTab(NotificationCategory.specials), this.createTabPane(NotificationCategory.specials, converting));
         }
@@ -513,14 +513,14 @@ public class BuildingsMenu extends Table
         // skipped, leaving the menu usable.
         try
         {
-            specialFireballAmount = this.campModel.getSession().player.getActiveCamp().mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.availableBuildings.getAllowedAmount(BuildingType.specialsFireball);
-            specialFreezeAmount = this.campModel.getSession().player.getActiveCamp().mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.availableBuildings.getAllowedAmount(BuildingType.specialsFreeze);
-            specialDestroyerAmount = this.campModel.getSession().player.getActiveCamp().mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.availableBuildings.getAllowedAmount(BuildingType.specialsDestroyer);
+            specialFireballAmount = this.campModel.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.availableBuildings.getAllowedAmount(BuildingType.specialsFireball);
+            specialFreezeAmount = this.campModel.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.availableBuildings.getAllowedAmount(BuildingType.specialsFreeze);
+            specialDestroyerAmount = this.campModel.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.availableBuildings.getAllowedAmount(BuildingType.specialsDestroyer);
 
             // True if at least one special type has an allowed amount above zero.
             hasSpecials = specialFireballAmount > 0 || specialFreezeAmount > 0 || specialDestroyerAmount > 0;
 
-            if (this.campModel.getSession().player.getActiveCamp().getType().equals(PeretsCamp.PeretsCampType.Attack) && hasSpecials && PreferencesStore.getBoolean("smo_v2", true) &&
+            if (this.campModel.getCampInfo().getCamp().getType().equals(PeretsCamp.PeretsCampType.Attack) && hasSpecials && PreferencesStore.getBoolean("smo_v2", true) &&
                     GameHolder.instance.tutorial != null && !GameHolder.instance.tutorial.isInTutorial())
             {
                 // create Smol Oracle Helper

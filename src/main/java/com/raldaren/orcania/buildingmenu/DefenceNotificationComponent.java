@@ -23,7 +23,7 @@ class DefenceNotificationComponent extends NotificationComponent
 	{
 		// The gate is the same as in the troops component: there must be spare tiles under the
 		// main building's tilesCap and the menu must not be in convert mode.
-		if(owner.campModel.getCampData().getCampType().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
+		if(owner.campModel.getHud().getState().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			// Only the two fortress tower types are counted. One free slot of either type gives
 			// -1.
@@ -36,7 +36,7 @@ class DefenceNotificationComponent extends NotificationComponent
 				return -1;
 			}
 		}
-		else if(owner.campModel.getCampData().getCampType().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
+		else if(owner.campModel.getHud().getState().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			if(Perets.gameData().attackCamp.getBuildingMaxAmount(BuildingType.fortressArrows) > Perets.gameData().attackCamp.getBuildingAmount(BuildingType.fortressArrows))
 			{

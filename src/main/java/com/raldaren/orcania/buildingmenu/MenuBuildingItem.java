@@ -55,7 +55,7 @@ public class MenuBuildingItem extends ActorBaseContainer
 	{
 		// The background is picked before any field is set, so it is computed from the constructor
 		// arguments; the card is 285 by 400.
-		super(getStatusImage(building.isBuildingPassesBuildingRequirements(), building.isBuildingPassesConvertRequirements(sourceData.getSelectedBuilding()), converting), 285, 400);
+		super(getStatusImage(building.isBuildingPassesBuildingRequirements(), building.isBuildingPassesConvertRequirements(sourceData.getBuilding()), converting), 285, 400);
 
 		this.sourceData = sourceData;
 		this.building = building;
@@ -153,7 +153,7 @@ public class MenuBuildingItem extends ActorBaseContainer
 			}
 			else
 			{
-				reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_CONVERT, sourceData.getSelectedBuilding().getName());
+				reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_CONVERT, sourceData.getBuilding().getName());
 			}
 
 		}
@@ -260,7 +260,7 @@ public class MenuBuildingItem extends ActorBaseContainer
 		{
 			// Both the helper's check and the building's own convert check must pass before a
 			// price is shown.
-			if ( passesConvertRequirements && building.isBuildingPassesConvertRequirements(sourceData.getSelectedBuilding()) )
+			if ( passesConvertRequirements && building.isBuildingPassesConvertRequirements(sourceData.getBuilding()) )
 			{
 				addCostRow();
 			}

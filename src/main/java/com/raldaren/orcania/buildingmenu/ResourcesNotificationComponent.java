@@ -23,7 +23,7 @@ class ResourcesNotificationComponent extends NotificationComponent
 	{
 		// This is the same gate as the other notification components, so a full camp or convert
 		// mode never shows a notification for collectors.
-		if(owner.campModel.getCampData().getCampType().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
+		if(owner.campModel.getHud().getState().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			// The gold and food collectors are compared one by one. If either is below its max
 			// amount, the result is -1.
@@ -36,7 +36,7 @@ class ResourcesNotificationComponent extends NotificationComponent
 				return -1;
 			}
 		}
-		else if(owner.campModel.getCampData().getCampType().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
+		else if(owner.campModel.getHud().getState().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			if(Perets.gameData().attackCamp.getBuildingMaxAmount(BuildingType.goldCollector) > Perets.gameData().attackCamp.getBuildingAmount(BuildingType.goldCollector))
 			{

@@ -23,7 +23,7 @@ class SpecialsNotificationComponent extends NotificationComponent
 	{
 		// Skills only notify while tiles are free under tilesCap and convert mode is off.
 		// Otherwise the result falls through to 0.
-		if(owner.campModel.getCampData().getCampType().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
+		if(owner.campModel.getHud().getState().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			// The fireball, freeze and destroyer checks return -1 on the first type that has fewer
 			// built than its max, for example 0 of 1.
@@ -40,7 +40,7 @@ class SpecialsNotificationComponent extends NotificationComponent
 				return -1;
 			}
 		}
-		else if(owner.campModel.getCampData().getCampType().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
+		else if(owner.campModel.getHud().getState().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			if(Perets.gameData().attackCamp.getBuildingMaxAmount(BuildingType.specialsFireball) > Perets.gameData().attackCamp.getBuildingAmount(BuildingType.specialsFireball))
 			{

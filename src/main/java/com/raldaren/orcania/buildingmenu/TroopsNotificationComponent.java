@@ -23,7 +23,7 @@ class TroopsNotificationComponent extends NotificationComponent
 		// Only the camp type shown by the owning menu is checked, and only while its main
 		// building's tilesCap is above the built total and the menu is not in convert mode. Any
 		// other state falls to the final else and reports 0.
-		if(owner.campModel.getCampData().getCampType().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
+		if(owner.campModel.getHud().getState().equals(BattleState.defense) && Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().defenseCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			// Any one troop type below its max is enough to return -1. The order of checks does
 			// not change the result, only how soon it stops. For example, 3 soldiers built of a
@@ -53,7 +53,7 @@ class TroopsNotificationComponent extends NotificationComponent
 				return -1;
 			}
 		}
-		else if(owner.campModel.getCampData().getCampType().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
+		else if(owner.campModel.getHud().getState().equals(BattleState.offense) && Perets.gameData().attackCamp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap > Perets.gameData().attackCamp.getTotalBuildedAmount() && !owner.convertMode)
 		{
 			if(Perets.gameData().attackCamp.getBuildingMaxAmount(BuildingType.soldier) > Perets.gameData().attackCamp.getBuildingAmount(BuildingType.soldier))
 			{

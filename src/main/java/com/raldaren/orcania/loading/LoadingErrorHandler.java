@@ -65,7 +65,7 @@ class LoadingErrorHandler implements Runnable
         }
 
         // Runs on both paths, so the error view text is set even when it was hidden.
-        owner.errorView.setErrorText(error);
+        owner.errorView.setText(error);
         if (owner.overlay != null)
         {
             // Keeps the overlay above the dialog and label just added.

@@ -107,7 +107,7 @@ public class LoadingStepSequence extends LoadingStep implements LoadingCallback
         }
         catch (Exception e)
         {
-            Logger.logException(LOG_TAG, "getStepPercentage", e);
+            Logger.reportError(LOG_TAG, "getStepPercentage", e);
         }
 
         return -1;

@@ -26,7 +26,7 @@ class RegisterPushStep extends RetryingHandler {
             Logger.logMessage(LoadingScreen.TAG, "Load " + this.getLoadingMessage());
             GameHolder.instance.getSessionService().sendRegistrationId();
             // Finishes right after the call returns and never waits for registration to complete.
-            // Only a throw from registerForPush reaches the error path.
+            // Only a throw from sendRegistrationId reaches the error path.
             onStepDone();
         } catch (Throwable error) {
             showError(getStepName() + LocalizationManager.getCurrentData().FAILED_FINISH, CalcHelper.stackTraceToString(error));

@@ -103,7 +103,7 @@ public class LocalPerets
 	{
 		// The gem cost is fixed before the take, so the price charged is the one shown when the
 		// call started.
-		final long gems = CalcHelper.buildingGemCost(id);
+		final long gems = CalcHelper.buildingGemCost(id).longValue();
 		TakeResourceHelper.Take(gems, ResourcesEnum.gems, null, new IPeretsActionCompleteListener()
 		{
 
@@ -190,12 +190,12 @@ public class LocalPerets
 		if(!(hasWarriorsViaGems && GameConstants.getConstsData().SHOW_TRAIN_SOLDIERS_POPUP))
 		{
 			// Show an ad before the battle once enough fights were counted since the last one
-			if(PreferencesStore.getInt("sp_nofwna", 0)>=GameConstants.getConstsData().AMOUNT_OF_FIGHTS_BETWEEN_ADS && GameHolder.instance.getInstantActionService().isAvailable(InstantActionType.BeforeStartBattle)){
+			if(PreferencesStore.getInt("sp_nofwna", 0)>=GameConstants.getConstsData().AMOUNT_OF_FIGHTS_BETWEEN_ADS && GameHolder.instance.getInstantActionService().canApplyInstantAction(InstantActionType.BeforeStartBattle)){
 				// The counter is reset before the ad starts, so a failed ad still starts a new
 				// count and method.after still runs.
 				PreferencesStore.putObject("sp_nofwna",0);
 
-				GameHolder.instance.getInstantActionService().perform(InstantActionType.BeforeStartBattle,new LoadingActionListener<>(new IPeretsActionCompleteListener<Boolean>()
+				GameHolder.instance.getInstantActionService().performInstantAction(InstantActionType.BeforeStartBattle,new LoadingActionListener<>(new IPeretsActionCompleteListener<Boolean>()
 				{
 					@Override
 					public void onComplete(Boolean value)
@@ -218,7 +218,7 @@ public class LocalPerets
 		}
 		else
 		{
-			if(GameHolder.instance.getInstantActionService().isAvailable(InstantActionType.TrainTroopsInstant))
+			if(GameHolder.instance.getInstantActionService().canApplyInstantAction(InstantActionType.TrainTroopsInstant))
 			{
 				// The popup's onFail is empty, so method.after only runs when the popup completes.
 				PopupHelper.postPopup(new TrainAllBeforeFightWithAdsPopup(campByCampType, instantTrainAllInCampPrice(campByCampType), new IPeretsActionCompleteListener<Boolean>()
@@ -876,7 +876,7 @@ public class LocalPerets
 						long trainingTimeForAllTheMissingWarriors = CollectiblesBonusHelper.getTrainingTimeWithBonus(trainingTimePerWarrior * warriorsToTrainCount);
 						
 						// Convert the time to gems
-						long TimeForAllTheMissingWarriorsInGems = CalcHelper.gemsToSeconds((double)trainingTimeForAllTheMissingWarriors);
+						long TimeForAllTheMissingWarriorsInGems = CalcHelper.gemsToSeconds((double)trainingTimeForAllTheMissingWarriors).longValue();
 						
 						// Add the time to the total instant price
 						allTrainingPrice += TimeForAllTheMissingWarriorsInGems;

@@ -3,6 +3,7 @@ package com.raldaren.orcania.resources;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.assets.Assets;
 
 public class PrizeResources
 {

@@ -94,7 +94,7 @@ public class CongratsMessage extends WidgetGroup
 		// A null action becomes a zero delay, so the close sequence always has a step here.
 		final Action finalAction = action == null ? Actions.delay(0f) : action;
 
-		final SpartaniaButton thanks = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.GREEN, LocalizationManager.getCurrentData().THANKS, Assets.Textures.buttonRegion);
+		final SpartaniaButton thanks = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.GREEN, LocalizationManager.getCurrentData().THANKS, Assets.Textures.buttonFont);
 		ClickableFactory.setClick(thanks, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
 		{
 			@Override

@@ -19,12 +19,12 @@ public class FightingBasicHUD extends Group
 	{
 		if (hasText)
 		{
-			life = new Bar(a.lifeBarBackground, a.lifeBarFill, a.lifeBarFont, a.lifeBarIcon, Color.WHITE, hp, hp);
+			life = new Bar(a.lifeBarBackground, a.lifeBarFill, a.lifeBarIcon, a.lifeBarFont, Color.WHITE, hp, hp);
 		}
 		else
 		{
 			// Without a font the bar's text label is hidden, so only the fill and icon show.
-			life = new Bar(a.lifeBarBackground, a.lifeBarFill, null, a.lifeBarIcon, Color.WHITE, hp, hp);
+			life = new Bar(a.lifeBarBackground, a.lifeBarFill, a.lifeBarIcon, null, Color.WHITE, hp, hp);
 			life.m_text.setVisible(false);
 		}
 

@@ -17,7 +17,7 @@ public class FightingUserHUD extends FightingBasicHUD
 		// Always built with text, so both bars show their numbers.
 		super(a, hp, mhp, true);
 
-		mana = new Bar(a.manaBarBackground, a.manaBarFill, a.manaBarFont, a.manaBarIcon, Color.WHITE, mp, mp);
+		mana = new Bar(a.manaBarBackground, a.manaBarFill, a.manaBarIcon, a.manaBarFont, Color.WHITE, mp, mp);
 
 		// Centres the mana bar below the health bar; the 27-pixel offset pulls it up so the two
 		// overlap slightly.

@@ -29,8 +29,8 @@ public class FighterContactListener implements ContactListener {
 
 			// Both sides are updated so each entity sees the other. endContact removes both
 			// entries in the same way.
-			warriorA.addContact(warriorB);
-			warriorB.addContact(warriorA);
+			warriorA.addAttacker(warriorB);
+			warriorB.addAttacker(warriorA);
 		}
 	}
 
@@ -40,8 +40,8 @@ public class FighterContactListener implements ContactListener {
 			BattleEntity warriorA = (BattleEntity) p_contact.getFixtureA().getBody().getUserData();
 			BattleEntity warriorB = (BattleEntity) p_contact.getFixtureB().getBody().getUserData();
 
-			warriorA.removeContact(warriorB);
-			warriorB.removeContact(warriorA);
+			warriorA.removeAttacker(warriorB);
+			warriorB.removeAttacker(warriorA);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class FighterPositionComparator implements Comparator {
 
 		// A dead or destroyed first argument always returns MAX_VALUE. The x values are truncated
 		// to int, so for x values 12.9 and 12.1 the result is 0.
-		return (p_warrior1.isDestroyed() || !p_warrior1.isAlive()) ? Integer.MAX_VALUE : (int) p_warrior2.asActor().getX() - (int) p_warrior1.asActor().getX();
+		return (p_warrior1.isDestroyed() || !p_warrior1.isAlive()) ? Integer.MAX_VALUE : (int) p_warrior2.getActor().getX() - (int) p_warrior1.getActor().getX();
 	}
 
 	@Override

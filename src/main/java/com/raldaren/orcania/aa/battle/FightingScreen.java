@@ -87,7 +87,7 @@ import com.raldaren.orcania.battle.ui.BattleExitHandler;
 import com.raldaren.orcania.battle.ui.SpecialAbilityChecker;
 import com.raldaren.orcania.screens.battle.ui.SurrenderHelper;
 import com.raldaren.orcania.events.sound.BarbariansAttackOverEvent;
-import com.raldaren.orcania.screens.battle.units.CampUnit;
+import com.raldaren.orcania.gameplay.battle.actors.GemDropUnit;
 import com.raldaren.orcania.battle.buildings.ActiveBuilding;
 import com.raldaren.orcania.battle.buildings.BuildingActor;
 import com.raldaren.orcania.battle.buildings.CatapultBuilding2;
@@ -552,7 +552,7 @@ public class FightingScreen extends BattleClock {
         Collections.sort(allActors, depthComparator);
 
         for (BattleEntity e : allActors) {
-            e.setDepthScale(getScaleForY(e.getActor().getY()));
+            e.updateScale(getScaleForY(e.getActor().getY()));
             e.getActor().toFront();
             if (!e.isBuilding()) {
                 // During a replay preview, with the battle not active and battleView hidden, units
@@ -686,7 +686,7 @@ public class FightingScreen extends BattleClock {
 
     public BattleEntity findNearestEnemy(final BattleEntity actor) {
         // Attackers target defenders and defenders target attackers.
-        ArrayList<BattleEntity> candidates = !actor.isDefender() ? buildingActors : warriorActors;
+        ArrayList<BattleEntity> candidates = !actor.isTargetable() ? buildingActors : warriorActors;
 
         return findNearestTarget(actor, candidates);
     }
@@ -714,7 +714,7 @@ public class FightingScreen extends BattleClock {
             }
 
             if (!actor.isBuilding()) {
-                if (battleActor.matchesTargetType(((UnitActor) actor).getTargetType())) {
+                if (battleActor.isCounteredBy(((UnitActor) actor).getUnitType())) {
                     distance -= 300;
                 }
             }
@@ -742,11 +742,11 @@ public class FightingScreen extends BattleClock {
         if (!UnitType.isSpecial(warriorType)) {
             AiUnit aw;
             if (isCampUnit) {
-                aw = new CampUnit(warriorType, level, false, false, new Vector2(xOverride == null ? 50f : xOverride.intValue(), startY), this);
+                aw = new GemDropUnit(warriorType, level, false, false, new Vector2(xOverride == null ? 50f : xOverride.intValue(), startY), this);
                 unit = aw;
             }
             else if (_createAsCampUnit) {
-                aw = new CampUnit(warriorType, level, false, false, new Vector2(50f, startY), this);
+                aw = new GemDropUnit(warriorType, level, false, false, new Vector2(50f, startY), this);
                 unit = aw;
             }
             else {
@@ -880,7 +880,7 @@ public class FightingScreen extends BattleClock {
             allActors.add(battleActor);
         }
 
-        if (battleActor.isDefender()) {
+        if (battleActor.isTargetable()) {
             buildingActors.add(battleActor);
         }
         else {
@@ -903,7 +903,7 @@ public class FightingScreen extends BattleClock {
 
         allActors.remove(sw);
 
-        if (sw.isDefender()) {
+        if (sw.isTargetable()) {
             buildingActors.remove(sw);
         }
         else {
@@ -922,7 +922,7 @@ public class FightingScreen extends BattleClock {
                 actorTargetable = sw.targetable && levelResult.isMyCamp || !sw.targetable && !levelResult.isMyCamp;
 
                 if (!actorTargetable) {
-                    if (sw instanceof CampUnit) {
+                    if (sw instanceof GemDropUnit) {
                     }
                     else {
                         if (sw.building != null) {

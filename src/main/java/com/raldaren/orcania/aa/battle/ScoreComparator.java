@@ -16,7 +16,7 @@ class ScoreComparator implements Comparator {
     }
 
     public int compareScores(BattleEntity first, BattleEntity second) {
-        return ((int)second.getScore()) - ((int)first.getScore());
+        return ((int)second.getDepthY()) - ((int)first.getDepthY());
     }
 
     @Override

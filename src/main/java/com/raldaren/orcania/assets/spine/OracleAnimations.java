@@ -99,8 +99,8 @@ public class OracleAnimations extends UnitAnimations
         {
             // Reuse the cached view instead of building a new one.
             skeletonActor.setSlotsToSetupPose();
-            // Resetting the pose and clearing the tracks before refresh makes the reused view
-            // start again from a neutral state.
+            // Resetting slots, pose and bones to the setup pose makes the reused view start again
+            // from a neutral state.
             skeletonActor.setToSetupPose();
             skeletonActor.updateWorldTransform();
             skeletonActor.setBonesToSetupPose();

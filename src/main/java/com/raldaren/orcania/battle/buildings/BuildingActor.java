@@ -260,11 +260,11 @@ public abstract class BuildingActor extends FightActor
 	////////////////////////////////////////////////////////////////////////////
 
 	@Override
-	public float getDepthKey()
+	public float getDepthY()
 	{
 		// Adding the presentation level (plus 2) raises higher-level buildings in the depth order;
 		// at level 0 the key is the base key plus 2.
-		return super.getDepthKey() + (presentationLevel + 2) ;
+		return super.getDepthY() + (presentationLevel + 2) ;
 	}
 	
 	public void refreshFlag()
@@ -665,7 +665,7 @@ public abstract class BuildingActor extends FightActor
 		float yDirection = 100f + (random.nextFloat() * 100);
 
 		resourceImage.addAction(Actions.sequence( new PlayGoldReceiveSoundAction(this) , Actions.sequence(Actions.parallel(Actions.fadeOut(1.2f), Actions.moveBy(-xDirection, yDirection, 0.8f, Interpolation.pow2Out))), Actions.removeActor()));
-		resourceImage.setScaleX(this.asActor().getScaleX());
+		resourceImage.setScaleX(this.getActor().getScaleX());
 		this.addActor( resourceImage );
 	}
 
@@ -675,9 +675,9 @@ public abstract class BuildingActor extends FightActor
 	}
 
 	@Override
-	public void onHitByArrow(FortressArrow arrow)
+	public void takeArrowHit(FortressArrow arrow)
 	{
-		this.onHitByAttack( arrow );
+		this.onProjectileHit( arrow );
 	}
 
 	protected void onTouched(BattleView battleView, InputEvent event)
@@ -745,7 +745,7 @@ public abstract class BuildingActor extends FightActor
 	}
 
 	@Override
-	public void onHitByAttack(Projectile attack)
+	public void onProjectileHit(Projectile attack)
 	{
 		if (this.isAlive())
 		{
@@ -808,11 +808,11 @@ public abstract class BuildingActor extends FightActor
 	// Opens the buildings menu for this building's tile
 	protected void openBuildingsMenu(BattleView battleView)
 	{
-		new BuildingsMenu(battleView.getTileAt(this.building.getAsTile().tileIndex.intValue()), battleView, getFightingScreen(), true);
+		new BuildingsMenu(battleView.findTile(this.building.getAsTile().tileIndex.intValue()), battleView, getFightingScreen(), true);
 	}
 
 	@Override
-	public void onStep(float delta)
+	public void freezeFor(float duration)
 	{
 		// Do nothing
 	}
@@ -852,7 +852,7 @@ public abstract class BuildingActor extends FightActor
 		Filter filterData = fixture.getFilterData();
 
 		// Player side
-		if (this.isPlayerSide())
+		if (this.isSelectable())
 		{
 			// Player and enemy buildings use different category and mask bits so each side
 			// collides only with what its mask allows.
@@ -1006,9 +1006,15 @@ public abstract class BuildingActor extends FightActor
 	}
 
 	@Override
-	public Actor asActor()
+	public Actor getActor()
 	{
 		return this;
+	}
+
+	@Override
+	public boolean isBuilding()
+	{
+		return true;
 	}
 
 	@Override

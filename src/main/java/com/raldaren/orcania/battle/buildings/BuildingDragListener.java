@@ -79,7 +79,7 @@ class BuildingDragListener extends DragListener {
             dropPosition = building.localToStageCoordinates(new Vector2(building.getWidth() / 2, 0));
 
             dropped = false;
-            panel.place(building, dropPosition.x, dropPosition.y,false);
+            panel.placeBuilding(building, dropPosition.x, dropPosition.y,false);
             owner.selected = false;
 
             panel.setVisible(false);

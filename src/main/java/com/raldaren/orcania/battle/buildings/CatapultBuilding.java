@@ -118,7 +118,7 @@ public class CatapultBuilding extends RangedBuilding
 		{
 			// Both images get an unfreeze step, so frozen is cleared when the first sequence
 			// finishes the delay, then the tint returns to white.
-			frozen = true;
+			flashing = true;
 			catapultImage.addAction(Actions.sequence(Actions.color(color), Actions.delay(duration), new UnfreezeAction(this), Actions.color(Color.WHITE)));
 			firedImage.addAction(Actions.sequence(Actions.color(color), Actions.delay(duration), new UnfreezeIconAction(this), Actions.color(Color.WHITE)));
 		}
@@ -140,13 +140,13 @@ public class CatapultBuilding extends RangedBuilding
 		return 200F;
 	}
 
-	protected boolean isAlive()
+	public boolean isAlive()
 	{
 		return state2 != UnitState.DEAD && true;
 	}
 
 	@Override
-	public void updateFiring(BattleEntity cur)
+	public void shootArrowAt(BattleEntity cur)
 	{
 		// If the shooter is alive
 		if (isAlive())
@@ -163,14 +163,14 @@ public class CatapultBuilding extends RangedBuilding
 				float directionY = MathUtils.sin(angle) * getRangeBonus();
 
 				// Step the fire timer up (slower while frozen)
-				fireTimer += getDelta() * (this.frozen?(1000F/GameConstants.getConstsData().FREEZE_TIME_SLOW_FACTOR):1000);
+				fireTimer += computeFrameTime() * (this.flashing?(1000F/GameConstants.getConstsData().FREEZE_TIME_SLOW_FACTOR):1000);
 
 				// Time to fire?
 				if (fireTimer > getVerticalOffset())
 				{
 					// Spawns at the scaled top of the image, with a velocity of 200 along the
 					// angle toward the target.
-					projectile = new RockProjectile(screen, getX() + (catapultImage.getWidth() * catapultImage.getScaleX()) / 2 - 50, getY() + (catapultImage.getHeight() * catapultImage.getScaleY()), 0, directionX, directionY, getDamage(), this, getTeam(), !isEnemy());
+					projectile = new RockProjectile(screen, getX() + (catapultImage.getWidth() * catapultImage.getScaleX()) / 2 - 50, getY() + (catapultImage.getHeight() * catapultImage.getScaleY()), 0, directionX, directionY, getDamage(), this, isSelectable(), !isTargetable());
 					((FightingScreen) screen).addTrainingActor(projectile);
 
 					// Shows the fired pose until the timer passes half the reload.

@@ -74,7 +74,7 @@ public class CatapultBuilding2 extends Projectile {
     }
 
     private void updateFall() {
-        initialScale += super.getStepFactor() * (-600f);//setting a fall
+        initialScale += super.getFrameStep() * (-600f);//setting a fall
         setScale(scale);
     }
 
@@ -82,7 +82,7 @@ public class CatapultBuilding2 extends Projectile {
     /**
      * Returns null here; init() dereferences the result, so subclasses must return an image.
      */
-    protected Image getLevelScale() {
+    protected Image createProjectileImage() {
         return null;//to init in subclasses
     }
 
@@ -98,7 +98,7 @@ public class CatapultBuilding2 extends Projectile {
     public void init() {
         container = new Group();
 
-        Image image = getLevelScale();
+        Image image = createProjectileImage();
         container.setSize(image.getWidth(), image.getHeight());
         image.setPosition(container.getWidth() / 2, container.getHeight() / 2, Align.center);
         container.addActor(image);
@@ -114,7 +114,7 @@ public class CatapultBuilding2 extends Projectile {
     }
 
     @Override
-    public void scaleTo(float newScale) {
+    public void updateScale(float newScale) {
             // Scale requests from outside are ignored; scale is driven by updateFall instead.
             return;
     }
@@ -150,7 +150,7 @@ public class CatapultBuilding2 extends Projectile {
      * factor of 2.575.
      */
     protected float damageFactor(BattleEntity b) {
-        float reducer = (float) (515f / ((UnitActor) target).stats.splashRange);
+        float reducer = (float) (515f / ((UnitActor) target).stats.range);
         return (b.isBuilding() && ((BuildingActor) b).building.getBuildingType().equals(BuildingType.fortress)) ? reducer : 1f;
     }
 
@@ -159,7 +159,7 @@ public class CatapultBuilding2 extends Projectile {
     protected void hitNearbyTargets() {
         int hitched = 0;
 
-        for (BattleEntity d : targetsWarriors() ? ((FightingScreen)screen).warriorActors : ((FightingScreen)screen).buildingActors) {
+        for (BattleEntity d : isTargetable() ? ((FightingScreen)screen).warriorActors : ((FightingScreen)screen).buildingActors) {
             // Units are measured from a point offset by (-20, +30) from their aligned position;
             // buildings are measured from the aligned position itself.
             Vector2 pos = d.isBuilding() ? new Vector2(d.getActor().getX(1), d.getActor().getY(1)) : new Vector2(d.getActor().getX(1) - 20, d.getActor().getY(1) + 30);
@@ -167,7 +167,7 @@ public class CatapultBuilding2 extends Projectile {
             float distance = CalcHelper.weightedDistance(new Vector2(targetX, targetY), pos);
 
 
-            if (d.isAlive() && distance < damageFactor(d) * ((UnitActor) target).stats.splashRange) {
+            if (d.isAlive() && distance < damageFactor(d) * ((UnitActor) target).stats.range) {
                 onHit(d);
                 hitched++;
             }

@@ -21,7 +21,7 @@ public class FireballSpecialActor extends CatapultBuilding2 {
 	@Override
 	protected void onHit(BattleEntity target) {
 		// Passes itself to the target, so damage is worked out from this projectile.
-		target.receiveHit(this);
+		target.onProjectileHit(this);
 	}
 
 	@Override

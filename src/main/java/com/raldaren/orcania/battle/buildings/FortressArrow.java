@@ -55,9 +55,9 @@ public class FortressArrow extends Projectile
 	}
 
 	@Override
-	public void scaleTo( float scale )
+	public void updateScale( float scale )
 	{
-		super.scaleTo( scale );
+		super.updateScale( scale );
 		
 		tipImage.setScale( scale );  
 		shaftImage.setScale( scale );
@@ -67,7 +67,7 @@ public class FortressArrow extends Projectile
 	{
 		if( target.isAlive() )
 		{
-			target.onHitByAttack( this );
+			target.onProjectileHit( this );
 		}
 	}
 
@@ -85,7 +85,7 @@ public class FortressArrow extends Projectile
 	}
 	
 	@Override
-	public void hitTarget( BattleEntity target )
+	public void addAttacker( BattleEntity target )
 	{
 		if( destroyed == false )
 		{
@@ -96,7 +96,7 @@ public class FortressArrow extends Projectile
 		// The arrow attaches itself to the target only while flag is false.
 		if( flag == false )
 		{
-			target.addActor( (Actor) this );
+			target.addChildActor( (Actor) this );
 		}
 	}
 	
@@ -137,7 +137,7 @@ public class FortressArrow extends Projectile
 
 		// Collision category and mask depend on which side the target belongs to, so the arrow
 		// only touches the opposing group.
-		if( target.isAttacker() )
+		if( target.isTargetable() )
 		{
 			filter.categoryBits = BitFlags.bit8;
 			filter.maskBits = BitFlags.maskC;
@@ -161,7 +161,7 @@ public class FortressArrow extends Projectile
 		body.setTransform( BitFlags.toFraction( posX ), BitFlags.toFraction( initialX ), initialY );
 		setPosition( posX, initialX );
 
-		body.setLinearVelocity( initialRotation * getSpeed(), initialScale * getSpeed() );
+		body.setLinearVelocity( initialRotation * getFrameStep(), initialScale * getFrameStep() );
 		
 		// An arrow with zero horizontal speed counts as moving right.
 		movingRight = initialRotation >= 0 ? true : false;

@@ -74,7 +74,7 @@ public class FortressArrowsBuilding extends RangedBuilding
 	}
 	
 	@Override
-	public void updateTarget( BattleEntity target )
+	public void shootArrowAt( BattleEntity target )
 	{
 		if( updateMaxHitPoints() && ( target != null ) )
 		{
@@ -89,7 +89,7 @@ public class FortressArrowsBuilding extends RangedBuilding
 							
 			// Each update adds 1000 times the attack speed. While flashing, the 1000 is divided by
 			// the freeze slow factor, so firing slows down.
-			shotProgress = shotProgress + ( ( flashing ? ( ( 1000.0F ) / GameConstants.getConstsData().FREEZE_TIME_SLOW_FACTOR ) : ( 1000.0F ) ) * getAttackSpeed() );
+			shotProgress = shotProgress + ( ( flashing ? ( ( 1000.0F ) / GameConstants.getConstsData().FREEZE_TIME_SLOW_FACTOR ) : ( 1000.0F ) ) * computeFrameTime() );
 			
 			if(shotProgress > getVerticalOffset() )
 			{
@@ -99,7 +99,7 @@ public class FortressArrowsBuilding extends RangedBuilding
 				
 				// The arrow is spawned at the same muzzle point used for aiming, so its path lines
 				// up with the computed angle.
-				arrow = new FortressArrow( screen, this.getX() + (sprite.getWidth()/2 + 60), this.getY() + ( sprite.getHeight()/2 + 15 ), 0.0F, speedX, speedY, damage, this, isMovingRight(), isAttacker() == false );
+				arrow = new FortressArrow( screen, this.getX() + (sprite.getWidth()/2 + 60), this.getY() + ( sprite.getHeight()/2 + 15 ), 0.0F, speedX, speedY, damage, this, isSelectable(), isTargetable() == false );
 				((FightingScreen)screen).addTrainingActor((Projectile) arrow);
 			}
 			

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * A lightning strike that stays still. It flickers for half a second, then strikes the nearest
  * airborne entity within range and ends.
  */
-public class LightningAttack extends SpecialProjectile {
+public class LightningAttack extends CatapultBuilding2 {
 
     private float duration = 0.5f;
     private Image image2;
@@ -77,7 +77,7 @@ public class LightningAttack extends SpecialProjectile {
         // During the first 0.5 s the image alpha is randomised each sync to make it flicker. After
         // that, the strike resolves once.
         if (elapsed2 < duration) {
-            elapsed2 += getDeltaTime();
+            elapsed2 += computeFrameTime();
             image2.getColor().a = CalcHelper.randomBetween(0f, 1f);
         }
         else if (!destroyed) {
@@ -112,7 +112,7 @@ public class LightningAttack extends SpecialProjectile {
         Fixture immortalBodyFixture = body.createFixture(fixtureDef);
         Filter filter = immortalBodyFixture.getFilterData();
 
-        if (target.isAttackingSide()) {
+        if (target.isTargetable()) {
             filter.categoryBits = BitFlags.bit8;
             filter.maskBits = BitFlags.maskC;
         }
@@ -159,7 +159,7 @@ public class LightningAttack extends SpecialProjectile {
     protected void hitNearbyTargets() {
 
 
-        ArrayList<BattleEntity> targetArr = this.isAttackingSide() ? ((FightingScreen) screen).warriorActors : ((FightingScreen) screen).buildingActors;
+        ArrayList<BattleEntity> targetArr = this.isTargetable() ? ((FightingScreen) screen).warriorActors : ((FightingScreen) screen).buildingActors;
         float x2 = BitFlags.toPercent(body.getPosition().x);
         float y2 = BitFlags.toPercent(body.getPosition().y);
         Vector2 s2 = new Vector2(x2, y2);
@@ -174,7 +174,7 @@ public class LightningAttack extends SpecialProjectile {
             float distance = CalcHelper.weightedDistance(s2, targetActor.isBuilding() ? new Vector2(targetActor.getActor().getX(1), targetActor.getActor().getY(1)) : new Vector2(targetActor.getActor().getX(1) - 20, targetActor.getActor().getY(1) + 30));
             // The allowed range is the target's attack range scaled by damageFactor for each
             // candidate. Ties keep the first entity found.
-            if (distance < damageFactor(targetActor) * ((UnitActor) target).stats.attackRange && minDistance > distance) {
+            if (distance < damageFactor(targetActor) * ((UnitActor) target).stats.range && minDistance > distance) {
                 minDistance = distance;
                 bestTarget = targetActor;
             }

@@ -121,8 +121,8 @@ public class Projectile extends FightActor {
     }
 
     @Override
-    public void scaleTo(float scale) {
-        super.scaleTo(scale);
+    public void updateScale(float scale) {
+        super.updateScale(scale);
         setScale(scale);
         if (image != null) {
             image.setScale(scale);
@@ -130,38 +130,38 @@ public class Projectile extends FightActor {
     }
 
     @Override
-    public void applyTint(Color color, float duration) {}
+    public void flashColor(Color color, float duration) {}
 
     @Override
-    public void onActorHit(Actor actor) {
+    public void addChildActor(Actor actor) {
         // Does nothing
     }
 
     @Override
-    public void onArrowHit(FortressArrow arrow) {
+    public void takeArrowHit(FortressArrow arrow) {
         // Does nothing
     }
 
     @Override
     public void act(float delta) {
         // The frame delta passed in is ignored and getDeltaTime() is used instead.
-        super.act(getDeltaTime());
+        super.act(computeFrameTime());
     }
 
     @Override
-    public void onDestroy() {}
+    public void stop() {}
 
     @Override
     public void onProjectileHit(Projectile projectile) {}
 
     @Override
-    public void onBuildingHit(UnitActor buildingActor) {}
+    public void onHitByBomb(UnitActor buildingActor) {}
 
     @Override
     protected void syncWithBody() {
         super.syncWithBody();
         if (!destroyed) {
-            float factor = getSpeed();
+            float factor = getFrameStep();
             // The velocity is recomputed every sync at 600 times the start-up speed, with
             // initialRotation and initialScale as the x and y direction parts.
             body.setLinearVelocity(initialRotation * factor * 600f, factor * initialScale * 600f);
@@ -214,7 +214,7 @@ public class Projectile extends FightActor {
      * @param hitActor the hit actor
      */
     @Override
-    public void hitTarget(BattleEntity hitActor) {
+    public void addAttacker(BattleEntity hitActor) {
         if (!destroyed) {
             // The projectile is marked destroyed before dealing damage, so a second contact in the
             // same step does nothing.
@@ -229,12 +229,12 @@ public class Projectile extends FightActor {
     }
 
     @Override
-    public void onTargetSeen(BattleEntity targetActor) {
+    public void removeAttacker(BattleEntity targetActor) {
         markDestroyed();
     }
 
     @Override
-    public void onTick(float deltaSeconds) {
+    public void freezeFor(float deltaSeconds) {
     }
 
 
@@ -244,7 +244,7 @@ public class Projectile extends FightActor {
     protected void hitNearbyTargets() {
         // The attacking side searches warriorActors and the defending side searches
         // buildingActors.
-        ArrayList<BattleEntity> targetArr = this.isAttackingSide() ? ((FightingScreen) screen).warriorActors : ((FightingScreen) screen)
+        ArrayList<BattleEntity> targetArr = this.isTargetable() ? ((FightingScreen) screen).warriorActors : ((FightingScreen) screen)
                 .buildingActors;
 
         int hits = 0;
@@ -308,7 +308,7 @@ public class Projectile extends FightActor {
 
         // The collision category and mask are chosen from the target's side, not from the
         // projectile's own side.
-        if (target.isAttackingSide()) {
+        if (target.isTargetable()) {
             filter.categoryBits = BitFlags.bit8;
             filter.maskBits = BitFlags.maskC;
         }
@@ -329,7 +329,7 @@ public class Projectile extends FightActor {
         // Both the body and the actor start 40 units left of posX.
         setPosition(posX-40, initialX);
 
-        float factor = getSpeed();
+        float factor = getFrameStep();
 
         // Set velocities
         body.setLinearVelocity(factor * initialRotation, factor * initialScale);

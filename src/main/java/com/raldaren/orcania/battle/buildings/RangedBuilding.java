@@ -36,7 +36,7 @@ public abstract class RangedBuilding extends ActiveBuilding {
     }
 
     @Override
-    public boolean isTargetable2() {
+    public boolean isAirborne() {
         return true;
     }
 
@@ -50,11 +50,11 @@ public abstract class RangedBuilding extends ActiveBuilding {
         detect = stats.detect;
         // Enemy buildings take their damage bonus from the opponent's data; the player's buildings
         // use the local game data.
-        damage = CollectiblesBonusHelper.getBuildingDamageWithBonus(building, !isPlayerBuilding() ? getBattle().getFightData().opponent.spartania :Perets.gameData(), stats.dmg);
+        damage = CollectiblesBonusHelper.getBuildingDamageWithBonus(building, !isSelectable() ? getBattle().getFightData().opponent.spartania :Perets.gameData(), stats.dmg);
     }
 
     @Override
-    public boolean canDetect(float dist) {
+    public boolean isWithinDetect(float dist) {
         // Distances exactly equal to the detection radius count as detected.
         return dist <= detect;
     }
@@ -65,7 +65,7 @@ public abstract class RangedBuilding extends ActiveBuilding {
     }
 
     @Override
-    public boolean isInRange(float dist) {
+    public boolean isInAttackRange(float dist) {
         // The bound is inclusive, so a target at exactly the range is in range.
         return dist <= range;
     }

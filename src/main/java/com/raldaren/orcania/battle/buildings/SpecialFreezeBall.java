@@ -10,7 +10,7 @@ import com.raldaren.orcania.assets.ParticleEffectFactory;
 import com.raldaren.orcania.assets.TextureCache;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 
-public class SpecialFreezeBall extends SpecialProjectile {
+public class SpecialFreezeBall extends CatapultBuilding2 {
 
     /**
      * Instantiates a new catapult projectile.
@@ -38,9 +38,9 @@ public class SpecialFreezeBall extends SpecialProjectile {
     protected void onHit(BattleEntity target) {
         // The tint and tick length come from this projectile's own target's special duration, not
         // from the entity passed in. Both calls use that same value.
-        target.applyTint(Color.CYAN, this.target.getSpecialDuration().floatValue());
+        target.flashColor(Color.CYAN, this.target.getFreezeDuration().floatValue());
         // Advances the hit entity by the full duration in one call, right after tinting it.
-        target.onTick(this.target.getSpecialDuration().floatValue());
+        target.freezeFor(this.target.getFreezeDuration().floatValue());
 
     }
 
@@ -51,7 +51,7 @@ public class SpecialFreezeBall extends SpecialProjectile {
     }
 
     @Override
-    protected com.raldaren.orcania.NewGUI.EvoStar.Containers.ParticleEffectContainer createParticleEffect() {
+    protected com.raldaren.orcania.NewGUI.EvoStar.Containers.ParticleEffectContainer createEffect() {
         return new ParticleEffectContainer(ParticleEffectFactory.createEffect(EffectType.FREEZE));
     }
 }

@@ -18,7 +18,7 @@ class UnfreezeAction extends Action
 	@Override
 	public boolean act(float delta)
 	{
-		catapult.frozen = false;
+		catapult.flashing = false;
 		return true;
 	}
 }

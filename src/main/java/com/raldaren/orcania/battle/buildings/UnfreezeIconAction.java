@@ -19,7 +19,7 @@ class UnfreezeIconAction extends Action
 	@Override
 	public boolean act(float delta)
 	{
-		catapult.frozen = false;
+		catapult.flashing = false;
 		return true;
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.raldaren.orcania.aa.battle.BattleClock;
 import com.raldaren.orcania.aa.battle.BattleView;
 import com.raldaren.orcania.aa.battle.FightingScreen;
-import com.raldaren.orcania.units.Warrior;
+import com.raldaren.orcania.units.AiUnit;
 import com.raldaren.orcania.battle.unit.UnitActor;
 import com.raldaren.orcania.battle.unit.UnitState;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
@@ -40,8 +40,8 @@ public class WarriorTrainingView extends ActiveBuilding
 		// Offsets are from the building's centre, converted to stage coordinates where the warrior
 		// is placed.
 		Vector2 warriorPos = localToStageCoordinates(new Vector2(getWidth()/2+x,getHeight()/2+y));
-		Warrior warrior = new Warrior(updateCurrentHitPoints().getWarriorType(),updateCurrentHitPoints().getAsTile().getAsPeretsBuilding().getPresentationLevel()
-				, true,getTeam(), warriorPos,(FightingScreen) screen);
+		AiUnit warrior = new AiUnit(updateCurrentHitPoints().getWarriorType(),updateCurrentHitPoints().getAsTile().getAsPeretsBuilding().getPresentationLevel()
+				, true,isSelectable(), warriorPos,(FightingScreen) screen);
 		// Binding lets the warrior reach back to this view, for instance to be dropped from the
 		// list through removeWarrior.
 		warrior.bindBuilding(this, building);

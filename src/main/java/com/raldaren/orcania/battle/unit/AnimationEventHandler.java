@@ -25,8 +25,8 @@ class AnimationEventHandler extends AnimationStateAdapter {
             unit.actor.attackNextTarget();
         }
         else if ( event.toString().equals("Shoot") ) {
-            // Mage units pass true to shootAtTarget; all others pass false.
-            unit.actor.shootAtTarget(unit.unitType == UnitType.mage);
+            // Mage units pass true to fireProjectile; all others pass false.
+            unit.actor.fireProjectile(unit.unitType == UnitType.mage);
         }
     }
 }

@@ -32,13 +32,13 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
 	}
 
 	@Override
-	public float getHitHeight()
+	public float getHealthRatio()
     {
         return 0;
     }
 
     @Override
-    public boolean isStunned() {
+    public boolean isPreferredTarget() {
         return false;
     }
 
@@ -51,28 +51,28 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
     }
 
 	@Override
-	public void onReset() {
+	public void triggerOnAttack() {
 
 	}
 
 	@Override
-	public Array<BattleEntity> getTargets() {
+	public Array<BattleEntity> getAttackers() {
 		// Callers get null rather than an empty array, so they must check before iterating.
 		return null;
 	}
 
 	@Override
-	public float getAttackRange() {
+	public float getAttackDelay() {
 		return 0;
 	}
 
 	@Override
-	public boolean isAttacking() {
+	public boolean isMoving() {
 		return false;
 	}
 
 	@Override
-	public boolean isDead() {
+	public boolean isAlive() {
 		return false;
 	}
 
@@ -87,17 +87,17 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
 	}
 
 	@Override
-	public void engage(float dt) {
+	public void updateScale(float scale) {
 
 	}
 
 	@Override
-	public void moveTo(Vector2 to, boolean ignoreTargets) {
+	public void moveTo(Vector2 to, boolean running) {
 
 	}
 
 	@Override
-	public void onActorHit(Actor actor) {
+	public void addChildActor(Actor actor) {
 
 	}
 
@@ -108,7 +108,7 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
     }
 
 	@Override
-	public boolean canAttack(UnitType unitType) {
+	public boolean isCounteredBy(UnitType unitType) {
 		return false;
 	}
 
@@ -118,7 +118,7 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
 	}
 
 	@Override
-	public float getHealthBarY() {
+	public float getDepthY() {
 		return getY() + 10f;
 	}
 
@@ -128,43 +128,43 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
 	}
 
 	@Override
-	public Double getWeight() {
+	public Double getDamage() {
 		return 0.0;
 	}
 
 	@Override
-	public void bindEntity(BattleEntity binder) {
+	public void shootArrowAt(BattleEntity target) {
 
 	}
 
 	@Override
-	public void onUnitHit(UnitActor unit) {
+	public void onHitByBomb(UnitActor unit) {
 
 	}
 
 	@Override
-	public void onDisabledChanged(boolean disabled) {
+	public void setMoving(boolean moving) {
 
 	}
 
 	@Override
-	public boolean isInRange(float distance) {
+	public boolean isInAttackRange(float distance) {
 		return false;
 	}
 
 	@Override
-	public Double getCooldown() {
+	public Double getFreezeDuration() {
 		// Null, not zero, so unboxing this result throws.
 		return null;
 	}
 
 	@Override
-	public void setTarget(BattleEntity target) {
+	public void setAttacker(BattleEntity target) {
 
 	}
 
 	@Override
-	public boolean isTargetSeen(float attackRange) {
+	public boolean isWithinDetect(float attackRange) {
 		return false;
 	}
 
@@ -200,7 +200,7 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
 	}
 
 	@Override
-	public float getStepTime(){
+	public float computeFrameTime(){
 		float dt
 			= this.screen.getTimeDelta();
 		// A paused fight yields a zero step so time-driven logic freezes without each caller
@@ -229,15 +229,15 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
     public float getFrameStep(){
         // Scales the step by 0.083, so a 0.016 s frame gives about 0.0013; pausing gives 0 here
         // too.
-        return this.getStepTime() * 0.083F;
+        return this.computeFrameTime() * 0.083F;
     }
 
 	@Override
-	public void onPause() {
+	public void stop() {
 	}
 
 	@Override
-	public void resetState() {
+	public void startAttack() {
 
 	}
 
@@ -252,4 +252,19 @@ public abstract class FightActor extends PhysicsActor implements BattleEntity {
 	}
 
 	public boolean isSelectable() { return selectable; }
+
+	@Override
+	public UnitState getState() {
+		return UnitState.NORMAL;
+	}
+
+	@Override
+	public boolean isBuilding() {
+		return false;
+	}
+
+	@Override
+	public boolean isDestroyed() {
+		return destroyed;
+	}
 }

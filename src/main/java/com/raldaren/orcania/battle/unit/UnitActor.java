@@ -188,7 +188,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    @Override
-   public boolean isAttackable() {
+   public boolean isAirborne() {
       return true;
    }
 
@@ -197,7 +197,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    @Override
-   public boolean isFlying() {
+   public boolean isPreferredTarget() {
       return false;
    }
 
@@ -211,7 +211,7 @@ public class UnitActor extends Group implements BattleEntity {
       stats.reset();
       animation.update();
       for (BattleEntity attackerTmp : getAttackers()) {
-         if (!attackerTmp.isNotDead()) {
+         if (!attackerTmp.isAlive()) {
             removeAttacker(attackerTmp);
          }
       }
@@ -339,7 +339,7 @@ public class UnitActor extends Group implements BattleEntity {
    // Fires a fireball or an arrow at the current attacker.
    public void fireProjectile(boolean fireball) {
       if (attacker != null) {
-         Vector2 targetPos = new Vector2(attacker.asActor().getX(Align.center), attacker.asActor().getY(Align.center));
+         Vector2 targetPos = new Vector2(attacker.getActor().getX(Align.center), attacker.getActor().getY(Align.center));
          physics.skeleton.setFlipX(targetPos.x < getX());
          // The projectile starts 100 units ahead of the unit in its facing direction and 220 times
          // the physics scale above its base.
@@ -348,7 +348,7 @@ public class UnitActor extends Group implements BattleEntity {
          float angle = MathUtils.atan2(targetPos.y - startY, targetPos.x - startX);
          // radians to degrees
          physics.setAimAngle(57.295776f * angle);
-         float speed = stats.projectileSpeed.floatValue();
+         float speed = stats.speed.floatValue();
          // Capped at 300, so velocity is at most 300 in any direction.
          if (speed > 300f) {
             speed = 300f;
@@ -359,14 +359,14 @@ public class UnitActor extends Group implements BattleEntity {
             soundPlayer.playSoundAt(Sounds.fireBall, getX(), getY(), battleStage.getStage().getCamera().position.x,
                   battleStage.getStage().getCamera().position.y, 0.6f);
             // The last argument is true for non-targetable shooters.
-            battleStage.addProjectile(new Projectile(battleStage, startX, startY, 0f, velX, velY,
-                  Double.valueOf(stats.projectileDamage.doubleValue()), this, friendly, !isTargetable()));
+            battleStage.addTrainingActor(new Projectile(battleStage, startX, startY, 0f, velX, velY,
+                  Double.valueOf(stats.damage.doubleValue()), this, friendly, !isTargetable()));
          } else {
             soundPlayer.playSoundAt(Sounds.bowFire, getX(), getY(), battleStage.getStage().getCamera().position.x,
                   battleStage.getStage().getCamera().position.y, 0.6f);
             FortressArrow arrow = new FortressArrow(battleStage, startX, startY, 0f, velX, velY,
-                  stats.projectileDamage.doubleValue(), this, friendly, !isTargetable());
-            battleStage.addProjectile((Projectile) arrow);
+                  stats.damage.doubleValue(), this, friendly, !isTargetable());
+            battleStage.addTrainingActor((Projectile) arrow);
          }
       }
    }
@@ -413,7 +413,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    @Override
-   public Double getBaseDamage() {
+   public Double getDamage() {
       return stats.baseDamage;
    }
 
@@ -423,7 +423,7 @@ public class UnitActor extends Group implements BattleEntity {
     */
    @Override
    public void addAttacker(BattleEntity attacker) {
-      if (attacker.isNotDead()) {
+      if (attacker.isAlive()) {
          attackers.add(attacker);
          if (getAnimation().getState() == UnitState.ATTACK) {
             startAttack();
@@ -500,7 +500,7 @@ public class UnitActor extends Group implements BattleEntity {
     */
    @Override
    public float computeFrameTime() {
-      float delta = getScreen().getTimeDelta();
+      float delta = getFightingScreen().getTimeDelta();
       return (frozen ? (delta) / GameConstants.getConstsData().FREEZE_TIME_SLOW_FACTOR : delta) + firstRenderDiff;
    }
 
@@ -519,7 +519,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    @Override
-   public FightingScreen getScreen() {
+   public FightingScreen getFightingScreen() {
       return battleStage;
    }
 
@@ -649,7 +649,8 @@ public class UnitActor extends Group implements BattleEntity {
       return physics.skeleton.getFlipX();
    }
 
-   protected boolean isAlive() {
+   @Override
+   public boolean isAlive() {
       return !(getAnimation().getState() == UnitState.DEAD);
 
    }
@@ -659,17 +660,19 @@ public class UnitActor extends Group implements BattleEntity {
       return attackers;
    }
 
-   /**
-    * The same test as isAlive(), exposed to other entities.
-    */
    @Override
-   public boolean isNotDead() {
-      return !(getAnimation().getState() == UnitState.DEAD);
+   public Actor getActor() {
+      return this;
    }
 
    @Override
-   public Actor asActor() {
-      return this;
+   public boolean isBuilding() {
+      return false;
+   }
+
+   @Override
+   public boolean isDestroyed() {
+      return false;
    }
 
    @Override

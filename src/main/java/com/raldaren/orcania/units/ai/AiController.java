@@ -33,7 +33,7 @@ public class AiController {
 
    public void setTarget(BattleEntity target) {
       this.target = target;
-      stage = this.target.getScreen();
+      stage = this.target.getFightingScreen();
    }
 
    /**
@@ -80,7 +80,7 @@ public class AiController {
       // With no enemy the previous distance is kept.
       if (enemy != null) {
          distance = (float) Math.sqrt(
-               Math.pow(target.asActor().getX() - enemy.asActor().getX(), 2) + Math.pow(target.asActor().getY() - enemy.asActor().getY(), 2));
+               Math.pow(target.getActor().getX() - enemy.getActor().getX(), 2) + Math.pow(target.getActor().getY() - enemy.getActor().getY(), 2));
       }
    }
 
@@ -97,7 +97,7 @@ public class AiController {
    }
 
    public boolean hasLiveEnemy() {
-      return enemy != null && enemy.isNotDead();
+      return enemy != null && enemy.isAlive();
    }
 
    public boolean inAttackRange() {
@@ -120,7 +120,7 @@ public class AiController {
       boolean result = true;
       if (canFire() && hasLiveEnemy() && canReach()) {
          if (target.getAttackers().size == 0) {
-            target.moveTo(new Vector2(enemy.asActor().getX((Align.center)), enemy.asActor().getY()), true);
+            target.moveTo(new Vector2(enemy.getActor().getX((Align.center)), enemy.getActor().getY()), true);
          } else if (hasLiveEnemy()) {
             target.setMoving(false);
             idleTime = 0;
@@ -141,7 +141,7 @@ public class AiController {
    public boolean moveToEnemy() {
       boolean result = true;
       if (!isInRange()) {
-         target.moveTo(new Vector2(enemy.asActor().getX(), enemy.asActor().getY()), true);
+         target.moveTo(new Vector2(enemy.getActor().getX(), enemy.getActor().getY()), true);
       } else {
          result = false;
       }

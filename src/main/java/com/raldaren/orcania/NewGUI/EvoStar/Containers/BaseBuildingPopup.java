@@ -19,10 +19,10 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.orcania.assets.Assets;
 import com.raldaren.orcania.aa.battle.BattleView;
-import com.raldaren.orcania.game.board.BoardScreen;
+import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.battle.ui.UnitTypeIds;
 import com.raldaren.orcania.app.popup.PopupHelper;
-import com.raldaren.orcania.game.popups.ConvertPopup;
+import com.raldaren.orcania.buildingmenu.BuildingsMenu;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.EventBus;
@@ -134,14 +134,14 @@ public abstract class BaseBuildingPopup extends BigPopup
 			{
 				Screen screen = GameHolder.instance.getScreen();
 
-				if(screen instanceof BoardScreen)
+				if(screen instanceof FightingScreen)
 				{
 					// Open popups are closed before the convert popup is shown on the board's
 					// stage; on any other screen the click does nothing.
 					PopupHelper.closePopup();
-					final BattleView battleView = ((BoardScreen) screen).getBoard();
+					final BattleView battleView = ((FightingScreen) screen).getBoard();
 
-					new ConvertPopup(battleView.getBuildingActorAt(buildingId.getBuilding().getAsTile().tileIndex), battleView, battleView.getStage(), true);
+					new BuildingsMenu(battleView.findTile(buildingId.getBuilding().getAsTile().tileIndex), battleView, (FightingScreen) screen, true);
 				}
 			}
 		});

@@ -14,7 +14,7 @@ import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Currency;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
-import com.raldaren.orcania.CameraAndControllers.BattleHud;
+import com.raldaren.orcania.hud.BattleHud;
 import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxTwoButtons;
@@ -235,7 +235,7 @@ public class BottomFightingHud extends Group {
 				// The ad offer is skipped during the tutorial. Outside the tutorial, if an
 				// instant-training ad is available, a two-button dialog is shown where the second
 				// button watches an ad instead of paying gems.
-				if(GameHolder.instance.isTutorialActive() == false && GameHolder.instance.getInstantActionService().isAdAvailable(InstantActionType.TrainTroopsInstant)){
+				if(GameHolder.instance.isTutorialActive() == false && GameHolder.instance.getInstantActionService().canApplyInstantAction(InstantActionType.TrainTroopsInstant)){
 					
 					
 					PopupHelper.showPopupInternal(new ApprovalBoxTwoButtons(){
@@ -265,7 +265,7 @@ public class BottomFightingHud extends Group {
 									
 								
 									
-									GameHolder.instance.getInstantActionService().showAd(InstantActionType.TrainTroopsInstant, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>() {
+									GameHolder.instance.getInstantActionService().performInstantAction(InstantActionType.TrainTroopsInstant, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>() {
 										
 										@Override
 										public void onComplete(Boolean result) {
@@ -449,7 +449,7 @@ public class BottomFightingHud extends Group {
 		ClickableFactory.setClick(switchScreenButton, EvoActions.quickGUI2, null, new AfterMethod() {
 			@Override
 			public void after() {
-				GameHolder.currentBattle.switchScreens();
+				GameHolder.currentBattle.toggleScreen();
 				EventBus.post( new PlaySoundEvent(Sounds.changeTabs) );
 			}
 		});

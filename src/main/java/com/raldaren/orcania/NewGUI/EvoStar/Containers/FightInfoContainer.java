@@ -165,7 +165,7 @@ public class FightInfoContainer extends Table
 	public void onLootDropped(){
 		// Remaining loot is initial minus taken, clamped at zero, e.g. 500 food with 620 taken
 		// shows 0.
-		this.updateAvailableResources( Math.max(0, initAvailableFood - fatherScreen.lootStats.foodTaken), Math.max(0, initAvailableGold - fatherScreen.lootStats.goldTaken));
+		this.updateAvailableResources( Math.max(0, initAvailableFood - fatherScreen.battleStats.foodTaken), Math.max(0, initAvailableGold - fatherScreen.battleStats.goldTaken));
 	}
 	 
 	@Override

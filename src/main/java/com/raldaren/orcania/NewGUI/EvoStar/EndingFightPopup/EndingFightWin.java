@@ -65,7 +65,7 @@ public class EndingFightWin extends EndingFight
         for (BattleEntity b : playersInfo)
         {
             // only units that are still alive
-            if(b.isSurvivor()) {
+            if(b.isAlive()) {
                 Actor ex = (Actor)b;
 
                 // Random X from about 20 to stage width minus 40, so units stay off the edges.
@@ -76,7 +76,7 @@ public class EndingFightWin extends EndingFight
                 ex.setPosition(newX, newY);
 
                 this.addActor(ex);
-                b.celebrate();
+                b.onVictory();
             }
         }
 

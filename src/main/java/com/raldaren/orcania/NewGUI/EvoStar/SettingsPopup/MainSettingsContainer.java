@@ -299,7 +299,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 								StateManager.cachedTopFriends.getOpponents().clear();
 							}
 
-							// isConnected is read after disconnect, so the label reflects the
+							// isLoggedIn is read after disconnect, so the label reflects the
 							// result of the call. The connected font is used only when the service
 							// still reports a connection.
 							Label connected = new Label(GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().DISCONNECT

@@ -82,7 +82,7 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                         // Request push permission on first use, or again while it is still not granted
                         if (!PreferencesStore.getBoolean("nnsp_apios", false) || !GameHolder.instance.getSessionService().isEnabled()) {
                             // The flag is stored before the request. After the first tap, later
-                            // taps call requestPushPermission only while the session still reports
+                            // taps call initPush only while the session still reports
                             // push as not allowed.
                             PreferencesStore.putBoolean("nnsp_apios", true);
                             GameHolder.instance.getSessionService().initPush();

@@ -54,12 +54,12 @@ public class GemDropUnit extends AiUnit
 	}
 	
 	@Override
-	public void onDeath() {
-		super.onDeath();
+	public void die() {
+		super.die();
 		// The roll runs once per death, and each success adds one gem actor and one to the
 		// battle's gem count.
 		if (CalcHelper.rollChance(gemChance)) {
-			GemFlyActor gemFlyActor = new GemFlyActor(getScreen().getFightState().getHud().gemsBar);
+			GemFlyActor gemFlyActor = new GemFlyActor(getFightingScreen().getHud().getBars().gemsBar);
 			gemFlyActor.setPosition(getX(), getY(), Align.center);
 			getStage().addActor(gemFlyActor);
 			

@@ -47,8 +47,8 @@ public class ClanRequestPlayerInfo extends PlayerProfilePopup{
 		contentTbl.setSize(getWidth() * 0.8f, getHeight() * 0.42f);
                 // Both currency actors are built up front, but the legendary one is only added
                 // when legendaryTrophies is above zero.
-                Actor troph = ( addCurrency(trophies,  GameHolder.instance.resourceManager.trophiesFont));
-                Actor legTroph = ( addCurrency(legendaryTrophies,  GameHolder.instance.resourceManager.legendaryTrophiesFont));
+                Actor troph = ( addCurrency(trophies,  GameHolder.instance.resourceManager.trophyIcon));
+                Actor legTroph = ( addCurrency(legendaryTrophies,  GameHolder.instance.resourceManager.legendaryTrophyIcon));
                 
 		// Counts the cells in the first row before the rank: name container plus trophies is 2,
 		// and legendary trophies make it 3.

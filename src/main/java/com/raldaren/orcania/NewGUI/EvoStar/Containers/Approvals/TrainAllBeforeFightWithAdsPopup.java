@@ -76,7 +76,7 @@ public class TrainAllBeforeFightWithAdsPopup extends TrainAllBeforeFightPopup
 					@Override
 					public void onComplete(Object data)
 					{
-						GameHolder.instance.getInstantActionService().execute(InstantActionType.TrainTroopsInstant, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>()
+						GameHolder.instance.getInstantActionService().performInstantAction(InstantActionType.TrainTroopsInstant, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>()
 						{
 							@Override
 							public void onComplete(Boolean result)

@@ -249,7 +249,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 			// tutorial state and the instant action all allow it.
 			if(currentProgress.finishAt - Perets.now() >= 0 && GameConstants.getConstsData().ENABLE_ADS_FOR_FINISH_BUILDINGS
 					&& !GameHolder.instance.isTutorialActive()
-					&& GameHolder.instance.getInstantActionService().isActionEnabled(InstantActionType.FinishBuildingNow))
+					&& GameHolder.instance.getInstantActionService().canApplyInstantAction(InstantActionType.FinishBuildingNow))
 			{
 				final FinishNowWithAd ad = new FinishNowWithAd(building.getBuildingID(), closeMethod);
 
@@ -266,7 +266,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 						// watcher. If time has already run out (diff <= 0) it is removed without
 						// adding the ad button.
 						if(diff <= GameConstants.getConstsData().MAX_MS_TIME_LEFT_BEFORE_FINISH_BUILDING_WITH_AD
-								&& GameHolder.instance.getInstantActionService().isActionReady(InstantActionType.FinishBuildingNow))
+								&& GameHolder.instance.getInstantActionService().canApplyInstantAction(InstantActionType.FinishBuildingNow))
 						{
 							if(diff > 0)
 							{

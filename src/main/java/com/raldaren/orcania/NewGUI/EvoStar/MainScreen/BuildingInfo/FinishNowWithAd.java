@@ -51,7 +51,7 @@ public class FinishNowWithAd extends ActorBaseContainer {
         ClickableFactory.setClick(this , ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
             @Override
             public void after() {
-                GameHolder.instance.getInstantActionService().perform(InstantActionType.FinishBuildingNow, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>() {
+                GameHolder.instance.getInstantActionService().performInstantAction(InstantActionType.FinishBuildingNow, new LoadingActionListener<Boolean>(new IPeretsActionCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Boolean object) {
                         // False means the ad was not completed, so nothing is finished and the

@@ -116,7 +116,7 @@ public class ChestSlotData {
         // The remaining milliseconds are turned into seconds before the bonus is applied and then
         // priced in gems.
         Long seconds = CollectiblesBonusHelper.getChestOpeningTimeWithBonus((this.getOpenFinishedTime() - Perets.now()) / 1000);
-        return CalcHelper.gemsToChestSeconds(seconds);
+        return CalcHelper.gemsToChestSeconds(seconds).longValue();
     }
 
     public void setState(ChestState state) {

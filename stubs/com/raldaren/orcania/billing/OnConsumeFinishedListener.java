@@ -1,0 +1,9 @@
+package com.raldaren.orcania.billing;
+
+/**
+ * Part of the plain stand-in for Google Play in-app billing, not the billing client.
+ */
+public interface OnConsumeFinishedListener
+{
+	void onConsumeFinished(Purchase purchase, IabResult result);
+}
