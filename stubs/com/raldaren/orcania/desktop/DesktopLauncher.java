@@ -3,6 +3,7 @@ package com.raldaren.orcania.desktop;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.instantactions.InstantActionManager;
 import com.raldaren.orcania.perets.PeretsServer;
 
 import server.GameServerStandIn;
@@ -27,7 +28,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Orcania");
 		config.setWindowedMode(1280, 720);
-		new Lwjgl3Application(new GameHolder(new DesktopServices(null)), config);
+		new Lwjgl3Application(new GameHolder(new DesktopServices(new InstantActionManager())), config);
 		System.exit(0);
 	}
 }

@@ -21,6 +21,7 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.InAppMessageEvent;
 import com.raldaren.orcania.host.PlatformStandIns;
 import com.raldaren.orcania.host.PlayServices;
+import com.raldaren.orcania.instantactions.InstantActionManager;
 import com.raldaren.orcania.instantactions.InstantActionService;
 import com.raldaren.orcania.localization2.DefaultLanguageProvider;
 import com.raldaren.orcania.localization2.LanguageProvider;
@@ -86,6 +87,7 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 		platformHandler = new AndroidPlatformHandler(this);
 		languageProvider = new DefaultLanguageProvider();
 		standIns = new PlatformStandIns();
+		instantActionService = new InstantActionManager();
 
 		GameHolder game = new GameHolder(this);
 		purchaseManager = new PurchaseManager(this, game);

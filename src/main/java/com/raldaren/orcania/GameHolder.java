@@ -743,7 +743,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 			PeretsSynchronizer.syncImmediately(new LevelUpSyncListener(this));
 			// This needs currentBattle and its defence screen to already exist. The unlocked text
 			// is null when the main building reports no newly unlocked level.
-			String unlockedText = currentBattle.defenceScreen.getBase().mainBuilding.getAsPeretsBuilding().isNewLevelUnlocked() ? LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_UNLOCKED, currentBattle.defenceScreen.getBase().mainBuilding.getAsPeretsBuilding().getMaxAvailableLevel()) : null;
+			String unlockedText = currentBattle.defenceScreen.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().isNewLevelUnlocked() ? LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_UNLOCKED, currentBattle.defenceScreen.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().getMaxAvailableLevel()) : null;
 			PopupHelper.postPopup(new CongratsMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_UP_DESC, Perets.LoggedInUser.spartania.level.toString()),
 													  LocalizationManager.getCurrentData().LEVEL_UP_TITLE,
 													  unlockedText,

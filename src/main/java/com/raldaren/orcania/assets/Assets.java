@@ -145,8 +145,8 @@ public class Assets {
 	}
 
 	/**
-	 * Creates the fonts and loads the sounds and music at once (GameHolder builds the SoundManager
-	 * from them before finishLoading), then queues the UI atlas and images for getProgress.
+	 * Creates the fonts and loads the sounds, music, UI atlas and images at once: GameHolder builds the
+	 * SoundManager from them before finishLoading, and the loading screen shows the UI art.
 	 */
 	public void initialize() {
 		BitmapFont small = font(1f), medium = font(1.4f), large = font(2f);
@@ -167,33 +167,20 @@ public class Assets {
 		for (Field field : getClass().getFields()) {
 			if (field.getType() == Sound.class || field.getType() == Music.class) {
 				assetManager.load(audioPath(field.getName()), field.getType());
-			}
-		}
-		assetManager.finishLoading();
-		for (Field field : getClass().getFields()) {
-			if (field.getType() == Sound.class || field.getType() == Music.class) {
-				set(field.getName(), assetManager.get(audioPath(field.getName()), field.getType()));
 			} else if (field.getType() == Texture.class) {
 				assetManager.load(texturePath(field.getName()), Texture.class);
 			}
 		}
 		assetManager.load(UI_ATLAS, TextureAtlas.class);
-	}
-
-	public float getProgress() {
-		assetManager.update();
-		return assetManager.getProgress();
-	}
-
-	/** Completes the loading and fills every image field from the loaded files. */
-	public void finishLoading() {
 		assetManager.finishLoading();
 		TextureAtlas atlas = assetManager.get(UI_ATLAS, TextureAtlas.class);
 		clanAtlas = atlas;
 		skin = new Skin(atlas);
 		for (Field field : getClass().getFields()) {
 			String name = field.getName();
-			if (field.getType() == TextureRegion.class) {
+			if (field.getType() == Sound.class || field.getType() == Music.class) {
+				set(name, assetManager.get(audioPath(name), field.getType()));
+			} else if (field.getType() == TextureRegion.class) {
 				set(name, atlas.findRegion(name));
 			} else if (field.getType() == NinePatch.class) {
 				set(name, atlas.createPatch(name));
@@ -207,6 +194,16 @@ public class Assets {
 				set(name, regions);
 			}
 		}
+	}
+
+	public float getProgress() {
+		assetManager.update();
+		return assetManager.getProgress();
+	}
+
+	/** Completes the loading and builds what needs the server's data and the Spine files. */
+	public void finishLoading() {
+		assetManager.finishLoading();
 		for (String sku : LocalizationManager.getCurrentData().PRODUCTS.keySet()) {
 			productRegions.put(sku, StoreHelper.getStoreIconById(sku));
 		}

@@ -525,10 +525,10 @@ public class BuildingsMenu extends Table
             {
                 // create Smol Oracle Helper
                 CallCharacterStep openSmolOracleMessageStep = new CallCharacterStep(LocalizationManager.getCurrentData().NEW_SPELLS,
-                        SpineFactory.oracle.getCharacterName(), CallCharacterStep.AfterStep.NEXT);
+                        SpineFactory.unitRenderer.randomAttackAnimation(), CallCharacterStep.AfterStep.NEXT);
                 CallCharacterStep closeSmolOracleMessageStep = new CallCharacterStep(LocalizationManager.getCurrentData().TO_USE_SPELLS,
-                        SpineFactory.oracle.getCharacterName(), CallCharacterStep.AfterStep.CLOSE);
-                CallCharacterHelper smolOracleHelper = new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, openSmolOracleMessageStep, closeSmolOracleMessageStep);
+                        SpineFactory.unitRenderer.randomAttackAnimation(), CallCharacterStep.AfterStep.CLOSE);
+                CallCharacterHelper smolOracleHelper = new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, openSmolOracleMessageStep, closeSmolOracleMessageStep);
 
                 String specialsTabName = LocalizationManager.getCurrentData().SPECIALS_BTN_TEXT;
                 for (Group group : this.tabPanes.keySet())

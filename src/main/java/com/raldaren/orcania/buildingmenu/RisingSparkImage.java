@@ -4,6 +4,8 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.raldaren.orcania.assets.Assets;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 /**
@@ -42,11 +44,11 @@ public class RisingSparkImage extends Image {
                                 delay(10),
                                 visible(true),
                                 parallel(
-                                        moveBy(risingMag+(0.1f*risingMag),0,3f),
+                                        Actions.moveBy(risingMag+(0.1f*risingMag),0,3f),
                                         sequence(
-                                                moveBy(0, 25, 1, Interpolation.pow2),
-                                                moveBy(0, -50, 1, Interpolation.pow2),
-                                                moveBy(0, 25, 1, Interpolation.pow2)
+                                                Actions.moveBy(0, 25, 1, Interpolation.pow2),
+                                                Actions.moveBy(0, -50, 1, Interpolation.pow2),
+                                                Actions.moveBy(0, 25, 1, Interpolation.pow2)
                                         )
                                 ),
                                 visible(false),

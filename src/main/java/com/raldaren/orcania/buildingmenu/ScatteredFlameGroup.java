@@ -7,6 +7,8 @@ import com.raldaren.orcania.assets.Assets;
 
 import java.util.Random;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 /**
@@ -44,11 +46,11 @@ public class ScatteredFlameGroup extends BuyableGroup{
                           sequence(
                                   visible(true),
                                   parallel(
-                                          moveBy(0, randomDuration(), 3f),
+                                          Actions.moveBy(0, randomDuration(), 3f),
                                           sequence(
-                                                  moveBy(25, 0, 1, Interpolation.pow2),
-                                                  moveBy(-50, 0, 1, Interpolation.pow2),
-                                                  moveBy(50, 0, 1, Interpolation.pow2)
+                                                  Actions.moveBy(25, 0, 1, Interpolation.pow2),
+                                                  Actions.moveBy(-50, 0, 1, Interpolation.pow2),
+                                                  Actions.moveBy(50, 0, 1, Interpolation.pow2)
                                           )
                                   ),
                                   new ResetFrameAction(this,flame),

@@ -109,7 +109,7 @@ public class BattleHud extends Group
         addActor(fightTimer);
         if (GameConstants.getConstsData().IS_MATCH_THREE)
         {
-            fightTimer.setPosition(battle.getPlayWidth() / 4f + getWidth() / 2 + 25, getHeight() * 0.9f, Align.top);
+            fightTimer.setPosition(battle.getViewWidth() / 4f + getWidth() / 2 + 25, getHeight() * 0.9f, Align.top);
         }
         else
         {

@@ -24,16 +24,16 @@ class ExtraTimeListener {
 	@Subscribe
 	public void onBuildingConvertedEvent(ExplosionEvent e) {
 		// Kinds 1 and 2 grant no time.
-		if (e.kind > 0 && e.kind < 3)
+		if (e.total > 0 && e.total < 3)
 			return;
 
 		Float extraSec = null;
-		if (e.kind == 0) {
+		if (e.total == 0) {
 			extraSec = GameConstants.getConstsData().GET_EXTRA_SEC_FOR_BUILDING_DESTROY.floatValue();
 		} else {
 			// Kind 3 gives one match-make bonus, kind 4 gives two; negative kinds give a negative
 			// bonus.
-			extraSec = GameConstants.getConstsData().GET_EXTRA_SEC_FOR_MATCH_MAKE.floatValue() * (e.kind - 2);
+			extraSec = GameConstants.getConstsData().GET_EXTRA_SEC_FOR_MATCH_MAKE.floatValue() * (e.total - 2);
 		}
 		// Extra time is added even when the timer is stopped or at zero, with no upper limit.
 		timer.remainingMillis += extraSec * 1000;

@@ -32,13 +32,13 @@ class DeployAction extends Action {
         // deployFromBuilding does.
         owner.gameMap.releaseWarriors(building, true, false, slotY, slotX);
         if (!UnitType.isCommander(troopType)) {
-            GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
+            GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(troopType), false);
         } else {
             if (Perets.gameData().isMale()) {
-                GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
+                GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(troopType), false);
             } else {
                 // A female commander's entry sound is played with a changed pitch setting.
-                GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
+                GameHolder.instance.sessionManager.playSoundLooped(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
             }
         }
 

@@ -68,18 +68,18 @@ public class WarriorsDeployGrid extends Group {
             gameMap.releaseWarriors(collection.pop(troopType), true, false, posY, posX);
 
             if (!UnitType.isCommander(troopType)) {
-                GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
+                GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(troopType), false);
             } else {
                 if (Perets.gameData().isMale()) {
-                    GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), false);
+                    GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(troopType), false);
                 } else {
-                    GameHolder.instance.sessionManager.play(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
+                    GameHolder.instance.sessionManager.playSoundLooped(UnitType.getEnterSound(troopType), 1f, 1.7f, 0, false, false);
                 }
             }
 
             showDeployedMessage(troopType);
         } else {
-            GameHolder.instance.sessionManager.play(Sounds.guiSound1, false);
+            GameHolder.instance.sessionManager.playSoundOnce(Sounds.guiSound1, false);
         }
     }
 
@@ -123,7 +123,7 @@ public class WarriorsDeployGrid extends Group {
         if (collection.peek(troopType) != null) {
             // troopType is checked for null only after peek has already received it.
             boolean isCommander = troopType == null ? false : UnitType.isSpecial(troopType);
-            gameMap.getFightState().setSpecialDeployed(isCommander);
+            gameMap.getFightState().setTimerStarted(isCommander);
             BattleEntity landmostUnit = gameMap.findLeftmostUnit();
 
             // random y across the entire battle field height

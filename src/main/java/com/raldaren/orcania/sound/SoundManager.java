@@ -390,12 +390,13 @@ public class SoundManager implements OptionsListener {
 	@Subscribe
 	public void onPlaySoundEvent(BuildingEvent buildingEvent)
 	{
-		// startBuilding takes precedence. If neither flag is set, no sound plays.
-		if(buildingEvent.startBuilding)
+		// instant (an upgrade started) takes precedence over free (an upgrade finished). If neither
+		// flag is set, no sound plays.
+		if(buildingEvent.instant)
 		{
 			playSoundOnce(Sounds.startBuilding, false);
 		}
-		else if(buildingEvent.instantStat)
+		else if(buildingEvent.free)
 		{
 			playSoundOnce(Sounds.instantStat, false);
 		}

@@ -158,11 +158,6 @@ public class ThrottledSound implements Sound {
 	}
 
 	@Override
-	public void setPriority(long soundId, int priority) {
-		sound.setPriority(soundId, priority);
-	}
-
-	@Override
 	public void setVolume(long soundId, float volume) {
 		sound.setVolume(soundId, this.volume * volume);
 	}

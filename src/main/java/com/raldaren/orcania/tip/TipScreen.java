@@ -51,7 +51,7 @@ public class TipScreen extends BaseScreen {
         }
         else {
             // Without a callback the user leaves through the buttons instead.
-            tipView.setTip(LocalizationManager.getCurrentData().TIP);
+            tipView.setText(LocalizationManager.getCurrentData().TIP);
             addButtons();
         }
 
@@ -80,7 +80,7 @@ public class TipScreen extends BaseScreen {
         super.dispose();
         // False only after Next was pressed, so the widget is kept for the following screen.
         if (disposeView) {
-            tipView.dispose();
+            tipView.remove();
         }
     }
 

@@ -16,7 +16,7 @@ class CancelExitCallback implements AfterMethod {
 
 	@Override
 	public void after() {
-		dialog.screen.getFightState().resume();
+		dialog.screen.getFightState().startFightTimer();
 		StateManager.isFightPaused = false;
 		PopupHelper.closePopup();
 	}

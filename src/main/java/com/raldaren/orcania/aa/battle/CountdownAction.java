@@ -12,8 +12,8 @@ import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.events.sound.OpponentEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.game.battle.attackers.BarbarianActor;
-import com.raldaren.orcania.game.battle.attackers.OpponentCampActor;
+import com.raldaren.orcania.gameplay.battle.actors.SoldierReleaseActor;
+import com.raldaren.orcania.gameplay.battle.actors.CampReleaseActor;
 import com.raldaren.orcania.perets.Models.StateManager;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
 
@@ -33,7 +33,6 @@ class CountdownAction extends Action {
         this.attack = attack;
         this.toRemove = toRemove;
         this.countDownLabel = countDownLabel;
-        super();
         // A null value falls back to the configured SECONDS_BEFORE_BARBARIANS_ATTACK_STARTS.
         this.timer = (attack.value == null ? GameConstants.getConstsData().SECONDS_BEFORE_BARBARIANS_ATTACK_STARTS : attack.value.floatValue());
     }
@@ -49,12 +48,12 @@ class CountdownAction extends Action {
         // Returning true only on this branch makes the action finish exactly once, after the timer
         // passes below zero.
         if(this.timer < 0) {
-            this.screen.getFightState().setBarbarianAttack(false, this.attack.flag);
+            this.screen.getFightState().updateBattleStart(false, this.attack.flag);
             if(this.attack.flag) {
                 UserNameLevelContainer barbarianInfo = new UserNameLevelContainer("FAKE", LocalizationManager.getCurrentData().BARBARIAN, "1", true, false, true, null);
                 barbarianInfo.setPosition(this.screen.getFightState().getStage().getWidth() / 2 - barbarianInfo.getWidth() - 30, this.screen.getFightState().getStage().getHeight() - 10, 2);
                 this.screen.getFightState().addActor(barbarianInfo);
-                BarbarianActor barbarian = new BarbarianActor(this.screen);
+                SoldierReleaseActor barbarian = new SoldierReleaseActor(this.screen);
                 this.screen.getStage().addActor(barbarian);
             }
             else if(this.attack.opponent != null) {
@@ -70,11 +69,11 @@ class CountdownAction extends Action {
                 fightingStartUser.add(new ActorBaseContainer(trophyImage, 0, 50, true)).padTop(20).align(8);
                 fightingStartUser.add(trophyCountLabel).align(8).row();
                 this.screen.getFightState().addActor(fightingStartUser);
-                OpponentCampActor enemyCamp = new OpponentCampActor(this.attack.opponent.spartania.attackCamp, this.screen);
+                CampReleaseActor enemyCamp = new CampReleaseActor(this.attack.opponent.spartania.attackCamp, this.screen);
                 this.screen.getStage().addActor(enemyCamp);
             }
             else {
-                this.screen.onBarbarianAttackEnd();
+                this.screen.endBarbarianAttack();
                 TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().COMMANDER_SCARED, Color.PURPLE);
             }
 

@@ -20,7 +20,6 @@ class EndFightAction extends Action {
 
     EndFightAction(EndFightListener listener) {
         this.listener = listener;
-        super();
     }
 
     @Override

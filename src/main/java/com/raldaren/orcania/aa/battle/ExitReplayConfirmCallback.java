@@ -20,13 +20,13 @@ class ExitReplayConfirmCallback implements AfterMethod {
 	@Override
 	public void after() {
 
-		if (dialog.screen.result.isMyCamp == true) {
+		if (dialog.screen.levelResult.isMyCamp == true) {
 			EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
 		}
 
 		dialog.screen.isFinished = true;
 
-		dialog.screen.getFightState().pause();
+		dialog.screen.getFightState().stopFightTimer();
 
 		PopupHelper.closePopup();
 

@@ -85,7 +85,7 @@ import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterHelper;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterStep;
 import com.raldaren.orcania.battle.ui.BattleExitHandler;
 import com.raldaren.orcania.battle.ui.SpecialAbilityChecker;
-import com.raldaren.orcania.screens.battle.ui.SurrenderHelper;
+import com.raldaren.orcania.battle.ui.SurrenderHelper;
 import com.raldaren.orcania.events.sound.BarbariansAttackOverEvent;
 import com.raldaren.orcania.gameplay.battle.actors.GemDropUnit;
 import com.raldaren.orcania.battle.buildings.ActiveBuilding;
@@ -191,7 +191,7 @@ public class FightingScreen extends BattleClock {
             setOpponentCollectibles(Perets.gameData().foundCollectiblesList);
         }
         // Only defense and offense battles drive timed events; every other state keeps them off.
-        switch (getHud().getBattleState()) {
+        switch (getHud().getState()) {
         case defense:
         case offense:
             updateTimeEvents = true;
@@ -232,7 +232,7 @@ public class FightingScreen extends BattleClock {
     }
 
     private void pauseBattle() {
-        getHud().pauseClock();
+        getHud().stopFightTimer();
         StateManager.isFightPaused = true;
         showPauseMenu();
     }
@@ -242,12 +242,12 @@ public class FightingScreen extends BattleClock {
     }
 
     private void playBattleMusic() {
-        if (getHud().getBattleState() == BattleState.beforeBattleStarted) {
+        if (getHud().getState() == BattleState.beforeBattleStarted) {
             // Started a battle
             EventBus.post(new MusicEvent(true, MusicPlayed.PRE_BATTLE));
         }
 
-        if (getHud().getBattleState() == BattleState.defense) {
+        if (getHud().getState() == BattleState.defense) {
             // Defending against attack
             EventBus.post(new MusicEvent(true, MusicPlayed.MENU));
         }
@@ -299,7 +299,7 @@ public class FightingScreen extends BattleClock {
 
         // Timeout is checked first and wins over the other two reasons. On the player's own camp
         // the defender wins on timeout.
-        if (getHud().clock.getTimeLeft() == 0) {
+        if (getHud().fightTimer.getSecondsLeft() == 0) {
             isTimeUp = true;
             noSoldiersLeftForAttacker = false;
             mainBuildingDestroyed = false;
@@ -340,14 +340,14 @@ public class FightingScreen extends BattleClock {
         for (BattleEntity me : warriorActors) {
             // Dead units still sit in warriorActors, so the loop skips them. Any other unit counts
             // as a living attacker.
-            if (((UnitActor) me.getActor()).getStateMachine().getCurrentState().equals(UnitState.DEAD) == true) { continue; }
+            if (((UnitActor) me.getActor()).getAnimation().getState().equals(UnitState.DEAD) == true) { continue; }
             return true;
         }
 
         // With no living unit on the field, the attack can still go on: through the barbarian raid
         // on the player's own camp, or through soldiers not yet released from the hud army
         // otherwise.
-        return isMyBattleActive() ? isBarbarianAttacking : getHud().getArmy().isAnySoldiersLeft();
+        return isMyBattleActive() ? isBarbarianAttacking : getHud().getWarriorsBuildings().isAnySoldiersLeft();
     }
 
     final void removeAllUnits() {
@@ -412,7 +412,7 @@ public class FightingScreen extends BattleClock {
         boolean canAttack = !PopupHelper.hasPopupOpen() && GameHolder.instance.tutorialStage.getActors().size == 0;
 
         // Barbarians can only raid the player's own defence camp.
-        canAttack = !getBoard().isMyCamp || !getBoard().isDefenceCamp ? false : canAttack;
+        canAttack = !levelResult.isMyCamp || !levelResult.isDefenceCamp ? false : canAttack;
 
         canAttack = GameHolder.instance.isTutorialActive() ? false : canAttack;
 
@@ -441,7 +441,7 @@ public class FightingScreen extends BattleClock {
     }
 
     private LightningAttack createLightningEffect(float areaX, float areaY, UnitActor specialsActor) {
-        LightningAttack _lightningActor = new LightningAttack(this, areaX, areaY, 0, 0, 0, specialsActor.getAttackPower(), specialsActor, true, true, 1);
+        LightningAttack _lightningActor = new LightningAttack(this, areaX, areaY, 0, 0, 0, specialsActor.getDamage(), specialsActor, true, true, 1);
         return _lightningActor;
     }
 
@@ -478,7 +478,7 @@ public class FightingScreen extends BattleClock {
     private void showSpellHint(boolean spellHintShown, int spellsCount) {
         if (spellHintShown && GameHolder.instance.tutorial != null && !GameHolder.instance.tutorial.isInTutorial()) {
             String textForHint = LocalizationManager.format2(LocalizationManager.getCurrentData().USE_SPELLS, spellsCount == 0 ? 0 : 1);
-            new CallCharacterHelper(SpineFactory.instance, 0.6f, true, new CallCharacterStep(textForHint, SpineFactory.instance.getSpine(), CallCharacterStep.AfterStep.CLOSE));
+            new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, new CallCharacterStep(textForHint, SpineFactory.unitRenderer.randomAttackAnimation(), CallCharacterStep.AfterStep.CLOSE));
 
             // Clearing the preference makes the spell hint show only once.
             PreferencesStore.putBoolean("sbo_v2", false);
@@ -488,14 +488,14 @@ public class FightingScreen extends BattleClock {
     /**
      * Strict bounds: points exactly on an edge count as outside.
      */
-    private boolean isInsideWorld(float x, float y) {
+    boolean isInsideWorld(float x, float y) {
         return (x < getWorldWidth() && x > 0) && (y < getWorldHeight() && y > 0);
     }
 
     private FireballSpecialActor createFireballEffect(float areaX, float areaY, UnitActor specialsActor) {
         // Fireball and freeze share the same launch offsets (0, -300, -40) and final argument 2.
         // Lightning uses zeros and 1.
-        FireballSpecialActor _fireBallEffect = new FireballSpecialActor(this, areaX, areaY, 0, -300, -40, specialsActor.getAttackPower(), specialsActor, true, true, 2);
+        FireballSpecialActor _fireBallEffect = new FireballSpecialActor(this, areaX, areaY, 0, -300, -40, specialsActor.getDamage(), specialsActor, true, true, 2);
         return _fireBallEffect;
     }
 
@@ -531,7 +531,7 @@ public class FightingScreen extends BattleClock {
     }
 
     private SpecialFreezeBall createFreezeEffect(float areaX, float areaY, UnitActor specialsActor) {
-        SpecialFreezeBall _freezeBallEffect = new SpecialFreezeBall(this, areaX, areaY, 0, -300, -40, specialsActor.getAttackPower(), specialsActor, true, true, 2);
+        SpecialFreezeBall _freezeBallEffect = new SpecialFreezeBall(this, areaX, areaY, 0, -300, -40, specialsActor.getDamage(), specialsActor, true, true, 2);
         return _freezeBallEffect;
     }
 
@@ -593,15 +593,15 @@ public class FightingScreen extends BattleClock {
         int spellsCount = 0;
 
         if (shouldShowSpellHint) {
-            if (getHud().playerData.wbc.peek(UnitType.specialsFireball) != null) {
+            if (getHud().hudHelper.wbc.peek(UnitType.specialsFireball) != null) {
                 spellsCount++;
             }
 
-            if (getHud().playerData.wbc.peek(UnitType.specialsFreeze) != null) {
+            if (getHud().hudHelper.wbc.peek(UnitType.specialsFreeze) != null) {
                 spellsCount++;
             }
 
-            if (getHud().playerData.wbc.peek(UnitType.specialsLighting) != null) {
+            if (getHud().hudHelper.wbc.peek(UnitType.specialsLighting) != null) {
                 spellsCount++;
             }
         }
@@ -676,8 +676,8 @@ public class FightingScreen extends BattleClock {
         EventBus.post(new DailyPrizeCollectedEvent());
         EventBus.post(new ResourcesChangedEvent());
 
-        if (getHud().getBattleState().equals(BattleState.afterBattleStarted)) {
-            getHud().playerData.fightInfo.onLootDropped();
+        if (getHud().getState().equals(BattleState.afterBattleStarted)) {
+            getHud().hudHelper.fightInfo.onLootDropped();
 
         }
 
@@ -756,14 +756,14 @@ public class FightingScreen extends BattleClock {
                 // Only live battles record actions, so a replay does not record the actions it is
                 // replaying.
                 if (!levelResult.isReplay) {
-                    addBattleAction(BattleActionType.actionTypeForWarriorType(warriorType), startY, xOverride == null ? (int) 50f : xOverride, level, _reportBattleAction, castleTime != null ? castleTime : getHud().clock.getElapsedTime());
+                    addBattleAction(BattleActionType.actionTypeForWarriorType(warriorType), startY, xOverride == null ? (int) 50f : xOverride, level, _reportBattleAction, castleTime != null ? castleTime : getHud().fightTimer.getElapsedMillis());
                 }
             }
 
-            aw.assignBuilding(null, building);
+            aw.bindBuilding(null, building);
 
             if (levelResult.isReplay) {
-                aw.replayTime = replayTimeCastTime;
+                aw.firstRenderDiff = replayTimeCastTime;
             }
 
             setFollowTarget(aw);
@@ -911,10 +911,10 @@ public class FightingScreen extends BattleClock {
         }
 
         if (sw.hasParent()) {
-            sw.detach();
+            sw.remove();
         }
 
-        switch (getHud().getBattleState()) {
+        switch (getHud().getState()) {
         case afterBattleStarted:
             if (isBattleActive) {
                 // A unit lost by the player's side counts toward opponentDestroyed. CampUnits and
@@ -948,7 +948,7 @@ public class FightingScreen extends BattleClock {
     }
 
     public void recreateBuilding(BuildingID _bid) {
-        switch (getHud().getBattleState()) {
+        switch (getHud().getState()) {
         case defense:
         case beforeBattleStarted:
         case afterBattleStarted:
@@ -1020,7 +1020,7 @@ public class FightingScreen extends BattleClock {
     }
 
     public void releaseWarriors(TrainingWarriorsBuilding trainingBuildingToRelease, boolean isBattle, boolean _reportBattleAction, Integer _maxY, Integer xOverride) {
-        long time = getHud().clock.getElapsedTime();
+        long time = getHud().fightTimer.getElapsedMillis();
         int startY = _maxY != null ? _maxY : CalcHelper.randomInt((int) getWorldY(), (int) getWorldHeight());
         Integer xPosition = xOverride;
 
@@ -1139,7 +1139,7 @@ public class FightingScreen extends BattleClock {
             replayModel.setObjectForServer();
         }
 
-        final FinishLevelResult finishLevelRequestModel = new FinishLevelResult(_isWin, _isTimesUp, getHud().clock.getElapsedTime(), levelResult.opponent, characterAmounts, foodToAdd, goldToAdd, trophies, battleStats.gemsGiven, elexirLeft, replayModel, levelResult.isAttackingFriend ? GameHolder.instance.getSocialService().getSocialId() : "", levelResult.isAttackingFriend, levelResult.isMyCamp,
+        final FinishLevelResult finishLevelRequestModel = new FinishLevelResult(_isWin, _isTimesUp, getHud().fightTimer.getElapsedMillis(), levelResult.opponent, characterAmounts, foodToAdd, goldToAdd, trophies, battleStats.gemsGiven, elexirLeft, replayModel, levelResult.isAttackingFriend ? GameHolder.instance.getSocialService().getSocialId() : "", levelResult.isAttackingFriend, levelResult.isMyCamp,
                 originalOpponent != null && originalOpponent.isRealEnemy(), warId);
 
         LocalPerets.finishLevel(finishLevelRequestModel, new LoadingActionListener<>(new EndFightListener(this, _isWin, finishLevelRequestModel, this)));
@@ -1221,12 +1221,12 @@ public class FightingScreen extends BattleClock {
     @Override
     public void hide() {
         super.hide();
-        GameHolder.instance.sessionManager.endSession();
+        GameHolder.instance.sessionManager.stopAllSounds();
     }
 
     public void sendBattleOpened() {
 
-        if ((getHud().getBattleState().equals(BattleState.beforeBattleStarted) && !levelResult.isMyCamp) || levelResult.isReplay) {
+        if ((getHud().getState().equals(BattleState.beforeBattleStarted) && !levelResult.isMyCamp) || levelResult.isReplay) {
             AtlasManager.buildAtlas(levelResult, true, false);
         }
     }
@@ -1251,7 +1251,7 @@ public class FightingScreen extends BattleClock {
     }
 
     public void resumeBattle() {
-        getHud().resumeClock();
+        getHud().startFightTimer();
         StateManager.isFightPaused = false;
     }
 
@@ -1291,7 +1291,7 @@ public class FightingScreen extends BattleClock {
         if (!levelResult.isReplay) {
             D.updateBarbarianLastAttack();
         }
-        getHud().hideBarbarianAttack();
+        getHud().setDefense();
         EventBus.post(new BarbariansAttackOverEvent());
     }
 
@@ -1307,8 +1307,8 @@ public class FightingScreen extends BattleClock {
 
     @Subscribe
     public void onConvertBuildingFinishedEvent(BuildingProgressEvent event) {
-        if (battleView.findTile(event.buildingID.getBuilding().getAsTile().tileIndex.intValue()).getPendingUpgrade() != null
-                && !battleView.findTile(event.buildingID.getBuilding().getAsTile().tileIndex.intValue()).getPendingUpgrade().isCompleted) {
+        if (battleView.findTile(event.buildingID.getBuilding().getAsTile().tileIndex.intValue()).selectedTile != null
+                && !battleView.findTile(event.buildingID.getBuilding().getAsTile().tileIndex.intValue()).selectedTile.destroyed) {
             recreateBuilding(event.buildingID);
         }
     }
@@ -1323,7 +1323,7 @@ public class FightingScreen extends BattleClock {
         super.pause();
         // Guarded so an already paused fight is not paused again.
         if (isBattleActive && !StateManager.isFightPaused) {
-            getHud().pauseClock();
+            getHud().stopFightTimer();
             StateManager.isFightPaused = true;
         }
 
@@ -1332,13 +1332,13 @@ public class FightingScreen extends BattleClock {
     @Subscribe
     public void onSurrenderFightEvent(SurrenderFightEvent event) {
         SurrenderHelper.onSurrender();
-        getHud().pauseClock();
+        getHud().stopFightTimer();
         StateManager.isFightPaused = true;
         // Goes to the result popup unless the screen is a visit, a replay or a pre-battle screen
         // with no active battle. In those cases it goes back to the main screen.
-        if (!getHud().getBattleState().equals(BattleState.visit) && !getHud().getBattleState().equals(BattleState.replay)
-                && !getHud().getBattleState().equals(BattleState.beforeBattleStarted) || isBattleActive) {
-            EventBus.post(new BattleEndEvent(getHud().clock.getTimeSnapshot()));
+        if (!getHud().getState().equals(BattleState.visit) && !getHud().getState().equals(BattleState.replay)
+                && !getHud().getState().equals(BattleState.beforeBattleStarted) || isBattleActive) {
+            EventBus.post(new BattleEndEvent(getHud().fightTimer.getElapsedMillis()));
             showResultPopup();
         }
         else {
@@ -1349,7 +1349,7 @@ public class FightingScreen extends BattleClock {
 
     @Subscribe
     public void onTimesUpEvent(TimesUpEvent event) {
-        if (!GameHolder.currentBattle.isActive(this)) {
+        if (!GameHolder.currentBattle.isActiveScreen(this)) {
             Logger.logMessage("FightingScreen", "onSurrenderFightEvent: `this` screen is not active...");
         }
         else {
@@ -1443,16 +1443,16 @@ public class FightingScreen extends BattleClock {
             StateManager.shouldShowClanWarTab = false;
             ClansPopup popup = new ClansPopup();
             popup.container.st.setTabSelectedByIndex(2);
-            PopupHelper.showPopupInternal((Actor) popup);
+            PopupHelper.showPopup((Actor) popup);
         }
     }
 
     @Subscribe
     public void startAttack(OpponentEvent event) {
-        if (getHud().getBattleState().equals(BattleState.defense)) {
+        if (getHud().getState().equals(BattleState.defense)) {
             // Ignores raids meant for another battle screen that is still registered on the event
             // bus.
-            if (GameHolder.currentBattle != null && !GameHolder.currentBattle.isActive(this)) {
+            if (GameHolder.currentBattle != null && !GameHolder.currentBattle.isActiveScreen(this)) {
                 Logger.logMessage("FightingScreen", "OpponentEvent: `this` screen is not active...");
                 return;
             }
@@ -1484,7 +1484,7 @@ public class FightingScreen extends BattleClock {
             EventBus.post(new MusicEvent(true, MusicPlayed.PRE_BATTLE));
 
             isBarbarianAttacking = true;
-            getHud().showBarbarianAttack();
+            getHud().startBattle();
             // Countdown
             group.addAction(new CountdownAction(this, event, table, timeHud));
 
@@ -1508,7 +1508,7 @@ public class FightingScreen extends BattleClock {
     }
 
     public void showResultPopup() {
-        PopupHelper.showPopupInternal(new RetreatConfirmBox(this), false);
+        PopupHelper.postPopup(new RetreatConfirmBox(this), false);
     }
 
     public final BattleEntity findLeftmostUnit() {

@@ -13,7 +13,6 @@ class RemoveImageAction extends Action {
     RemoveImageAction(FightingScreen screen, Image image) {
         this.screen = screen;
         this.image = image;
-        super();
     }
 
     @Override

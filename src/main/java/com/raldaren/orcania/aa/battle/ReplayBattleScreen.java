@@ -91,28 +91,28 @@ public class ReplayBattleScreen extends FightingScreen {
 
 			boolean isSpecial = (warriorType != null && UnitType.isSpecial(warriorType));
 
-			getFightState().setSpecial(isSpecial);
+			getFightState().setTimerStarted(isSpecial);
 
 			// Special units go through createWarrior with an x position; others use
 			// createWarriorSimple with y only.
 			BattleEntity newWarrior = UnitType.isSpecial(warriorType) ? createWarrior(warriorType, level, false, null,false, isFriendAssist, action.yStartPosition, action.xStartPosition, timeFromReleaseWarrior, Long.valueOf(0)) : createWarriorSimple(warriorType, level, false, null, false, isFriendAssist, action.yStartPosition, timeFromReleaseWarrior);
 
 			// Units are drawn at scale 1.1 when the player won and 0.9 otherwise.
-			newWarrior.setScale(this.playerWon ? 1.1f : 0.9f);
+			newWarrior.getActor().setScale(this.playerWon ? 1.1f : 0.9f);
 
 			// female commanders play the enter sound at a higher pitch
 			if (!UnitType.isCommander(warriorType)) {
 				if (warriorEnterSound) {
-					GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), false);
+					GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(warriorType), false);
 				}
 			} else {
 				if (Perets.gameData().isMale()) {
 					if (warriorEnterSound) {
-						GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), false);
+						GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(warriorType), false);
 					}
 				} else {
 					if (warriorEnterSound) {
-						GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(warriorType), 1f, 1.7f, 0, false, false);
+						GameHolder.instance.sessionManager.playSoundLooped(UnitType.getEnterSound(warriorType), 1f, 1.7f, 0, false, false);
 					}
 				}
 			}
@@ -134,7 +134,7 @@ public class ReplayBattleScreen extends FightingScreen {
 			isFinished = true;
 			EventBus.unregisterOnMainThread(new MusicEvent(false));
 
-			getFightState().pause();
+			getFightState().stopFightTimer();
 
 			// The branch order matters: a surrender takes precedence. Only the final branch logs
 			// the replay as fully watched.
@@ -163,10 +163,10 @@ public class ReplayBattleScreen extends FightingScreen {
 			this.isBarbarianAttacking = true;
 
 			this.renderingSpeed = renderingSpeed;
-			getFightState().setSpecial(warriorFlag);
+			getFightState().setTimerStarted(warriorFlag);
 		} else {
 			this.renderingSpeed = renderingSpeed;
-			getFightState().resume();
+			getFightState().startFightTimer();
 			StateManager.isFightPaused = false;
 		}
 	}
@@ -178,12 +178,12 @@ public class ReplayBattleScreen extends FightingScreen {
 		if (started) {
 			// Every action whose timestamp has been reached is applied in order. timePassed is how
 			// late each one is; for an action at 1000 and a clock at 1040 it is 40.
-			while (this.replay.actionsArray.size > 0 && this.replay.actionsArray.first().actionTimesStamp <= getFightState().clock.getTime())
+			while (this.replay.actionsArray.size > 0 && this.replay.actionsArray.first().actionTimesStamp <= getFightState().fightTimer.getElapsedMillis())
 			{
-				Long timePassed = getFightState().clock.getTime() - this.replay.actionsArray.first().actionTimesStamp;
+				Long timePassed = getFightState().fightTimer.getElapsedMillis() - this.replay.actionsArray.first().actionTimesStamp;
 				BattleActionModel action = this.replay.actionsArray.first();
 				Logger.logObject("actionTimesStamp", action.actionTimesStamp);
-				Logger.logObject("getFightingHUD().m_fightTimer.getTimeFromStart()", Long.valueOf(getFightState().clock.getTime()));
+				Logger.logObject("getFightingHUD().m_fightTimer.getTimeFromStart()", Long.valueOf(getFightState().fightTimer.getElapsedMillis()));
 				applyAction(action, timePassed);
 				this.replay.actionsArray.removeIndex(0);
 			}
@@ -212,7 +212,7 @@ public class ReplayBattleScreen extends FightingScreen {
 	}
 
 	public void checkPrivateMessages() {
-		getFightState().pause();
+		getFightState().stopFightTimer();
 		StateManager.isFightPaused = true;
 	}
 }

@@ -17,7 +17,7 @@ class ResumeFightCallback implements AfterMethod {
 
 	@Override
 	public void after() {
-		screen.screen.getFightState().resume();
+		screen.screen.getFightState().startFightTimer();
 		// Keep this flag in step with the fight state, since other code reads the pause state from
 		// StateManager.
 		StateManager.isFightPaused = false;

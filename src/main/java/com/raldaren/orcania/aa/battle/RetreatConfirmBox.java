@@ -3,6 +3,7 @@ package com.raldaren.orcania.aa.battle;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxTwoButtons;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory;
@@ -18,7 +19,6 @@ class RetreatConfirmBox extends ApprovalBoxTwoButtons {
 
     RetreatConfirmBox(FightingScreen screen) {
         this.screen = screen;
-        super();
     }
 
     @Override
@@ -37,7 +37,9 @@ class RetreatConfirmBox extends ApprovalBoxTwoButtons {
 
     @Override
     protected String getDescriptionString() {
-        return LocalizationManager.getCurrentData().ASK_RETREAT + (this.screen.levelResult.isMyCamp ? "\n" + LocalizationManager.getCurrentData().LOOSE_GOLD : "");
+        // Called by the superclass constructor, before screen is set; the box is shown over the
+        // current fighting screen.
+        return LocalizationManager.getCurrentData().ASK_RETREAT + (((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp ? "\n" + LocalizationManager.getCurrentData().LOOSE_GOLD : "");
     }
 
     @Override

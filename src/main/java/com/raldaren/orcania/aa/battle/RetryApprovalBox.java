@@ -13,7 +13,6 @@ class RetryApprovalBox extends ApprovalBoxSpartania {
 
     RetryApprovalBox(EndFightListener listener) {
         this.listener = listener;
-        super();
     }
 
     @Override

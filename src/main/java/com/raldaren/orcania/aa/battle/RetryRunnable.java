@@ -12,7 +12,6 @@ class RetryRunnable extends ActionTask {
 
     RetryRunnable(RetryApprovalBox box) {
         this.box = box;
-        super();
     }
 
     @Override

@@ -18,7 +18,7 @@ class ReturnToFightAfter implements AfterMethod {
 
     @Override
     public void after() {
-        this.screen.onBarbarianAttackEnd();
+        this.screen.endBarbarianAttack();
         this.screen.removeAllUnits();
         if(StateManager.shouldLoadWhenGoBack) {
             GameHolder.instance.showLoading();

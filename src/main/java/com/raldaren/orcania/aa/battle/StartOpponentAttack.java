@@ -14,7 +14,6 @@ class StartOpponentAttack extends ActionTask {
     StartOpponentAttack(OpponentsListListener listener, OpponentsListResult result) {
         this.listener = listener;
         this.result = result;
-        super();
     }
 
     @Override

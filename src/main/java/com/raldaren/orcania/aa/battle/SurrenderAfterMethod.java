@@ -23,11 +23,11 @@ class SurrenderAfterMethod implements AfterMethod {
 		// A surrender action is recorded only when a replay model exists and this battle is not
 		// itself a replay.
 		if (screen.screen.replayModel != null) {
-			if (screen.screen.result.isReplay == false) // replays don't record a surrender action
-				screen.screen.addBattleAction(BattleActionType.surrender, 0, 0, 0, false, screen.screen.getFightState().clock.getTime());
+			if (screen.screen.levelResult.isReplay == false) // replays don't record a surrender action
+				screen.screen.addBattleAction(BattleActionType.surrender, 0, 0, 0, false, screen.screen.getFightState().fightTimer.getElapsedMillis());
 		}
 
-		if (screen.screen.result.isMyCamp == true) {
+		if (screen.screen.levelResult.isMyCamp == true) {
 			EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
 		}
 

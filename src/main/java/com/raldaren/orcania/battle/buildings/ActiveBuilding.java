@@ -67,11 +67,11 @@ public abstract class ActiveBuilding extends BuildingActor {
     }
 
     /**
-     * Setup upgrade bar.
+     * Whether the building still blinks.
      *
      * @return true if this building is the active target
      */
-    private boolean setupUpgradeBar() {
+    boolean isBlinking() {
         // True only while this building is the one held by ActiveReplayHolder.
         return ActiveReplayHolder.isTarget(this);
     }
@@ -85,7 +85,7 @@ public abstract class ActiveBuilding extends BuildingActor {
     }
 
     @Override
-    protected void onAttackTarget(float x, float y, BattleView _battleView) {
+    public void onAttackTarget(float x, float y, BattleView _battleView) {
         float newX = 0;
 
         // A vertical move is dropped if it would put the building above y 330 or at or below y 50.
@@ -119,7 +119,7 @@ public abstract class ActiveBuilding extends BuildingActor {
      */
     protected void addTouchListener2(BattleView _battleView) {
         // Dragging is only offered for the player's own buildings and never during a replay.
-        if (this.isPlayerOwned() && !this.getFightScreen().getBattleData().isReplay) {
+        if (this.isSelectable() && !this.getFightingScreen().getCampInfo().isReplay) {
             touchArea.addListener(new BuildingDragListener(this, _battleView, this));
         }
     }
@@ -128,14 +128,14 @@ public abstract class ActiveBuilding extends BuildingActor {
     protected void onTouched(BattleView _battleView, InputEvent event) {
         // Taps are ignored during a barbarian attack, on ruined or inactive buildings, and on the
         // building already targeted. This keeps the blink animation from stacking.
-        if(getFightScreen().isBarbarianAttacking || isRuined() || isInactive() || ActiveReplayHolder.isTarget(this)) return;
+        if(getFightingScreen().isBarbarianAttacking || isDestroyedAndNotSelectable() || isInputBlocked() || ActiveReplayHolder.isTarget(this)) return;
         ActiveReplayHolder.activateTarget(this);
 
         playTapAnimation();
 
         // In detail mode a tap opens the detail screen instead of the default touch handling.
-        if (getFightScreen().getFightState().isDetailMode()) {
-            openDetailScreen(_battleView);
+        if (getFightingScreen().getHud().isBattleVisible()) {
+            openBuildingsMenu(_battleView);
         }
         else {
             super.onTouched(_battleView, event);
@@ -148,7 +148,7 @@ public abstract class ActiveBuilding extends BuildingActor {
     public void setupInfoContainer() {
         ActiveReplayHolder.activateTarget(this);
         // The shared info panel is hidden before this building's own info container is shown.
-        this.getFightScreen().getFightState().getInfoPanel().setVisible(false);
+        this.getFightingScreen().getHud().hudHelper.fightInfo.setVisible(false);
         playTapAnimation();
         showInfoContainer();
     }
@@ -161,7 +161,7 @@ public abstract class ActiveBuilding extends BuildingActor {
 
         // The glow shows only for the player's own buildings outside replays. Enemy buildings and
         // replays only blink.
-        if (this.isPlayerOwned() && !this.getFightScreen().getBattleData().isReplay) {
+        if (this.isSelectable() && !this.getFightingScreen().getCampInfo().isReplay) {
             this.glowImage.setVisible(true);
         }
 

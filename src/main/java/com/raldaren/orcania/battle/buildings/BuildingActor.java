@@ -181,7 +181,7 @@ public abstract class BuildingActor extends FightActor
 	{
 		// Selectable buildings belong to the local player, so their bonus comes from the player's
 		// own data; otherwise it comes from the opponent in the replay model.
-		Evostar ownerStats = isSelectable() ? Perets.gameData() : getFightingScreen().getReplayModel().opponent.spartania;
+		Evostar ownerStats = isSelectable() ? Perets.gameData() : getFightingScreen().getCampInfo().opponent.spartania;
 		this.hpBar.setMaxAmount( CollectiblesBonusHelper.getBuildingHpWithBonus(this.building, ownerStats, this.building.getLevelData().buildingStats.hp).longValue() );
 	}
 
@@ -223,7 +223,7 @@ public abstract class BuildingActor extends FightActor
 
 	private boolean isReplay()
 	{
-		return getFightingScreen().getReplayModel().isReplay;
+		return getFightingScreen().getCampInfo().isReplay;
 	}
 
 	private void setupHpBar(boolean shouldAddToEnemyBulidings)
@@ -248,7 +248,7 @@ public abstract class BuildingActor extends FightActor
 
 	private void setupInfoContainer()
 	{
-		this.infoContainer = new BuildingInfoSmallContainer(this.building,isSelectable(), isReplay() ,getFightingScreen().getReplayModel().opponent.spartania);
+		this.infoContainer = new BuildingInfoSmallContainer(this.building,isSelectable(), isReplay() ,getFightingScreen().getCampInfo().opponent.spartania);
 		this.positionInfoContainer();
 		ActorEffects.addOnceAction(this.infoContainer);
 		ActorEffects.addLoopingAction(this.infoContainer);
@@ -294,7 +294,7 @@ public abstract class BuildingActor extends FightActor
 					this.flag2.update(option);
 				}
 
-				if (((FightingScreen) this.screen).getReplayModel().isReplay )
+				if (((FightingScreen) this.screen).getCampInfo().isReplay )
 				{
 					this.flag2.update(option);
 				}
@@ -376,7 +376,7 @@ public abstract class BuildingActor extends FightActor
 	{
 		// Opens only when the fight is not locked, the container exists and is not already shown,
 		// and the building is not being converted.
-		if (!getFightingScreen().getFightState().isLocked() && this.infoContainer != null && !this.infoContainer.hasParent() && (!this.building.isInProgress() || !this.building.getCurrentProgress().progressType.equals(ProgressData.ProgressType.Converting)))
+		if (!getFightingScreen().isBattleActive && this.infoContainer != null && !this.infoContainer.hasParent() && (!this.building.isInProgress() || !this.building.getCurrentProgress().progressType.equals(ProgressData.ProgressType.Converting)))
 		{
 			EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
 
@@ -466,7 +466,7 @@ public abstract class BuildingActor extends FightActor
 	public float getHealthRatio()
 	{
 		// Ratio of current to maximum hp with bonus, e.g. 300 of 1200 gives 0.25.
-		return (float) (this.hitPoints / CollectiblesBonusHelper.getBuildingHpWithBonus( building , this.isSelectable() ? Perets.gameData() : getFightingScreen().getReplayModel().opponent.spartania ,this.building.getLevelData().buildingStats.hp).doubleValue());
+		return (float) (this.hitPoints / CollectiblesBonusHelper.getBuildingHpWithBonus( building , this.isSelectable() ? Perets.gameData() : getFightingScreen().getCampInfo().opponent.spartania ,this.building.getLevelData().buildingStats.hp).doubleValue());
 	}
 
 	protected float getVerticalOffset()
@@ -802,7 +802,7 @@ public abstract class BuildingActor extends FightActor
 	{
 		// On our own side a replay uses the recorded barbarian's data in place of the local
 		// player's.
-		return ownSide ? (isReplay() ? getFightingScreen().getReplayModel().barbarian.spartania : Perets.gameData()) : getFightingScreen().getReplayModel().opponent.spartania;
+		return ownSide ? (isReplay() ? getFightingScreen().getCampInfo().barbarian.spartania : Perets.gameData()) : getFightingScreen().getCampInfo().opponent.spartania;
 	}
 
 	// Opens the buildings menu for this building's tile
@@ -905,7 +905,7 @@ public abstract class BuildingActor extends FightActor
 		this.presentationLevel = this.building.getPresentationLevel();
 		this.updateMaxHitPoints();
 		// An upgrade restores full hp at the new level's maximum with bonus.
-		this.hitPoints = CollectiblesBonusHelper.getBuildingHpWithBonus(building, isSelectable() ? Perets.gameData() : getFightingScreen().getReplayModel().opponent.spartania, this.building.getLevelData().buildingStats.hp);
+		this.hitPoints = CollectiblesBonusHelper.getBuildingHpWithBonus(building, isSelectable() ? Perets.gameData() : getFightingScreen().getCampInfo().opponent.spartania, this.building.getLevelData().buildingStats.hp);
 		this.updateCurrentHitPoints();
 
 		// Play effect

@@ -31,7 +31,7 @@ class BuildingDragListener extends DragListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Only one drag per building: a second touch while it is selected is not consumed.
-        if (owner.isEditable() && !owner.selected) {
+        if (owner.isSelectable() && !owner.selected) {
             dragStartX = x;
             dragStartY = y;
 
@@ -40,7 +40,7 @@ class BuildingDragListener extends DragListener {
             panel.select(building);
             // The drop-permission result is read at touch-down, but touch-up overwrites it with
             // false before it is checked.
-            dropped = owner.canDrop();
+            dropped = owner.isSelectable();
 
             return true;
         }
@@ -53,7 +53,7 @@ class BuildingDragListener extends DragListener {
         super.touchDragged(event, x, y, pointer);
 
         // Drags are ignored in replays and on buildings that cannot be edited.
-        if (owner.isEditable() && !owner.getBattle().getFightData().isReplay) {
+        if (owner.isSelectable() && !owner.getFightingScreen().getCampInfo().isReplay) {
             panel.setVisible(true);
 
             // Offsets are measured from the touch-down point in local coordinates.
@@ -89,7 +89,7 @@ class BuildingDragListener extends DragListener {
             EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.placeBuilding));
 
             if (dropped) {
-                owner.getBattle().onBuildingMoved(owner.building.getBuildingID());
+                owner.getFightingScreen().recreateBuilding(owner.building.getBuildingID());
             }
         }
     }

@@ -49,9 +49,9 @@ class BuildingEventHandler
 	{
 		// Buildings get conversion events for every building, so this ID check keeps the message
 		// to the building that was converted.
-		if  (BuildingActor.getBuildingActor( building ).buildingBody.getBuildingID().equals(event.buildingID))
+		if  (building.building.getBuildingID().equals(event.buildingID))
 		{
-			TempTextMessageHelper.showMessage(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingNameByType(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingType()) +" " + LocalizationManager.getCurrentData().CONVERSION_FINISH, Color.WHITE);
+			TempTextMessageHelper.showMessage(building.building.getBuildingNameByType(building.building.getBuildingType()) +" " + LocalizationManager.getCurrentData().CONVERSION_FINISH, Color.WHITE);
 		}
 	}
 
@@ -75,9 +75,9 @@ class BuildingEventHandler
 			building.onUpgraded();
 
 			// At presentation level 1, the image refresh and the upgrade message are both skipped.
-			if(BuildingActor.getBuildingActor( building ).buildingBody.getPresentationLevel().intValue()!=1){
+			if(building.building.getPresentationLevel().intValue()!=1){
 				building.refreshImage();
-				TempTextMessageHelper.showMessage(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingNameByType(BuildingActor.getBuildingActor( building ).buildingBody.getBuildingType()) +" " + LocalizationManager.getCurrentData().UPGRADED_LEVEL +" "+ BuildingActor.getBuildingActor( building ).buildingBody.getPresentationLevel() + UpdatesStringsHelper.getUpdateString(building.buildingBody.getBuildingType(), building.buildingBody.getPresentationLevel().intValue(), building.buildingBody.getCampType().equals(PeretsCampType.Attack))
+				TempTextMessageHelper.showMessage(building.building.getBuildingNameByType(building.building.getBuildingType()) +" " + LocalizationManager.getCurrentData().UPGRADED_LEVEL +" "+ building.building.getPresentationLevel() + UpdatesStringsHelper.getUpdateString(building.building.getBuildingType(), building.building.getPresentationLevel().intValue(), building.building.getCampType().equals(PeretsCampType.Attack))
 						, Color.WHITE);
 			}
 		}
@@ -87,7 +87,7 @@ class BuildingEventHandler
 		if(building.screen != null && ((FightingScreen)building.screen).getBoard() != null && ((FightingScreen)building.screen).getBoard().holders != null )
 		{
 			// Get holder
-			BuildingHolder holder = ((FightingScreen)building.screen).getBoard().holders.get(building.buildingBody.getAsTile().tileIndex);
+			BuildingHolder holder = ((FightingScreen)building.screen).getBoard().holders.get(building.building.getAsTile().tileIndex);
 
 			// make sure we have holder
 			if(holder != null)
@@ -115,11 +115,11 @@ class BuildingEventHandler
 	@Subscribe
 	public void onLevelUp( LevelUpEvent e )
 	{
-		// buildingBody can be null here, and only the main building resyncs when the player levels
+		// building can be null here, and only the main building resyncs when the player levels
 		// up.
-		if (building.buildingBody != null)
+		if (building.building != null)
 		{
-			if (building.buildingBody.isMainBuilding())
+			if (building.building.isMainBuilding())
 			{
 				building.syncWithBody();
 			}
@@ -149,7 +149,7 @@ class BuildingEventHandler
 	{
 		// Training events are filtered so that only the building they concern refreshes its flag
 		// and view.
-		if( e.isRelevant( building.buildingBody.getBuildingID() ) )
+		if( e.isRelevant( building.building.getBuildingID() ) )
 		{
 			building.refreshFlag();
 			building.onUpgraded();

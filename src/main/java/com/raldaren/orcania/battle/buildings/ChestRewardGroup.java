@@ -100,7 +100,7 @@ public class ChestRewardGroup extends Group {
 
     private void createChestView(boolean animated) {
         ChestAnimationSet set = new ChestAnimationSet(level);
-        chestView = new ChestView(level, chestSize, set.createAnimation(chestSize), animated);
+        chestView = new ChestView(level, chestSize, set.createActor(chestSize), animated);
     }
 
     /**

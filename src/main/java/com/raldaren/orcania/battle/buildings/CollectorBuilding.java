@@ -34,7 +34,7 @@ public abstract class CollectorBuilding extends ActiveBuilding {
 		EventBus.register(this);
 		
 		// Only for active players and when it's not a replay
-		if (active && !this.getBattleState().getMatchData().isReplay) {
+		if (active && !this.getFightingScreen().getCampInfo().isReplay) {
 			
 			// Initialize collector group
 			collectorGroup = new Group();

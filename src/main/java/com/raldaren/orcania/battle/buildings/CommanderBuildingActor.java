@@ -34,7 +34,7 @@ public class CommanderBuildingActor extends BuildingActor {
 		
 		// The commander spawns half a width to the left of x and 20 units below y. It is set
 		// before updateMaxHitPoints, which reads it.
-		spawnPosition = new Vector2(x-(this.asActor().getWidth()/2), y-20);
+		spawnPosition = new Vector2(x-(this.getActor().getWidth()/2), y-20);
 		updateMaxHitPoints();
 		
 	}
@@ -43,7 +43,7 @@ public class CommanderBuildingActor extends BuildingActor {
 		// Adds at most one commander unit; setupInfoContainer clears the field first so an upgrade
 		// respawns it at the new level.
 		if(commanderUnit == null){
-			commanderUnit = new AiUnit(building.isMale() ? UnitType.commander_male : UnitType.commander_female, building.getPresentationLevel(),true, isFriendly(), spawnPosition, getFightingScreen());
+			commanderUnit = new AiUnit(building.isMale() ? UnitType.commander_male : UnitType.commander_female, building.getPresentationLevel(),true, isSelectable(), spawnPosition, getFightingScreen());
 			getFightingScreen().addWarrior(commanderUnit);
 		}
 	}
@@ -106,7 +106,7 @@ public class CommanderBuildingActor extends BuildingActor {
 	    Filter filter = fixture.getFilterData();
 	    // Ally and enemy wreckage take different category and mask bits, which keeps their
 	    // collision sets apart.
-	    if(isAlly()){
+	    if(isSelectable()){
 	    	filter.categoryBits = BitFlags.bit32;
 	    	filter.maskBits = BitFlags.maskF;
 	    } else {
@@ -145,7 +145,7 @@ public class CommanderBuildingActor extends BuildingActor {
 	
 	public void setupInfoContainer() {
 		if (commanderUnit != null) {
-			getFightingScreen().removeUnit(commanderUnit);
+			getFightingScreen().removeWarrior(commanderUnit);
 			commanderUnit = null;
 		}
     }

@@ -44,7 +44,7 @@ public class FortressActor extends BuildingActor
         // Register
         EventBus.register(this);
 
-        setActive(false);
+        active = false;
 
         // Create touch target
         touchTarget = new Actor();
@@ -82,8 +82,8 @@ public class FortressActor extends BuildingActor
 
     private void updateMaxHitPoints()
     {
-        goldIconTop = FlickerFactory.createFlickerTwo(isFriendly());
-        foodIconTop = FlickerFactory.createFlickerTwo(isFriendly());
+        goldIconTop = FlickerFactory.createFlickerTwo(isSelectable());
+        foodIconTop = FlickerFactory.createFlickerTwo(isSelectable());
 
         // Levels below 5 and levels 5 and up use different art, so the icon positions are
         // fractions of the actor size chosen for each art.
@@ -176,8 +176,8 @@ public class FortressActor extends BuildingActor
     private void setupInfoContainer()
     {
         // Create icons
-        lootIconFood = FlickerFactory.createFlickerOne(isFriendly());
-        lootIconGold = FlickerFactory.createFlickerOne(isFriendly());
+        lootIconFood = FlickerFactory.createFlickerOne(isSelectable());
+        lootIconGold = FlickerFactory.createFlickerOne(isSelectable());
 
         if(this.building.getPresentationLevel() < 5)
         {
@@ -314,7 +314,7 @@ public class FortressActor extends BuildingActor
         // create the filter for the body
         Filter filter = fixture.getFilterData();
 
-        if(isAlly())
+        if(isSelectable())
         {
             filter.categoryBits = BitFlags.bit32;
             filter.maskBits = BitFlags.maskF;
@@ -366,8 +366,8 @@ public class FortressActor extends BuildingActor
     {
         // Initial loot comes from the opponent data in the battle, chosen by which side this
         // fortress is on.
-        loot.setInitialAmount(ResourcesEnum.food, getFightingScreen().getBattleData().opponent.spartania.getFortressLootFood(isFriendly()));
-        loot.setInitialAmount(ResourcesEnum.gold, getFightingScreen().getBattleData().opponent.spartania.getFortressLootGold(isFriendly()));
+        loot.setInitialAmount(ResourcesEnum.food, getFightingScreen().getCampInfo().opponent.spartania.getFortressLootFood(isSelectable()));
+        loot.setInitialAmount(ResourcesEnum.gold, getFightingScreen().getCampInfo().opponent.spartania.getFortressLootGold(isSelectable()));
     }
 
     @Override

@@ -190,7 +190,7 @@ public abstract class PhysicsActor extends Group {
 			doDestroy();
 		}
 		else { // Schedule body destruction to later
-			screen.getBox2DManager().queueDestroy(this);
+			screen.getBox2DManager().addUpdatable(this);
 		}
 	}
 	
@@ -215,7 +215,7 @@ public abstract class PhysicsActor extends Group {
 			destroyAndRemove();
 		}
 		else { // Schedule removal for later
-			screen.getBox2DManager().queueRemoval(this);
+			screen.getBox2DManager().addDisposable(this);
 		}
 	}
 	

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.spine.view.HeroView;
 import com.raldaren.orcania.fighting.unitart.SpineFactory;
-import com.raldaren.orcania.assets.spine.UnitAnimations;
+import com.raldaren.orcania.fighting.unitart.AnimationPresenter;
 import com.raldaren.orcania.assets.spine.BuilderAnimations;
 
 /** 
@@ -40,9 +40,9 @@ public class ProgressIndicator extends Group {
 	}
 	
 	private void createAnimation() {
-		BuilderAnimations ba = SpineFactory.getBuilderAnimations();
+		BuilderAnimations ba = SpineFactory.createChestRenderer();
 		// Time scales below 0.3 pick the alternate talking animation and view.
-		animation = new HeroView(null, timeScale, true,new UnitAnimations(ba.getAnimation(SpineAnimations.buildingTalking,this.timeScale < 0.3f)),ba.createView(timeScale,timeScale < 0.3f,false),null);
+		animation = new HeroView(null, timeScale, true,new AnimationPresenter(ba.getAnimation(SpineAnimations.buildingTalking,this.timeScale < 0.3f)),ba.createView(timeScale,timeScale < 0.3f,false),null);
 		// Buildings other than the main one show the secondary look.
 		animation.character.setSecondary(!this.building.building.isMainBuilding());
 	}

@@ -2,6 +2,7 @@ package com.raldaren.orcania.battle.buildings;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.raldaren.orcania.perets.Models.StateManager;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData.ProgressType;
 
 class ProgressVisibilityAction extends Action{
@@ -23,7 +24,7 @@ class ProgressVisibilityAction extends Action{
 		if (owner.building.building.isInProgress() 
 				&& !owner.building.building.getCurrentProgress().progressType.equals(ProgressType.Converting)
 				&& !owner.building.building.getCurrentProgress().progressType.equals(ProgressType.Training) 
-				&& !owner.building.getBattleState().isPaused && !owner.building.destroyed) {
+				&& !StateManager.isFightPaused && !owner.building.destroyed) {
 			// attached == true means the figure is not yet in the container, so it is added once,
 			// not every frame.
 			if(owner.attached) {

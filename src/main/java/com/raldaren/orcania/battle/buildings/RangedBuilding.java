@@ -50,7 +50,7 @@ public abstract class RangedBuilding extends ActiveBuilding {
         detect = stats.detect;
         // Enemy buildings take their damage bonus from the opponent's data; the player's buildings
         // use the local game data.
-        damage = CollectiblesBonusHelper.getBuildingDamageWithBonus(building, !isSelectable() ? getBattle().getFightData().opponent.spartania :Perets.gameData(), stats.dmg);
+        damage = CollectiblesBonusHelper.getBuildingDamageWithBonus(building, !isSelectable() ? getFightingScreen().getCampInfo().opponent.spartania :Perets.gameData(), stats.dmg);
     }
 
     @Override

@@ -44,16 +44,16 @@ public class RockProjectile extends Projectile {
     public void init() {
         rockImage = new Image(AtlasManager.getRockRegion());
         rockImage.setOrigin(Align.center);
-        // Scales to the size used at y 800. scaleTo reads rockImage, so rockImage must be assigned
+        // Scales to the size used at y 800. updateScale reads rockImage, so rockImage must be assigned
         // first.
-        scaleTo(FightingScreen.getScaleForY(800));
+        updateScale(FightingScreen.getScaleForY(800));
         setSize(rockImage.getWidth(), rockImage.getHeight());
         addActor(rockImage);
     }
 
     @Override
-    public void scaleTo(float scale) {
-        super.scaleTo(scale);
+    public void updateScale(float scale) {
+        super.updateScale(scale);
         rockImage.setScale(scale);
     }
 
@@ -61,10 +61,10 @@ public class RockProjectile extends Projectile {
     public void syncWithBody() {
         super.syncWithBody();
         if (!destroyed) {
-            float factor = getBattleScreen().getTimeDelta() / 10;
+            float factor = getFightingScreen().getTimeDelta() / 10;
 
             // The drawn rotation is the body angle in degrees, multiplied by the frame delta.
-            rockImage.setRotation(body.getAngle() * MathUtils.radiansToDegrees * getDeltaTime());
+            rockImage.setRotation(body.getAngle() * MathUtils.radiansToDegrees * computeFrameTime());
         }
     }
 
@@ -75,7 +75,7 @@ public class RockProjectile extends Projectile {
         super.doDestroy();
 
         // Make the rock rotate in the rotation of the throwing direction
-        if (isFriendly()) {
+        if (isSelectable()) {
             // Spin clockwise
             body.setAngularVelocity(-20f);
         }

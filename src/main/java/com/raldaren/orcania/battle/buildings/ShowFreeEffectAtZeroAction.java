@@ -32,7 +32,7 @@ class ShowFreeEffectAtZeroAction extends Action
 				final Actor free = building.explosionPool.getFreeEffect();
 				final Group group = new Group();
 
-				if( !building.buildingBody.getBuildingType().equals( BuildingType.fortress ) )
+				if( !building.building.getBuildingType().equals( BuildingType.fortress ) )
 				{
 					group.setPosition( (float) ( building.getWidth() * 2 / 3 ), (float) ( building.getHeight() * 2 / 3 ) );
 				}

@@ -31,7 +31,7 @@ class ShowFreeEffectBelow70Action extends Action
 				final Actor free = building.explosionPool.getFreeEffect();
 				final Group group = new Group();
 
-				if( !building.buildingBody.getBuildingType().equals( BuildingType.fortress ) )
+				if( !building.building.getBuildingType().equals( BuildingType.fortress ) )
 				{
 					// Ordinary buildings put the effect two thirds of the way up and across. For
 					// example, a 90x60 building gives (60, 40). Fortresses use the centre.

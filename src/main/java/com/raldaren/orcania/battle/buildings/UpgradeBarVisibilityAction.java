@@ -16,10 +16,10 @@ class UpgradeBarVisibilityAction extends Action
 	{
 		// Uses the same two checks as below, so only one of the two branches can apply on a given
 		// run.
-		if( ( building.getFightingScreen().isBarbarianAttacking || building.getFightingScreen().getReplayModel().isReplay ) && building.upgradeBar.hasParent() ){
+		if( ( building.getFightingScreen().isBarbarianAttacking || building.getFightingScreen().getCampInfo().isReplay ) && building.upgradeBar.hasParent() ){
 			building.upgradeBar.remove();
 		}
-		if( !building.getFightingScreen().isBarbarianAttacking && !building.getFightingScreen().getReplayModel().isReplay && !building.upgradeBar.hasParent() ){
+		if( !building.getFightingScreen().isBarbarianAttacking && !building.getFightingScreen().getCampInfo().isReplay && !building.upgradeBar.hasParent() ){
 			building.addActor(building.upgradeBar);
 		}
 

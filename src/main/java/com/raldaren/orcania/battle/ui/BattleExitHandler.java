@@ -50,15 +50,15 @@ public class BattleExitHandler {
         {
             surrender(fightingScreen);
         }
-        else if(fightingScreen.getFightState().getBattleState().equals(BattleState.visit))
+        else if(fightingScreen.getFightState().getState().equals(BattleState.visit))
         {
             goToLoadingScreen();
         }
-        else if(!result.isMyCamp && fightingScreen.getFightState().getBattleState().equals(BattleState.beforeBattleStarted))
+        else if(!result.isMyCamp && fightingScreen.getFightState().getState().equals(BattleState.beforeBattleStarted))
         {
             goToMainMenu();
         }
-        else if(fightingScreen.getFightState().getBattleState().equals(BattleState.replay))
+        else if(fightingScreen.getFightState().getState().equals(BattleState.replay))
         {
             // The cast assumes every screen in the replay state is a ReplayBattleScreen; any other
             // type throws ClassCastException.

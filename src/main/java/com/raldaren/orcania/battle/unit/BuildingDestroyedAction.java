@@ -20,17 +20,17 @@ class BuildingDestroyedAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        unit.battleStage.spawnAt(unit.getX(Align.center), unit.getY(Align.center), unit.friendly);
+        unit.battleStage.showFadingImage(unit.getX(Align.center), unit.getY(Align.center), unit.friendly);
 
         // Progress and soldier-loss bookkeeping only happens for live, non-replay battles past the
         // free starter attacks, on the friendly side.
-        if (unit.battleStage.enabled && unit.targetable == unit.battleStage.getBattleInfo().isMyCamp && unit.building != null && !unit.battleStage.getBattleInfo().isReplay && Perets.gameData().numOfAttacks > GameConstants.getConstsData().FREE_STARTER_ATTACKS && unit.friendly) {
+        if (unit.battleStage.isBattleActive && unit.targetable == unit.battleStage.getCampInfo().isMyCamp && unit.building != null && !unit.battleStage.getCampInfo().isReplay && Perets.gameData().numOfAttacks > GameConstants.getConstsData().FREE_STARTER_ATTACKS && unit.friendly) {
             // Repeats the replay and starter-attack checks already made by the outer condition.
-            if (!unit.battleStage.getBattleInfo().isReplay && Perets.gameData().numOfAttacks > GameConstants.getConstsData().FREE_STARTER_ATTACKS)
+            if (!unit.battleStage.getCampInfo().isReplay && Perets.gameData().numOfAttacks > GameConstants.getConstsData().FREE_STARTER_ATTACKS)
                 if (target.friendly) D.soldierOfBuildingDied(target.building.getBuildingID());
             // Records destruction of this unit's building type with the stage's destruction
             // tracker.
-            unit.battleStage.destructionTracker.localDestroyed(unit.building.getBuildingType());
+            unit.battleStage.characterAmounts.localDestroyed(unit.building.getBuildingType());
         }
         return true;
     }

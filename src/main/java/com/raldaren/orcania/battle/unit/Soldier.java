@@ -98,7 +98,7 @@ public class Soldier {
 	
 	public void update() {
 
-		float dt	= actor.getDelta();
+		float dt	= actor.computeFrameTime();
 		
 		stateTime	+= dt;
 
@@ -174,9 +174,9 @@ public class Soldier {
 
         this.actor = actor;
         
-        batch = actor.getBattleStage().getStage().getBatch();
+        batch = actor.getFightingScreen().getStage().getBatch();
 
-        world = actor.getBattleStage().getBox2dWorld();
+        world = actor.getFightingScreen().getBox2dWorld();
 
 		SpineFactory fctry = GameHolder.instance.resourceManager.animationsFactory;
 		skeleton = SpineFactory.createLevelActor(scale, this.unitType,!this.actor.friendly);

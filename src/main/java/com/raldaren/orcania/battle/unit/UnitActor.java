@@ -347,7 +347,7 @@ public class UnitActor extends Group implements BattleEntity {
          float startY = getY() + physics.scale * 220f;
          float angle = MathUtils.atan2(targetPos.y - startY, targetPos.x - startX);
          // radians to degrees
-         physics.setAimAngle(57.295776f * angle);
+         physics.setFacingAngle(57.295776f * angle);
          float speed = stats.speed.floatValue();
          // Capped at 300, so velocity is at most 300 in any direction.
          if (speed > 300f) {

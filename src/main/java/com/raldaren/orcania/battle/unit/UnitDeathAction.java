@@ -16,10 +16,10 @@ class UnitDeathAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        unit.battleStage.unitDied(target, true);
+        unit.battleStage.removeUnitFromLists(target, true);
 
         if (unit.arena != null){
-            unit.arena.onUnitKilled(target);
+            unit.arena.removeWarrior(target);
         }
 
 

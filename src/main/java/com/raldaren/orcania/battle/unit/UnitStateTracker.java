@@ -28,7 +28,7 @@ public class UnitStateTracker {
 		if (stateTime != 0)
 			justChanged = false;
 
-		stateTime += actor.getDelta();
+		stateTime += actor.computeFrameTime();
 		// Time to reset the animation for:
 		// - attack
 		// - damage

@@ -76,15 +76,15 @@ public class UnitStats {
         // Friendly stats come from the replay's stored data during replays and from live data
         // otherwise; enemies use the opponent's data.
         if (this.owner.friendly) {
-            if (this.owner.getFightingScreen().getBattleInfo().isReplay) {
-                gameData = this.owner.getFightingScreen().getBattleInfo().barbarian.spartania;
+            if (this.owner.getFightingScreen().getCampInfo().isReplay) {
+                gameData = this.owner.getFightingScreen().getCampInfo().barbarian.spartania;
             }
             else {
                 gameData = Perets.gameData();
             }
         }
         else {
-            gameData = this.owner.getFightingScreen().getBattleInfo().opponent.spartania;
+            gameData = this.owner.getFightingScreen().getCampInfo().opponent.spartania;
         }
 
         this.maxHp = CollectiblesBonusHelper.getWarriorsHpWithBonus(this.type, gameData, this.stats.hp);

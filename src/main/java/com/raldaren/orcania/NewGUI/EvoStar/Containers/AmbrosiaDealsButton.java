@@ -116,7 +116,7 @@ public class AmbrosiaDealsButton extends RoundButton
 				@Override
 				public String timeFormatted(long amount)
 				{
-					return TimeFormatter.format(amount, true, true);
+					return TimeFormatter.formatDurationFull(amount, true, true);
 				}
 			};
 			

@@ -172,7 +172,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 
 	private CollectiblesDataModel getCollectibleDataOfBuildingType()
 	{
-		String buildingTypeId = UnitTypeIds.getBuildingTypeId(buildingId.getBuilding().getBuildingType());
+		int buildingTypeId = UnitTypeIds.getBuildingTypeId(buildingId.getBuilding().getBuildingType());
 
 		return Perets.StaticCollectiblesListData.result.getBySerial(buildingTypeId);
 	}

@@ -29,23 +29,23 @@ public class BottomButtonsBackground extends Table {
         int fortressLevel = 0;
         if(fightingHud != null &&
                 fightingHud.battle != null &&
-                fightingHud.battle.getBattleData() != null &&
-                fightingHud.battle.getBattleData().opponent != null &&
-                fightingHud.battle.getBattleData().opponent.spartania != null &&
-                fightingHud.battle.getBattleData().opponent.spartania.defenseCamp != null &&
-                fightingHud.battle.getBattleData().opponent.spartania.defenseCamp.mainBuilding != null &&
-                fightingHud.battle.getBattleData().opponent.spartania.defenseCamp.mainBuilding.presentationLevel != null) {
+                fightingHud.battle.getCampInfo() != null &&
+                fightingHud.battle.getCampInfo().opponent != null &&
+                fightingHud.battle.getCampInfo().opponent.spartania != null &&
+                fightingHud.battle.getCampInfo().opponent.spartania.defenseCamp != null &&
+                fightingHud.battle.getCampInfo().opponent.spartania.defenseCamp.mainBuilding != null &&
+                fightingHud.battle.getCampInfo().opponent.spartania.defenseCamp.mainBuilding.presentationLevel != null) {
             
                 // Level 20 is capped at 3, so it gives 4 instead of 5, the same as levels 15 to
                 // 19.
-                if(fightingHud.battle.getBattleData().opponent.spartania.defenseCamp.mainBuilding.presentationLevel == 20) {
+                if(fightingHud.battle.getCampInfo().opponent.spartania.defenseCamp.mainBuilding.presentationLevel == 20) {
                     
                     fortressLevel = 3;
                 }
                 else {
                     // Integer division, e.g. level 12 gives 2, so the result is 3; levels 0 to 4
                     // give 1.
-                    fortressLevel = fightingHud.battle.getBattleData().opponent.spartania.defenseCamp.mainBuilding.presentationLevel / 5;
+                    fortressLevel = fightingHud.battle.getCampInfo().opponent.spartania.defenseCamp.mainBuilding.presentationLevel / 5;
                 }
                 
             

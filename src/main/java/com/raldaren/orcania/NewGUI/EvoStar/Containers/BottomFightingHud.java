@@ -126,7 +126,7 @@ public class BottomFightingHud extends Group {
 			public int update() {
                 // This shows how many more buildings can be built, the maximum minus those already
                 // built. For example, a maximum of 10 with 7 built shows 3.
-                return fightingHud.battle.getCurrentBase().getCamp().getMaxBuildingAmount() - fightingHud.battle.getCurrentBase().getCamp().getTotalBuildedAmount();
+                return fightingHud.battle.getCampInfo().getCamp().getMaxBuildingAmount() - fightingHud.battle.getCampInfo().getCamp().getTotalBuildedAmount();
 			}
 		};
 		notificationIcon.addComponent(notificationComponent);
@@ -548,7 +548,7 @@ public class BottomFightingHud extends Group {
 
 		NotificationIcon notificationIcon = new NotificationIcon();
 		// The train-all badge is computed from the base's buildings and the button itself.
-		NotificationComponent notificationComponent = new TrainAllNotificationComponent(trainAllButton, this.fightingHud.battle.getBaseModel().buildings);
+		NotificationComponent notificationComponent = new TrainAllNotificationComponent(trainAllButton, this.fightingHud.battle.getCampInfo().getCamp().buildings);
 		
 		notificationIcon.addComponent(notificationComponent);
 		

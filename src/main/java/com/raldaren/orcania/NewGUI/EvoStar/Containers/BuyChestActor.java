@@ -68,7 +68,7 @@ public class BuyChestActor extends Table {
 
 	private Group getChestActor(float scale) {
 		ChestAnimationSet cas = new ChestAnimationSet(ChestLevel.getBySerialNumber(chestLevel));
-		ChestView chestRegion = new ChestView(ChestLevel.getBySerialNumber(chestLevel), chestScale, cas.getAnimation(chestScale), true);
+		ChestView chestRegion = new ChestView(ChestLevel.getBySerialNumber(chestLevel), chestScale, cas.createActor(chestScale), true);
 		chestRegion.playOpening();
 		Group chestContainer = new Group();
 		chestRegion.setSize(chestRegion.getWidth() * scale, chestRegion.getHeight() * scale);

@@ -72,7 +72,7 @@ public class BuyChestApproval extends BasePopup {
 
 	private Actor getChest() {
 		ChestAnimationSet cas = new ChestAnimationSet(ChestLevel.getBySerialNumber(chestLevel));
-		ChestView chestRegion = new ChestView(ChestLevel.getBySerialNumber(chestLevel), CHEST_SCALE, cas.getAnimation(CHEST_SCALE), true);
+		ChestView chestRegion = new ChestView(ChestLevel.getBySerialNumber(chestLevel), CHEST_SCALE, cas.createActor(CHEST_SCALE), true);
 
 		Group chestContainer = new Group();
 		// The chest view is built at CHEST_SCALE and then sized by CHEST_SCALE again, so the two

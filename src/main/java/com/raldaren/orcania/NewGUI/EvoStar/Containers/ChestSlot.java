@@ -198,7 +198,7 @@ public class ChestSlot extends RoundButton {
         // Reacts to events for this slot or for all slots, unless the event asks to skip the
         // update; the data is fetched again because the map entry may have been replaced.
         if ((event.slot.ordinal() == slotIndex || event.slot.equals(com.raldaren.orcania.events.sound.ChestSlot.ALL_SLOTS))
-                && (!event.skipUpdate)) {
+                && (!event.opened)) {
             data = Perets.gameData().chestSlots.get(slotIndex);
 
             updateChestIcon();

@@ -316,8 +316,8 @@ public class ClanChatContainer extends AbstractSettingsContainer
 
         ClanMessageModel msg = new ClanMessageModel();
         msg.timestamp = message.timestamp;
-        msg.name = message.name;
-        msg.msg = message.msg;
+        msg.name = message.text;
+        msg.msg = message.sender;
 
         // This label is never shown. Its preferred height, measured with "W", sets the height of
         // the shared row textures.
@@ -393,7 +393,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
     {
         // messageText exists only if the input row was built, so this runs only when socket chat
         // was enabled.
-        messageText.setDisabled(event.disabled);
+        messageText.setDisabled(!event.reconnect);
         if (content != null)
         {
             // The old content is cleared, and setContentWithChat then adds a newly built table.
@@ -407,7 +407,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
     @Subscribe
     public void onNewMessageRecieved(ChatMessage event)
     {
-        addMessage(event, event.isNew, event.isMine);
+        addMessage(event, event.isOwn, event.isSystem);
     }
 
     public void setContentWithChat(boolean isGlobalChat)

@@ -84,12 +84,12 @@ public class ClanWarTutorialContainer extends ActorBaseContainer {
 
 	private void setCharacterPresenters() {
 		archer = new HeroView(10, 0.35f, true,
-			new AnimationPresenter(SpineFactory.create("archer").animate(SpineAnimations.tutorialAnimation, true)),
-			SpineFactory.create("archer").build(0.35f, false, false), null);
+			new AnimationPresenter(SpineFactory.getAnimationByName("archer").getAnimation(SpineAnimations.tutorialAnimation, true)),
+			SpineFactory.getAnimationByName("archer").createView(0.35f, false, false), null);
 
 		commander = new HeroView(10, 0.35f, true,
-			new AnimationPresenter(SpineFactory.create("commander_male").animate(SpineAnimations.tutorialAnimation2, true)),
-			SpineFactory.create("commander_male").build(0.35f, false, false), null);
+			new AnimationPresenter(SpineFactory.getAnimationByName("commander_male").getAnimation(SpineAnimations.tutorialAnimation2, true)),
+			SpineFactory.getAnimationByName("commander_male").createView(0.35f, false, false), null);
 
 		archer.setPosition(getWidth() / 5, getHeight() / 5, Align.center);
 		commander.setPosition(getWidth() / 5, getHeight() / 5, Align.center);

@@ -359,7 +359,7 @@ public class ClansTabsContainer extends Group {
     @Subscribe
     public void ClanWarChanged(ClanWarChangedEvent e) {
         if (clanWarInWarTab != null) {
-            clanWarInWarTab.refreshData(e.clanWarData, e.clanMembers, e.enemyClanMembers);
+            clanWarInWarTab.refreshData(e.clanWar, e.opponents, e.otherOpponents);
         }
     }
 
@@ -380,11 +380,11 @@ public class ClansTabsContainer extends Group {
                     clearWarTab();
 
                     if(clanWarInWarTab == null) {
-                        clanWarInWarTab = new ClanWarInWarTab(stackGroup.getWidth(), stackGroup.getHeight(), e.clanWarData, e.clanMembers, e.enemyClanMembers);
+                        clanWarInWarTab = new ClanWarInWarTab(stackGroup.getWidth(), stackGroup.getHeight(), e.clanWar, e.opponents, e.otherOpponents);
                     }
                     st.addTab(LocalizationManager.getCurrentData().CLAN_WAR, clanWarInWarTab, ESettingsTabs.CLAN_WAR, new ClanWarAttacksRemainingNotificationComponent
                             (), null);
-                } else if (e.warEnded && GameHolder.showPendingEndScreens()) {
+                } else if (e.active && GameHolder.showPendingEndScreens()) {
 
                     clearWarTab();
 
@@ -393,7 +393,7 @@ public class ClansTabsContainer extends Group {
                     }
                     st.addTab(LocalizationManager.getCurrentData().CLAN_WAR, clanWarPeaceTab, ESettingsTabs.CLAN_WAR, new NewNotificationComponent("spwtn"),
                             null);
-                } else if(!e.warEnded) {
+                } else if(!e.active) {
                     clearWarTab();
 
                     if(clanWarPeaceTab == null) {
@@ -627,7 +627,7 @@ public class ClansTabsContainer extends Group {
     @Subscribe
     public void onMembersChanged(ClanDataEvent e) {
         if(myClanMemberListTab!= null) {
-            myClanMemberListTab.refreshData(e.clanData, e.members, e.requesters);
+            myClanMemberListTab.refreshData(e.clan, e.opponents, e.otherOpponents);
         }
 
         if(clanChatTab != null) {

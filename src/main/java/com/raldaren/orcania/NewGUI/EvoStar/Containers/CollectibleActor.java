@@ -188,7 +188,7 @@ public class CollectibleActor extends Table
 
 	private void initImage()
 	{
-		img = new Image(TextureCache.getLevelRegion(data.bonusImprove));
+		img = new Image(TextureCache.getCollectibleRegion(data.bonusImprove));
 		img.setAlign(Align.bottom);
 		img.setOrigin(Align.bottom);
 

@@ -85,7 +85,7 @@ public class CommanderGenderPopup extends BigPopup
                 // The popup closes before the sound and the follow-up message, so any joke popup
                 // opened by afterClickAction is not closed by this call.
                 PopupHelper.closePopup();
-				GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(UnitType.commander_male), false);
+				GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(UnitType.commander_male), false);
 				afterClickAction();
 			}
 		});
@@ -102,7 +102,7 @@ public class CommanderGenderPopup extends BigPopup
 				PopupHelper.closePopup();
 				// The female choice reuses the male enter sound, played at pitch 1.7 to set it
 				// apart.
-				GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(UnitType.commander_male),1f, 1.7f, 0, false, false);
+				GameHolder.instance.sessionManager.playSoundLooped(UnitType.getEnterSound(UnitType.commander_male),1f, 1.7f, 0, false, false);
 				
 				afterClickAction();
 			}

@@ -275,7 +275,7 @@ public class FightingHudHelper {
 			@Override
 			public int update() {
 				// A null lucky coin count shows as 0 on the badge.
-				return (Perets.gameData().resources.luckyCoins != null ? Perets.gameData().resources.luckyCoins : 0);
+				return (Perets.gameData().resources.luckyCoins != null ? Perets.gameData().resources.luckyCoins.intValue() : 0);
 			}
 		};
 		NotificationIcon ni = new NotificationIcon();

@@ -131,7 +131,7 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 	}
 
 	private void requestDataByName(String clanName, boolean anyStatus) {
-		IPeretsActionCompleteListener getClansResponse = new LoadingActionListener<ClansResult>(new IPeretsActionCompleteListener<ClansResult>() {
+		LoadingActionListener<ClansResult> getClansResponse = new LoadingActionListener<ClansResult>(new IPeretsActionCompleteListener<ClansResult>() {
 
 			@Override
 			public void onComplete(final ClansResult result) {
@@ -280,7 +280,7 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 		clan.emblemIndex = 1;
 		clan.name = "WWWWWWWWWWWWWWW";
 		clan.clanCapacity = 50;
-		clan.trophies = 999999;
+		clan.trophies = 999999L;
 		clan._id = "sample";
 
 		final Color darkBlue = GameConstants.getSecondaryColor();
@@ -292,7 +292,7 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 	}
 
 	protected void requestData() {
-		IPeretsActionCompleteListener getClansResponse = new LoadingActionListener<ClansResult>(new IPeretsActionCompleteListener<ClansResult>() {
+		LoadingActionListener<ClansResult> getClansResponse = new LoadingActionListener<ClansResult>(new IPeretsActionCompleteListener<ClansResult>() {
 
 			@Override
 			public void onComplete(final ClansResult result) {

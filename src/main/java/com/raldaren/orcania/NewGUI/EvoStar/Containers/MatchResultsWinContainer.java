@@ -69,7 +69,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
 
         // The animation is created up front so it flies from this button to the HUD gems bar once
         // the claim succeeds.
-        final NewCollectionAnimation animation = new NewCollectionAnimation(e, screen.getFightState().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
+        final NewCollectionAnimation animation = new NewCollectionAnimation(e, screen.getFightState().getBars().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
 
         ClickableFactory.setClick(e, ActionsFactory.EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod() {
             @Override

@@ -21,7 +21,7 @@ import com.raldaren.orcania.assets.ActionRunnable;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
-import com.raldaren.orcania.perets.Models.Position;
+import com.badlogic.gdx.math.Vector2;
 import com.raldaren.orcania.perets.Models.User.DataHelper;
 import com.raldaren.orcania.perets.Models.User.Profile.ResourcesUses;
 import com.raldaren.orcania.perets.Models.User.Profile.SpentGemsLog;
@@ -70,14 +70,14 @@ public class MissingFoodPopup extends ApprovalBoxContainer {
         addIcons(buyFoodBtn, re, foodForRealPice);
         addIcons(buyFoodBtnBig, re, bigFoodAmount);
 
-        addHowMuchToBuy(re, foodForRealPice, new Position(this.getWidth() * 0.32f, this.getHeight() * 0.52f));
-        addHowMuchToBuy(re, bigFoodAmount, new Position(this.getWidth() * 0.68f, this.getHeight() * 0.52f));
+        addHowMuchToBuy(re, foodForRealPice, new Vector2(this.getWidth() * 0.32f, this.getHeight() * 0.52f));
+        addHowMuchToBuy(re, bigFoodAmount, new Vector2(this.getWidth() * 0.68f, this.getHeight() * 0.52f));
     }
 
     /**
      * Shows the food amount as a non-touchable label so taps pass through to the buttons.
      */
-    private void addHowMuchToBuy(ResourcesEnum re, Long bigFoodAmount, Position position) {
+    private void addHowMuchToBuy(ResourcesEnum re, Long bigFoodAmount, Vector2 position) {
         IconText howMuchElixirToBuy2 = new IconText(new Image(ResourcesEnum.getResourceIcon(re)), new Label(bigFoodAmount.toString(), new LabelStyle(GameHolder.instance.resourceManager.buttonFont, Color.WHITE)));
 
         howMuchElixirToBuy2.setTouchable(Touchable.disabled);

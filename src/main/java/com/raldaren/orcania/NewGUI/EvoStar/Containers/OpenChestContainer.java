@@ -454,13 +454,13 @@ public class OpenChestContainer extends Group
 	{
 		// slotIndex indexes ChestSlot values, so it is assumed valid here; registration only
 		// happens for slots other than -1.
-		if (isPopupPresent && (e.slot.equals(ChestSlot.values()[slotIndex]) || e.slot.equals(ChestSlot.ALL_SLOTS)) && e.succeeded) 
+		if (isPopupPresent && (e.slot.equals(ChestSlot.values()[slotIndex]) || e.slot.equals(ChestSlot.ALL_SLOTS)) && e.opened) 
 		{
 			content.remove();
 			// isClosed is taken from the previous data before data is replaced by the event's
 			// data.
 			isClosed = data.getState().equals(ChestState.CLOSED) || data.getState().equals(ChestState.IN_PROGRESS);
-			data = e.data;
+			data = e.chestSlotData;
 			this.canOpenChest = Perets.gameData() != null && Perets.gameData().canStartOpenChest();
 			addActors(data);
 			// Stars are added on every refresh, even when the new state is still closed.

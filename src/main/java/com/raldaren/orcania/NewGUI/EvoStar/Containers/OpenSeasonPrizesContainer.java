@@ -163,10 +163,10 @@ public class OpenSeasonPrizesContainer extends Group {
         long topAmbrosia = hasTopPrize && Perets.gameData().topTierSeasonPrizes.ambrosia != null ? Perets.gameData().topTierSeasonPrizes.ambrosia : 0;
         final GemsCollectingContainer ambrosiaCollectingContainer = new GemsCollectingContainer(seasonAmbrosia + topAmbrosia);
         ambrosiaCollectingContainer.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
-        ActorEffects.prepareEffect(ambrosiaCollectingContainer);
-        ActorEffects.playEffect(ambrosiaCollectingContainer);
+        ActorEffects.addLoopingAction(ambrosiaCollectingContainer);
+        ActorEffects.addOnceAction(ambrosiaCollectingContainer);
 
-        final NewCollectionAnimation animation = new NewCollectionAnimation(ambrosiaCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getTopBar().gemsBar, NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
+        final NewCollectionAnimation animation = new NewCollectionAnimation(ambrosiaCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getBars().gemsBar, NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
         ambrosiaCollectingContainer.addAction(new Action() {
             @Override
             public boolean act(float delta) {
@@ -195,8 +195,8 @@ public class OpenSeasonPrizesContainer extends Group {
                 && Perets.gameData().topTierSeasonPrizes.luckyCoins != null ? Perets.gameData().topTierSeasonPrizes.luckyCoins : 0;
         final GemsCollectingContainer coinsCollectingContainer = new GemsCollectingContainer(seasonCoins + topCoins);
         coinsCollectingContainer.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
-        ActorEffects.prepareEffect(coinsCollectingContainer);
-        ActorEffects.playEffect(coinsCollectingContainer);
+        ActorEffects.addLoopingAction(coinsCollectingContainer);
+        ActorEffects.addOnceAction(coinsCollectingContainer);
 
         // Lucky coins have no bar to fly to, so a fresh, unattached actor serves as the target.
         final NewCollectionAnimation animation = new NewCollectionAnimation(coinsCollectingContainer, new Actor(), NewCollectionAnimation.AnimationNumber.LUCKY_COINS);

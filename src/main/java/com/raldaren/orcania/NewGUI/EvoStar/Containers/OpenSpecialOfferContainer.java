@@ -222,7 +222,7 @@ public class OpenSpecialOfferContainer extends Group
         // Cast assumes the current screen is a FightingScreen; any other screen throws
         // ClassCastException.
         FightingScreen fs = (FightingScreen) GameHolder.instance.getScreen();
-        final NewCollectionAnimation animation = new NewCollectionAnimation(gems,fs.getFightState().getTopBar().gemsBar , NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
+        final NewCollectionAnimation animation = new NewCollectionAnimation(gems,fs.getFightState().getBars().gemsBar , NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
         // The one-shot action runs on the next act: it starts the fly-to-bar animation, then
         // removes the placeholder.
         gems.addAction(new Action()

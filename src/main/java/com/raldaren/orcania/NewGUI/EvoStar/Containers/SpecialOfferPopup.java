@@ -31,7 +31,7 @@ public class SpecialOfferPopup
 		final SpecialOfferActor actor = new SpecialOfferActor(offer);
 		if (show)
 		{
-			new CallCharacterHelper(SpineFactory.character, 0.6f, true, new AfterMethod()
+			new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, new AfterMethod()
 			{
 				@Override
 				public void after()

@@ -135,7 +135,7 @@ public class TopTierPrizesGroup extends HorizontalGroup{
     private void addPlaceBadge() {
     	
     	// No badge is added when the cache has no region for this place.
-    	TextureRegion placeRegion = TextureCache.getLevelRegion(myPlace);
+    	TextureRegion placeRegion = TextureCache.getRankRegion(myPlace);
     	
     	if(placeRegion != null)
     	{
@@ -147,7 +147,7 @@ public class TopTierPrizesGroup extends HorizontalGroup{
     private void addPlaceTitle() {
 		
     	String place = placeName(myPlace);
-    	String title = LocalizationManager.format(LocalizationManager.getData().RANK_PLACE_YOU_CAME, place);
+    	String title = LocalizationManager.format2(LocalizationManager.getData().RANK_PLACE_YOU_CAME, place);
     	
     		Label placeTitle = new Label(title, new LabelStyle(Assets.Textures.textFont, Color.WHITE));
     		this.addActor(placeTitle);

@@ -81,7 +81,7 @@ public class RankingListTab extends ActorBaseContainer{
 		error.setPosition(getX(1), getY(1), Align.center);
 	}
 	
-	public void setScrollContainer()
+	protected void setScrollContainer()
 	{
 		scrollContainer = new ScrollContainer(getWidth() - 100, getHeight(), false);
 		scrollContainer.setShouldShowArrows(false);

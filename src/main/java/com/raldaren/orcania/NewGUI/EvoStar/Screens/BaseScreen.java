@@ -102,7 +102,7 @@ public class BaseScreen implements Screen
 
                 if (canDrag) {
                     try {
-                        if (ActiveReplayHolder.hasTarget() && ActiveReplayHolder.getTarget().isDraggable) {
+                        if (ActiveReplayHolder.hasTarget() && ActiveReplayHolder.getTarget().selected) {
                             Vector2 localCoordinatesToStagePosition = ActiveReplayHolder.getTarget().getStage().screenToStageCoordinates(new Vector2(screenX, screenY));
                             Vector2 localCoordinates = ActiveReplayHolder.getTarget().stageToLocalCoordinates(new Vector2(localCoordinatesToStagePosition));
                             // Once a drag has started, isDragging keeps it going even when the

@@ -54,7 +54,7 @@ public class LoadAssetsScreen extends BaseScreen
     }
 
     public boolean isReady(int displayedId){
-        return GameHolder.instance.actionRunner.isPlanetReady(displayedId) && GameHolder.instance.sessionManager.isLoaded() && new AssetsLoader(planexIndex).isLoaded(planexIndex);
+        return GameHolder.instance.actionRunner.hasSet(displayedId) && GameHolder.instance.sessionManager.areMusicLoaded() && new AssetsLoader(planexIndex).isLoaded(planexIndex);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class LoadAssetsScreen extends BaseScreen
     public void onPlanetAssetsReadyEvent( PlanetAssetsReadyEvent event )
     {
         // Ready events for other planets are ignored; the screen keeps listening.
-        if(event.amount != planexIndex){
+        if(event.value != planexIndex){
             Logger.logMessage(TAG, "onPlanetAssetsReadyEvent: Irrelevant event....");
             return;
         }
-        GameHolder.instance.actionRunner.setPlanetReady(planexIndex);
+        GameHolder.instance.actionRunner.loadSet(planexIndex);
         // Transient events are cleared before unregistering, so none of them reaches a later
         // screen.
         EventBus.clearTransient();

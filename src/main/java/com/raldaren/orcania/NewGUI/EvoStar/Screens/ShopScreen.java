@@ -167,8 +167,8 @@ public class ShopScreen extends BaseScreen {
 	}
 	
 	private void setOracle() {
-		HeroView oracle = new HeroView(1, 0.6f, true, new AnimationPresenter(SpineFactory.instance.createSkeleton(SpineFactory.instance.getDefaultData(), true)),
-				SpineFactory.instance.createConfig(0.6f, false, false), null);
+		HeroView oracle = new HeroView(1, 0.6f, true, new AnimationPresenter(SpineFactory.unitRenderer.getAnimation(SpineFactory.unitRenderer.randomAttackAnimation(), true)),
+				SpineFactory.unitRenderer.createView(0.6f, false, false), null);
 		oracle.setPosition(shopStage.getWidth() * 0.484375f, shopStage.getHeight() * 0.0625f);
 		
 		shopStage.addActor(oracle);

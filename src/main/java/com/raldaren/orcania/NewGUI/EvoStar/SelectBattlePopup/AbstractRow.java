@@ -148,7 +148,7 @@ public abstract class AbstractRow extends Table {
 	
 	protected void addTopTierBadgeIfNeeded(Group textParent, String id, float scale) {
 		// The badge is shown only when a texture exists for the id's winner rank.
-		TextureRegion tex = TextureCache.getLevelRegion(Perets.StaticSeasonInfo.getUserRankFromWinners(id));
+		TextureRegion tex = TextureCache.getRankRegion(Perets.StaticSeasonInfo.getUserRankFromWinners(id));
 		
 		if(tex != null) {
 			Image badge = new Image(tex);

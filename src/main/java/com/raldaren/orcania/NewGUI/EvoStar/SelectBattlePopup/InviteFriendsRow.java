@@ -191,7 +191,7 @@ public class InviteFriendsRow extends AbstractRankRow
                                         // FightingScreen, because the gems bar in its top bar is
                                         // the animation's target.
                                         FightingScreen stage = (FightingScreen) GameHolder.instance.getScreen();
-                                        final NewCollectionAnimation animation = new NewCollectionAnimation(container, stage.getFightState().getTopBar().gemsBar,
+                                        final NewCollectionAnimation animation = new NewCollectionAnimation(container, stage.getFightState().getBars().gemsBar,
                                                 NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
                                         // act returns true, so this action runs on a single frame:
                                         // it starts the fly-to-bar animation, removes the

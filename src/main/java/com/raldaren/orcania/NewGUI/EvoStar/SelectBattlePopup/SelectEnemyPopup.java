@@ -303,7 +303,7 @@ public class SelectEnemyPopup extends BigPopup
                             {
                                 EnemiesList ens = new EnemiesList();
                                 ens.list = enemies;
-                                ens.version = 1;
+                                ens.version = 1d;
                                 PreferencesStore.putObject("sp_rol", ens);
 
                                 generateBots(false);
@@ -312,7 +312,7 @@ public class SelectEnemyPopup extends BigPopup
                             {
                                 EnemiesList ens = new EnemiesList();
                                 ens.list = botsList;
-                                ens.version = 1;
+                                ens.version = 1d;
                                 PreferencesStore.putObject("sp_fol", ens);
                                 updateView();
                             }

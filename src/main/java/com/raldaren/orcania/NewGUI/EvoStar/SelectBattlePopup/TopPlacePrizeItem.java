@@ -68,7 +68,7 @@ public class TopPlacePrizeItem extends Group
 		tierPrizeActor.setScale(0.8f);
 
 		// rankPlace picks the place image from TextureCache.
-		group.addActor(new Image(TextureCache.getLevelRegion(rankPlace)));
+		group.addActor(new Image(TextureCache.getRankRegion(rankPlace)));
 		group.addActor(getEqualSign());
 		group.addActor(tierPrizeActor);
 

@@ -532,27 +532,27 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 	private void setMusicContainer() {
 		SpartaniaButton musicOn = new SpartaniaButton();
 		SpartaniaButton musicOff = new SpartaniaButton(ButtonColor.RED);
-		Label musicName = new Label(GameHolder.instance.localStorage.musicEnabled ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new LabelStyle(
+		Label musicName = new Label(GameHolder.instance.localStorage.musicOn ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new LabelStyle(
 				GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
 		// Two buttons are kept per toggle, a default-colour one for On and a red one for Off, and
 		// the matching one is swapped in on each change.
-		musicContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().MUSIC, musicName, GameHolder.instance.localStorage.musicEnabled ? musicOn : musicOff, new AfterMethod() {
+		musicContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().MUSIC, musicName, GameHolder.instance.localStorage.musicOn ? musicOn : musicOff, new AfterMethod() {
 			public void after() {
 				Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
 
 					@Override
 					public void run() {
-						// The flag is flipped and saved before refreshMusic, so playback reads the
+						// The flag is flipped and saved before updateMusic, so playback reads the
 						// new value. The label and button are then rebuilt from the saved value.
-						GameHolder.instance.localStorage.musicEnabled = !GameHolder.instance.localStorage.musicEnabled;
-						GameHolder.instance.localStorage.save();
+						GameHolder.instance.localStorage.musicOn = !GameHolder.instance.localStorage.musicOn;
+						GameHolder.instance.localStorage.save(false);
 
-						GameHolder.instance.sessionManager.refreshMusic();
+						GameHolder.instance.sessionManager.updateMusic();
 
-						musicContainer.changeState(new Label(GameHolder.instance.localStorage.musicEnabled ? LocalizationManager.getCurrentData().ON
+						musicContainer.changeState(new Label(GameHolder.instance.localStorage.musicOn ? LocalizationManager.getCurrentData().ON
 								: LocalizationManager.getCurrentData().OFF, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
-								GameHolder.instance.localStorage.musicEnabled ? musicOn : musicOff);
+								GameHolder.instance.localStorage.musicOn ? musicOn : musicOff);
 					}
 				}));
 			}
@@ -564,10 +564,10 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 
 		SpartaniaButton musicOn = new SpartaniaButton();
 		SpartaniaButton musicOff = new SpartaniaButton(ButtonColor.RED);
-		Label musicName = new Label(GameHolder.instance.localStorage.soundEnabled ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new LabelStyle(
+		Label musicName = new Label(GameHolder.instance.localStorage.soundsOn ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new LabelStyle(
 				GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
-		soundEffects = new SettingsItemContainer(LocalizationManager.getCurrentData().SFX, musicName, GameHolder.instance.localStorage.soundEnabled ? musicOn : musicOff, new AfterMethod() {
+		soundEffects = new SettingsItemContainer(LocalizationManager.getCurrentData().SFX, musicName, GameHolder.instance.localStorage.soundsOn ? musicOn : musicOff, new AfterMethod() {
 			public void after() {
 				Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
 
@@ -575,12 +575,12 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 					public void run() {
 						// Unlike music, nothing is refreshed here; the flag is read wherever
 						// effects are played.
-						GameHolder.instance.localStorage.soundEnabled = !GameHolder.instance.localStorage.soundEnabled;
-						GameHolder.instance.localStorage.save();
+						GameHolder.instance.localStorage.soundsOn = !GameHolder.instance.localStorage.soundsOn;
+						GameHolder.instance.localStorage.save(false);
 
-						soundEffects.changeState(new Label(GameHolder.instance.localStorage.soundEnabled ? LocalizationManager.getCurrentData().ON
+						soundEffects.changeState(new Label(GameHolder.instance.localStorage.soundsOn ? LocalizationManager.getCurrentData().ON
 								: LocalizationManager.getCurrentData().OFF, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE)),
-								GameHolder.instance.localStorage.soundEnabled ? musicOn : musicOff);
+								GameHolder.instance.localStorage.soundsOn ? musicOn : musicOff);
 					}
 				}));
 			}

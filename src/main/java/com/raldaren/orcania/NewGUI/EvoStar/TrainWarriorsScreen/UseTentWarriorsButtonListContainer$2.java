@@ -31,7 +31,7 @@ class UseTentWarriorsButtonListContainer$2 extends Action
 				{
 					specialState = true;
 				}
-				this.container.fightScreen.getFightState().setSpecialsState(specialState);
+				this.container.fightScreen.getFightState().setTimerStarted(specialState);
 				// The release goes at x 0 and a random y between the world's Y and its height.
 				this.container.releaseWarriorIfEnoughMillisPassed(0, CalcHelper.randomInt((int) this.container.fightScreen.getWorldY(), (int) this.container.fightScreen.getWorldHeight()));
 				this.container.setScale(this.container.SCALE - 0.2f);

@@ -36,7 +36,7 @@ class UseTentWarriorsButtonListContainer$4 extends ClickListener
 				{
 					specialState = true;
 				}
-				this.container.fightScreen.getFightState().setSpecialsState(specialState);
+				this.container.fightScreen.getFightState().setTimerStarted(specialState);
 				this.container.releaseWarriorIfEnoughMillisPassed(0, CalcHelper.randomInt((int) this.container.fightScreen.getWorldY(), (int) this.container.fightScreen.getWorldHeight()));
 				this.container.setScale(this.container.SCALE - 0.2f);
 			}

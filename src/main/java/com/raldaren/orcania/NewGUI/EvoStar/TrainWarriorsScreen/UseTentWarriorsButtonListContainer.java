@@ -333,7 +333,7 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 				releaseWarriorIfEnoughMillisPassed(x, y);
 				// The specials state is set after the release call, even when the rate limit
 				// skipped that release.
-				fightScreen.getFightState().setSpecialsState(buildingID.getBuilding().isSpecialsBuilding());
+				fightScreen.getFightState().setTimerStarted(buildingID.getBuilding().isSpecialsBuilding());
 
 				if (buildingID.getBuilding().isSpecialsBuilding())
 				{
@@ -395,7 +395,7 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 
 			if (!UnitType.isCommander(type))
 			{
-				GameHolder.instance.sessionManager.play(UnitType.getEnterSound(type), false);
+				GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(type), false);
 			}
 			else
 			{
@@ -403,11 +403,11 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 				// non-male player.
 				if (Perets.gameData().isMale())
 				{
-					GameHolder.instance.sessionManager.play(UnitType.getEnterSound(type), false);
+					GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(type), false);
 				}
 				else
 				{
-					GameHolder.instance.sessionManager.play(UnitType.getEnterSound(type), 1f, 1.7f, 0, false, false);
+					GameHolder.instance.sessionManager.playSoundLooped(UnitType.getEnterSound(type), 1f, 1.7f, 0, false, false);
 				}
 			}
 
@@ -427,7 +427,7 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 		else
 		{
 
-			GameHolder.instance.sessionManager.play(Sounds.guiSound1, false);
+			GameHolder.instance.sessionManager.playSoundOnce(Sounds.guiSound1, false);
 		}
 
 		update();

@@ -14,7 +14,7 @@ import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.AnalyticsEvent;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.hud.BattleState;
-import com.raldaren.orcania.hud.GameHud;
+import com.raldaren.orcania.hud.BattleHud;
 import com.raldaren.orcania.fight.calc.NumberFormatter;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
@@ -31,13 +31,13 @@ public class CollectingContainerSet
 {
 	private Currency _currency;
 	private Actor _container;
-	GameHud _hud;
+	BattleHud _hud;
 	PeretsBuilding _building;
 	private Sounds sound;
 	private AfterMethod afterClickMethod;
 	NewCollectionAnimation anim;
 
-	public CollectingContainerSet(PeretsBuilding b, Actor container, Currency currency, GameHud hud)
+	public CollectingContainerSet(PeretsBuilding b, Actor container, Currency currency, BattleHud hud)
 	{
 		_currency = currency;
 		_container = container;
@@ -48,20 +48,20 @@ public class CollectingContainerSet
 	/**
 	 * Only food, gold and gems get an animation. For any other currency anim stays null.
 	 */
-	private void setAnimation(final GameHud hud)
+	private void setAnimation(final BattleHud hud)
 	{
 
 		switch(_currency)
 		{
 			case food:
-				anim = new NewCollectionAnimation(_container,hud.getResourceBars().foodBar,AnimationNumber.SWING_ENERGY);
+				anim = new NewCollectionAnimation(_container,hud.getBars().foodBar,AnimationNumber.SWING_ENERGY);
 				break;
 	
 			case gold:
-				anim = new NewCollectionAnimation(_container,hud.getResourceBars().goldBar,AnimationNumber.NORMAL_GOLD);
+				anim = new NewCollectionAnimation(_container,hud.getBars().goldBar,AnimationNumber.NORMAL_GOLD);
 				break;
 			case gems:
-				anim = new NewCollectionAnimation(_container,hud.getResourceBars().gemsBar,AnimationNumber.ROLL_SCALE_GEMS);
+				anim = new NewCollectionAnimation(_container,hud.getBars().gemsBar,AnimationNumber.ROLL_SCALE_GEMS);
 				break;
 
 		}
@@ -103,7 +103,7 @@ public class CollectingContainerSet
 						// Collection is requested only outside the two battle states and only
 						// while the food bar has room. Otherwise a hint message is shown and no
 						// request is made.
-						if (_hud.getState() != BattleState.beforeBattleStarted && _hud.getState() != BattleState.afterBattleStarted && !_hud.getResourceBars().foodBar.getBar().isFull())
+						if (_hud.getState() != BattleState.beforeBattleStarted && _hud.getState() != BattleState.afterBattleStarted && !_hud.getBars().foodBar.getBar().isFull())
 						{
 							LocalPerets.collectEnergy(_building, new LoadingActionListener<CollectResourceResult>(new IPeretsActionCompleteListener<CollectResourceResult>()
 							{
@@ -151,11 +151,11 @@ public class CollectingContainerSet
 						{
 							// The food branch tests the bar and the replay flag. The gold branch
 							// below tests battleStarted instead.
-							if (!_hud.getResourceBars().foodBar.getBar().isFull() && !_hud.battle.getBattleInfo().isReplay)
+							if (!_hud.getBars().foodBar.getBar().isFull() && !_hud.battle.getCampInfo().isReplay)
 							{
 								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().DEFEAT_BARBARIANS);
 							}
-							else if (_hud.getResourceBars().foodBar.getBar().isFull())
+							else if (_hud.getBars().foodBar.getBar().isFull())
 							{
 								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().FOOD_FULL);
 
@@ -171,7 +171,7 @@ public class CollectingContainerSet
 					public void after()
 					{
 
-						if (_hud.getState() != BattleState.beforeBattleStarted && _hud.getState() != BattleState.afterBattleStarted && !_hud.getResourceBars().goldBar.getBar().isFull())
+						if (_hud.getState() != BattleState.beforeBattleStarted && _hud.getState() != BattleState.afterBattleStarted && !_hud.getBars().goldBar.getBar().isFull())
 						{
 							LocalPerets.collectGold(_building, new LoadingActionListener<CollectResourceResult>(new IPeretsActionCompleteListener<CollectResourceResult>()
 							{
@@ -211,11 +211,11 @@ public class CollectingContainerSet
 						else
 						{
 							// When neither condition holds, the click does nothing visible.
-							if (_hud.battle.battleStarted && !_hud.battle.getBattleInfo().isReplay)
+							if (_hud.battle.isBattleActive && !_hud.battle.getCampInfo().isReplay)
 							{
 								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().DEFEAT_BARBARIANS);
 							}
-							else if (_hud.getResourceBars().goldBar.getBar().isFull())
+							else if (_hud.getBars().goldBar.getBar().isFull())
 							{
 								TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().GOLD_FULL);
 
@@ -227,7 +227,7 @@ public class CollectingContainerSet
 		}
 
 		// During a replay the container ignores touches, so none of the handlers above can fire.
-		if (_hud.battle.getBattleInfo().isReplay)
+		if (_hud.battle.getCampInfo().isReplay)
 		{
 			_container.setTouchable(Touchable.disabled);
 		}

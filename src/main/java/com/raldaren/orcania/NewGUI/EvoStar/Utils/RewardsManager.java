@@ -50,7 +50,7 @@ public class RewardsManager {
 
             // Casts the current screen to FightingScreen, so this branch throws ClassCastException
             // when called from any other screen.
-            final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
+            final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getBars().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
 
             actor.addAction(Actions.sequence(Actions.delay(delay, new Action() {
                 @Override public boolean act(float delta) {
@@ -125,7 +125,7 @@ public class RewardsManager {
         gemsCollectingContainer.setName("GEMS_COLLECT_BUTTON");
 
         // Requires the current screen to be a FightingScreen, like the like reward.
-        final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
+        final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(gemsCollectingContainer, ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getBars().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
 
                 // Runs at once, with no delay, unlike the social rewards.
                 stage.addActor(gemsCollectingContainer);

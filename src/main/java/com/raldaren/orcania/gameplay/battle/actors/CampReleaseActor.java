@@ -115,7 +115,7 @@ public class CampReleaseActor extends ScheduledActor
 			// The type is never null here because of the return above.
 			boolean isSpecial = type != null ? UnitType.isSpecial(type) : false;
 			
-			screen.getFightState().notifyCampRelease(isSpecial);
+			screen.getFightState().setTimerStarted(isSpecial);
 
 			// While the fight is paused, the timer is still reset and the notice is still sent,
 			// but nothing is popped. This release slot is lost rather than delayed.
@@ -130,7 +130,7 @@ public class CampReleaseActor extends ScheduledActor
 				{
 					screen.fireSpecial(warriors.pop(currentType));
 				}
-				GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(currentType), false);
+				GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(currentType), false);
 			}
 		}
 		

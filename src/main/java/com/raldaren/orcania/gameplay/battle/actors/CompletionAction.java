@@ -32,7 +32,7 @@ class CompletionAction extends Action {
 		// Polled every half second, so removal and the end-of-attack notice can lag completion by
 		// up to 0.5 seconds.
 		if (actor.isDone()) {
-			screen.onBarbarianAttackEnd();
+			screen.endBarbarianAttack();
 			actor.remove();
 		}
 		

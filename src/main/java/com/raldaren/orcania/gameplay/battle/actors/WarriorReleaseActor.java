@@ -61,8 +61,8 @@ public class WarriorReleaseActor extends ScheduledActor
 					warriorData.numberOfSoldiers -= 1;
 					screen.createWarriorAtPosition(warriorData.charType, warriorData.Level, false, null, false, false, null, (int)( (screen.getWorldWidth()* 0.5f) ), null, 0L, true);
 					boolean isSpecial = warriorData.charType != null ? UnitType.isSpecial(warriorData.charType) : false;
-					screen.getFightState().notifyRelease(isSpecial, true  );
-					GameHolder.instance.sessionManager.playSound(UnitType.getEnterSound(warriorData.charType), false);
+					screen.getFightState().updateBattleStart(isSpecial, true  );
+					GameHolder.instance.sessionManager.playSoundOnce(UnitType.getEnterSound(warriorData.charType), false);
 				}
 			}
 			

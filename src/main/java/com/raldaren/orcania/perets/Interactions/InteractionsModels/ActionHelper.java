@@ -37,11 +37,11 @@ public class ActionHelper
             case CollectPrize:
             {
 
-                // The parameter holds a serialized resource; its timestamp and amount from content
-                // go to the player's resources.
+                // The parameter holds a serialized resource; its amount goes to the player's
+                // resources of its type.
                 SerializedResource res = SerializedResource.deserialize(action.parameter);
-                Image prizePic = new Image(PrizeResources.getTexture(res.content));
-                Perets.gameData().resources.addResource(res.timestamp, PrizeResources.getResourceType(res.content));   
+                Image prizePic = new Image(PrizeResources.getTexture(res.resourceType));
+                Perets.gameData().resources.addResource(res.amount, PrizeResources.getResourceType(res.resourceType));   
                 
                 break;
             }

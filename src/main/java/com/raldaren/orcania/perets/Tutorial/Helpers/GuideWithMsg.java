@@ -30,7 +30,7 @@ public class GuideWithMsg extends Group
 		setSize(GameHolder.instance.tutorialStage.getWidth(), GameHolder.instance.tutorialStage.getHeight());
 
 		// The guide
-		guide = new HeroView(tazIndex, bottomPadding, true, new AnimationPresenter(heroType.getAnimation(startAnimation != null ? startAnimation : SpineFactory.defaultUnitAnimations.getDefaultAnimation(), false)),
+		guide = new HeroView(tazIndex, bottomPadding, true, new AnimationPresenter(heroType.getAnimation(startAnimation != null ? startAnimation : SpineFactory.unitRenderer.randomAttackAnimation(), false)),
 						heroType.createView(bottomPadding, false, !facingRight), null);
 		guide.setWidth(300);
 
@@ -60,7 +60,7 @@ public class GuideWithMsg extends Group
 		setSize(GameHolder.instance.tutorialStage.getWidth(), GameHolder.instance.tutorialStage.getHeight());
 
 		// The guide
-		guide = new HeroView(1, bottomPadding, true, new AnimationPresenter(heroType.getAnimation(startAnimation != null ? startAnimation : SpineFactory.defaultUnitAnimations.getDefaultAnimation(), false)),
+		guide = new HeroView(1, bottomPadding, true, new AnimationPresenter(heroType.getAnimation(startAnimation != null ? startAnimation : SpineFactory.unitRenderer.randomAttackAnimation(), false)),
 						heroType.createView(bottomPadding, false, !facingRight), null);
 		guide.setWidth(300);
 
@@ -92,7 +92,7 @@ public class GuideWithMsg extends Group
 
 	public GuideWithMsg(String msgInTutorialBubble, String msgInTutorialBubble2, boolean facingRight, boolean guideOnLeftSide, SpineAnimations startAnimation, Color TutorialBubbleColor, WidgetGroup group, float bottomPadding)
 	{
-		this(SpineFactory.defaultUnitAnimations, msgInTutorialBubble, "", facingRight, guideOnLeftSide, startAnimation, TutorialBubbleColor, group, bottomPadding);
+		this(SpineFactory.unitRenderer, msgInTutorialBubble, "", facingRight, guideOnLeftSide, startAnimation, TutorialBubbleColor, group, bottomPadding);
 	}
 
 	/**

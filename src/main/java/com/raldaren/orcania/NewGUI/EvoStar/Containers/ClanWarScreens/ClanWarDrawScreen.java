@@ -50,7 +50,7 @@ public class ClanWarDrawScreen extends ClanWarVictoryScreen
 	{
 		// getChestLevel is overridable, which lets the lose screen reuse this layout with another
 		// chest.
-		chest = new ChestView(ChestLevel.getBySerialNumber(getChestLevel()), 0.5f, new ChestAnimationSet(ChestLevel.getBySerialNumber(getChestLevel())).getAnimation(0.5f), isOpened);
+		chest = new ChestView(ChestLevel.getBySerialNumber(getChestLevel()), 0.5f, new ChestAnimationSet(ChestLevel.getBySerialNumber(getChestLevel())).createActor(0.5f), isOpened);
 		
 		Group chestGroup = new Group();
 		chest.setSize(chest.getWidth(), chest.getHeight());

@@ -67,11 +67,11 @@ public class ClanWarStartScreen extends ClanWarAbstractScreen
 	 */
 	private void addCommanders()
 	{
-		HeroView commander1 = new HeroView(COMMANDERS_LEVEL, COMMANDERS_SCALE, true, new AnimationPresenter(SpineFactory.get("commander_male").createAnimation(anim, false)), SpineFactory.get("commander_male").createSkeleton(COMMANDERS_SCALE, false,false), null);
+		HeroView commander1 = new HeroView(COMMANDERS_LEVEL, COMMANDERS_SCALE, true, new AnimationPresenter(SpineFactory.getAnimationByName("commander_male").getAnimation(anim, false)), SpineFactory.getAnimationByName("commander_male").createView(COMMANDERS_SCALE, false,false), null);
 		commander1.setPosition(0, -getHeight() * 0.2f, Align.center);
 		// The second skeleton is created with its last flag set to true and its character is
 		// flipped, so it faces the first.
-		HeroView commander2 = new HeroView(COMMANDERS_LEVEL, COMMANDERS_SCALE, true, new AnimationPresenter(SpineFactory.get("commander_male").createAnimation(anim, false)), SpineFactory.get("commander_male").createSkeleton(COMMANDERS_SCALE, false,true), null);
+		HeroView commander2 = new HeroView(COMMANDERS_LEVEL, COMMANDERS_SCALE, true, new AnimationPresenter(SpineFactory.getAnimationByName("commander_male").getAnimation(anim, false)), SpineFactory.getAnimationByName("commander_male").createView(COMMANDERS_SCALE, false,true), null);
 		commander2.character.setFlipX(true);
 		commander2.setPosition(getWidth(), -getHeight() * 0.2f, Align.center);
 		

@@ -331,7 +331,7 @@ public class DailyQuestMap  extends Group
 			chestPresenter = new Group();
 			
 			ChestAnimationSet chestAnimationSet = new ChestAnimationSet(ChestLevel.LEVEL2);
-			final ChestView chestView = new ChestView(ChestLevel.LEVEL2, 0.15f, chestAnimationSet.getAnimation(0.15f), true);	
+			final ChestView chestView = new ChestView(ChestLevel.LEVEL2, 0.15f, chestAnimationSet.createActor(0.15f), true);	
 			// The view is scaled to 15% of its size so that the presenter can size itself to the
 			// shrunken chest.
 			chestView.setSize(chestView.getWidth() * 0.15f, chestView.getHeight() * 0.15f);

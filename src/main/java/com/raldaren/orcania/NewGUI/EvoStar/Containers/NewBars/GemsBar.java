@@ -58,7 +58,7 @@ public class GemsBar extends AmountBar{
 							{
 								// Outside the player's own camp, the store opens only after the
 								// player confirms leaving the battle.
-								if(! screen.getCamp().isMyCamp)
+								if(! screen.getCampInfo().isMyCamp)
 								{
 									PopupHelper.showPopup(new ApprovalBoxSpartania() {
 										

@@ -201,7 +201,7 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
      * A badge is added only when the season winners lookup gives a texture for this id.
      */
     private void addTopTierBadgeIfNeeded(String id) {
-        TextureRegion trophyedLabelRegionByRank = TextureCache.getLevelRegion(Perets.StaticSeasonInfo.getUserRankFromWinners(id));
+        TextureRegion trophyedLabelRegionByRank = TextureCache.getRankRegion(Perets.StaticSeasonInfo.getUserRankFromWinners(id));
         if (trophyedLabelRegionByRank != null) {
             Image rankingsBadge = new Image(trophyedLabelRegionByRank);
             if (isEnemy) {
@@ -259,7 +259,7 @@ public class UserNameLevelContainer extends ActorCenterTextContainer {
     public void buildingUpgraded(BuildingEvent event) {
         // The ring only changes on a finished upgrade, so progress is taken to come from building
         // upgrades.
-        if (!isEnemy && event.upgradeFinished) {
+        if (!isEnemy && event.free) {
             // Add upgrade effect
             StarsEffect starsEffectAnimation = new StarsEffect(0f, -20f, this.getWidth() * 1.2f, this.getHeight() * 2.5f);
             this.addActor(starsEffectAnimation);

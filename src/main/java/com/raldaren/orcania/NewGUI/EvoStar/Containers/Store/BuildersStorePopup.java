@@ -125,7 +125,7 @@ public class BuildersStorePopup extends BigPopup{
 	}
 
 	private void addCharacterPresenter() {
-        BuilderAnimations builderAnimations = SpineFactory.create();
+        BuilderAnimations builderAnimations = SpineFactory.createChestRenderer();
         HeroView character = new HeroView(null,0.6f,true,new AnimationPresenter(builderAnimations.getAnimation(SpineAnimations.basicStance, true)),
                 builderAnimations.createView(0.6f,0.6f<0.3f, false),  null);
         PlayerContainer user = new PlayerContainer(character, false);

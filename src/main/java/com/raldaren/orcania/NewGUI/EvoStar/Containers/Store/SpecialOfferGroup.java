@@ -2,7 +2,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.Store;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.graphics.Color;
@@ -100,7 +100,7 @@ public class SpecialOfferGroup extends Group {
 		// chest_0 is treated as one-based while getBySerialNumber is given a zero-based serial, so
 		// a chest_0 of 1 maps to serial 0.
 		ChestAnimationSet data = new ChestAnimationSet(ChestLevel.getBySerialNumber(offerPrizes.chest_0-1));
-		ChestView chest = new ChestView(ChestLevel.getBySerialNumber(offerPrizes.chest_0-1),desiredScale,data.createModel(desiredScale),false);
+		ChestView chest = new ChestView(ChestLevel.getBySerialNumber(offerPrizes.chest_0-1),desiredScale,data.createActor(desiredScale),false);
 		chest.setPosition((this.getWidth() * .50f),(this.getHeight() * .35f),Align.bottom);
 		this.addActor(chest);
 		// Z-index is set after addActor because it only takes effect once the actor has a parent;
@@ -114,7 +114,7 @@ public class SpecialOfferGroup extends Group {
 			desiredScale = 0.30f;
 		}
 		ChestAnimationSet data = new ChestAnimationSet(ChestLevel.getBySerialNumber(offerPrizes.chest_1-1));
-		ChestView chest = new ChestView(ChestLevel.getBySerialNumber(offerPrizes.chest_1-1),desiredScale,data.createModel(desiredScale),false);
+		ChestView chest = new ChestView(ChestLevel.getBySerialNumber(offerPrizes.chest_1-1),desiredScale,data.createActor(desiredScale),false);
 		// Placed at 70% of the width, right of the big chest at 50%; both are anchored by their
 		// bottom edge at 35% of the height.
 		chest.setPosition((this.getWidth() * .70f),(this.getHeight() * .35f),Align.bottom);
@@ -163,7 +163,7 @@ public class SpecialOfferGroup extends Group {
 		// Each loop lasts 0.5 + 0.4 + 0.4 + 0.5 = 1.8 seconds for every coin, so the coins keep a
 		// steady staggered bounce. Coin i starts 0.2 s after coin i-1; from i = 3 on the final
 		// delay is negative.
-		img.addAction(forever(sequence(delay(i*0.2f + 0.5f),moveBy(0, 15,0.4f),moveBy(0, -15,0.4f),delay(0.5f-i*0.2f))));
+		img.addAction(forever(sequence(delay(i*0.2f + 0.5f),Actions.moveBy(0, 15,0.4f),Actions.moveBy(0, -15,0.4f),delay(0.5f-i*0.2f))));
 		return img;
 	}
 }

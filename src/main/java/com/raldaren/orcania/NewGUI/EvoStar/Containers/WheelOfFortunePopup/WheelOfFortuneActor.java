@@ -100,7 +100,7 @@ public class WheelOfFortuneActor extends Group {
 	     
 		//******** This is in order to add the animation to the container ********** //
         FightingScreen fightingScreen = (FightingScreen) GameHolder.instance.getScreen();
-        final NewCollectionAnimation animation = new NewCollectionAnimation(gemsCollectingContainer,fightingScreen.getFightState().getHud().gemsBar,AnimationNumber.ROLL_SCALE_GEMS);
+        final NewCollectionAnimation animation = new NewCollectionAnimation(gemsCollectingContainer,fightingScreen.getFightState().getBars().gemsBar,AnimationNumber.ROLL_SCALE_GEMS);
 
 		// Returns true, so the collect step runs once and then the container removes itself from
 		// the stage.
@@ -369,7 +369,7 @@ public class WheelOfFortuneActor extends Group {
 			public boolean act(float delta) {
 				 // The finish music only plays when sound is enabled. It is created lazily and
 				 // rewound, so repeated spins restart it from the beginning.
-				 if(GameHolder.instance.localStorage.soundEnabled){
+				 if(GameHolder.instance.localStorage.soundsOn){
 			        	Gdx.app.postRunnable(new Runnable() {
 							
 							@Override

@@ -180,8 +180,8 @@ public class WheelOfFortunePopup extends BigPopup {
 
     private void setMage() {
         HeroView hero = new HeroView(10,0.45f,true,
-                new AnimationPresenter( SpineFactory.create("mage")
-                        .play(SpineAnimations.tutorialAnimation,true)),SpineFactory.create("mage").build(0.45f,false,false),null);
+                new AnimationPresenter( SpineFactory.getAnimationByName("mage")
+                        .getAnimation(SpineAnimations.tutorialAnimation,true)),SpineFactory.getAnimationByName("mage").createView(0.45f,false,false),null);
 
         hero.setPosition(getWidth()/5f,getHeight()/5f,Align.center);
         addActor(hero);
@@ -197,9 +197,9 @@ public class WheelOfFortunePopup extends BigPopup {
     }
 
     private void stopSounds(){
-        GameHolder.instance.sessionManager.stop(Sounds.wheelStart, -1);
-        GameHolder.instance.sessionManager.stop(Sounds.wheelFast, -1);
-        GameHolder.instance.sessionManager.stop(Sounds.wheelFinish, -1);
+        GameHolder.instance.sessionManager.stopSound(Sounds.wheelStart, -1);
+        GameHolder.instance.sessionManager.stopSound(Sounds.wheelFast, -1);
+        GameHolder.instance.sessionManager.stopSound(Sounds.wheelFinish, -1);
         EventBus.unregisterOnMainThread(new StopWheelMusicEvent());
     }
 
