@@ -282,7 +282,7 @@ public class AtlasManager {
                     .getPresentationLevel());
             // Defence camps use level-specific building art. Attack camps use the tent image for
             // the type.
-            String file = buildingsPath + (defence ? TextureCache.getBuildingImagePath(building.getBuildingType(),
+            String file = buildingsPath + (defence ? TextureCache.getUnitFileName(building.getBuildingType(),
                     CampLevels.getCampLevel(actualLevel)) : BuildingImageNames.getTentImageName(building.getBuildingType()));
 
             packFile(Gdx.files.internal(file), packer);

@@ -100,11 +100,11 @@ public class ChatSocketManager {
         EventBus.unregisterOnMainThread(new ChatMessage(message, host, serverTimestamp, color));
     }
 
-    private void postEvent(String host, String message, long serverTimestamp, boolean played, Color color) {
+    final void postEvent(String host, String message, long serverTimestamp, boolean played, Color color) {
         EventBus.unregisterOnMainThread(new ChatMessage(message, host, serverTimestamp, played, color));
     }
 
-    private void postEvent(String host, String message, long serverTimestamp, boolean played, boolean tempMessage) {
+    final void postEvent(String host, String message, long serverTimestamp, boolean played, boolean tempMessage) {
         EventBus.unregisterOnMainThread(new ChatMessage(message, host, serverTimestamp, played, tempMessage));
     }
 

@@ -31,7 +31,7 @@ class TileSwipeListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Update drag state.
-		dragEnabled = !tile.board.locked;
+		dragEnabled = tile.board.ready;
 
 		startX = event.getStageX();
 		startY = event.getStageY();

@@ -33,7 +33,7 @@ public class WarriorsDeployGrid extends Group {
     private float cellSize; // cached minimum size of slot area
     private ArrayList<Tile> slots;
     private long cooldownEnd = 0;
-    private boolean ready = true;
+    boolean ready = true;
     private final WarriorsBuildingsCollection collection;
 
     public WarriorsDeployGrid(float width, float height, final WarriorsBuildingsCollection collection, FightingScreen screen) {

@@ -1,6 +1,7 @@
 package com.raldaren.orcania.NewGUI.Animations;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -10,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  */
 public class AnimatedImage extends Image
 {
-    protected Animation animation = null;
+    protected Animation<TextureRegion> animation = null;
     protected float stateTime = 0;
 
-    public AnimatedImage(Animation anim)
+    public AnimatedImage(Animation<TextureRegion> anim)
     {
         // The first key frame gives the Image its initial TextureRegionDrawable and size; act only
         // swaps the region, so the size never changes after this.

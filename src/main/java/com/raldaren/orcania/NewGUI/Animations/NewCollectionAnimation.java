@@ -52,7 +52,7 @@ public class NewCollectionAnimation {
         switch (animation) {
 
             case LUCKY_COINS:
-                toDisplay = new Animation(0.1f, AtlasManager.getCurrencyRegion(Currency.luckyCoins)).getKeyFrames();
+                toDisplay = new Animation<TextureRegion>(0.1f, AtlasManager.getCurrencyRegion(Currency.luckyCoins)).getKeyFrames();
                 break;
             default:
                 break;
@@ -77,19 +77,19 @@ public class NewCollectionAnimation {
         switch (animation) {
 
             case LUCKY_COINS:
-                toDisplay = new Animation(0.1f, AtlasManager.getCurrencyRegion(Currency.luckyCoins)).getKeyFrames();
+                toDisplay = new Animation<TextureRegion>(0.1f, AtlasManager.getCurrencyRegion(Currency.luckyCoins)).getKeyFrames();
                 break;
 
             case NORMAL_GOLD:
-                toDisplay = new Animation(0.1f, AtlasManager.getCurrencyRegion(Currency.gold)).getKeyFrames();
+                toDisplay = new Animation<TextureRegion>(0.1f, AtlasManager.getCurrencyRegion(Currency.gold)).getKeyFrames();
                 break;
 
             case SWING_ENERGY:
-                toDisplay = new Animation(0.1f, AtlasManager.getCurrencyRegion(Currency.food)).getKeyFrames();
+                toDisplay = new Animation<TextureRegion>(0.1f, AtlasManager.getCurrencyRegion(Currency.food)).getKeyFrames();
                 break;
 
             case ROLL_SCALE_GEMS:
-                toDisplay = new Animation(0.1f, AtlasManager.getCurrencyRegion(Currency.gems)).getKeyFrames();
+                toDisplay = new Animation<TextureRegion>(0.1f, AtlasManager.getCurrencyRegion(Currency.gems)).getKeyFrames();
                 break;
             default:
                 break;

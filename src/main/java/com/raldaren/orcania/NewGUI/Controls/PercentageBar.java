@@ -57,7 +57,7 @@ public class PercentageBar extends AbstractBar
     public void render(float deltaTime)
     {
         // Truncated toward zero, so 0.999 shows as 99%.
-        textTip.updateText((int)(this.percentage * 100) + "%");
+        textTip.setText((int)(this.percentage * 100) + "%");
         updatePercentage();
     }
 

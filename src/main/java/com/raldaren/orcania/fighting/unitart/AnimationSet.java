@@ -60,6 +60,14 @@ public class AnimationSet extends Skeleton {
         super.setSlotsToSetupPose();
     }
 
+    /**
+     * A builder at work on a building other than the main one wears its "Secondary" skin.
+     */
+    public void setSecondary(boolean secondary) {
+        setSkin(secondary ? "Secondary" : "default");
+        TextureCache.loadAnimationRegions(unitModel, this, useOffsetX, useOffsetY, mirrored);
+    }
+
     public void useDefaultAnimation() {
         setSkin("default");
         TextureCache.loadAnimationRegions(unitModel, this, useOffsetX, useOffsetY, mirrored);

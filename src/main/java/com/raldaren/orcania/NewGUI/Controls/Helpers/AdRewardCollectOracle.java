@@ -15,6 +15,6 @@ public class AdRewardCollectOracle
 	public static void showPopup(boolean isDragon)
 	{
 		CallCharacterStep followUpPopup = new CallCharacterStep(new CollectAdRewardContainer(isDragon), SpineAnimations.attack1Animation);
-		new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, followUpPopup);
+		new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, followUpPopup);
 	}
 }

@@ -20,6 +20,6 @@ public class CommanderMessagePopup
 
         CallCharacterStep commanderStep = new CallCharacterStep(commanderContainer, anim);
         // A null gender is treated as male.
-        new CallCharacterHelper(SpineFactory.getCommander(msg.playedIsMale == null ? true : msg.playedIsMale), 0.6f, false, commanderStep);
+        new CallCharacterHelper(SpineFactory.getCommanderAnimation(msg.playedIsMale == null ? true : msg.playedIsMale), 0.6f, false, commanderStep);
     }
 }

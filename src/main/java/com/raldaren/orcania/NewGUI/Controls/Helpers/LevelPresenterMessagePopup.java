@@ -26,7 +26,7 @@ public class LevelPresenterMessagePopup
 		{
 			// Only the last step closes the popup, unless the specials message still follows, in
 			// which case it moves on.
-			charactersSteps.add(new ExtendedCallCharacterStep(SpineFactory.getCharacter(steps.get(i).type) ,steps.get(i).type ,steps.get(i).level ,steps.get(i).isAlly ,steps.get(i).isPlacedFromLeft ,steps.get(i).message , SpineAnimations.basicStance, i < steps.size() -1 ? AfterStep.NEXT : isSpecials? AfterStep.NEXT :  AfterStep.CLOSE));
+			charactersSteps.add(new ExtendedCallCharacterStep(SpineFactory.getAnimationByName(steps.get(i).type) ,steps.get(i).type ,steps.get(i).level ,steps.get(i).isAlly ,steps.get(i).isPlacedFromLeft ,steps.get(i).message , SpineAnimations.basicStance, i < steps.size() -1 ? AfterStep.NEXT : isSpecials? AfterStep.NEXT :  AfterStep.CLOSE));
 		}
 		
 		if(isSpecials)
@@ -44,7 +44,7 @@ public class LevelPresenterMessagePopup
 		// smeet becomes 1 point and anything else becomes 0 in the spell message.
 		int points = smeet ? 1 : 0;
 		
-		res = new ExtendedCallCharacterStep(SpineFactory.getCharacter("oracle") ,"oracle" ,1 ,true,true   ,LocalizationManager.format2(LocalizationManager.getCurrentData().USE_SPELLS, points) , SpineAnimations.basicStance,AfterStep.CLOSE);
+		res = new ExtendedCallCharacterStep(SpineFactory.getAnimationByName("oracle") ,"oracle" ,1 ,true,true   ,LocalizationManager.format2(LocalizationManager.getCurrentData().USE_SPELLS, points) , SpineAnimations.basicStance,AfterStep.CLOSE);
 		return res;
 	}
 }

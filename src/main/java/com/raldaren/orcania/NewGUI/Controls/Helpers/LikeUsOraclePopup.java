@@ -20,11 +20,11 @@ public class LikeUsOraclePopup
     public static void showPopup()
     {
 
-        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().DREAM, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
-        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().ASK_LIKE, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
+        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().DREAM, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
+        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().ASK_LIKE, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
         CallCharacterStep likeUsStep = new CallCharacterStep(new LikeUsContainer(), SpineAnimations.attack1Animation);
 
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, firstDreamStep ,secondDreamStep, likeUsStep);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, firstDreamStep ,secondDreamStep, likeUsStep);
     }
 
     /**
@@ -33,8 +33,8 @@ public class LikeUsOraclePopup
      */
     public static void showGotLikeRewardPopup(AfterMethod afterPopupClose)
     {
-        CallCharacterStep likeRewardStep = new CallCharacterStep(LocalizationManager.format2(LocalizationManager.getCurrentData().LIKE_REWARD, GameConstants.getConstsData().FACEBOOK_LIKE_REWARD), SpineFactory.oracle.getDefaultAnimation(), AfterStep.CLOSE);
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, afterPopupClose, likeRewardStep);
+        CallCharacterStep likeRewardStep = new CallCharacterStep(LocalizationManager.format2(LocalizationManager.getCurrentData().LIKE_REWARD, GameConstants.getConstsData().FACEBOOK_LIKE_REWARD), SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.CLOSE);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, afterPopupClose, likeRewardStep);
     }
 
     /**
@@ -42,7 +42,7 @@ public class LikeUsOraclePopup
      */
     public static void showGotLikeNoRewardPopup()
     {
-        CallCharacterStep alreadyRewardStep = new CallCharacterStep(LocalizationManager.getCurrentData().GOT_LIKE, SpineFactory.oracle.getDefaultAnimation(), AfterStep.CLOSE);
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, alreadyRewardStep);
+        CallCharacterStep alreadyRewardStep = new CallCharacterStep(LocalizationManager.getCurrentData().GOT_LIKE, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.CLOSE);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, alreadyRewardStep);
     }
 }

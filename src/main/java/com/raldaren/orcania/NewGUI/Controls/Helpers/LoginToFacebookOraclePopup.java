@@ -18,11 +18,11 @@ public class LoginToFacebookOraclePopup
      */
     public static void showPopup()
     {
-        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().DREAM, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
-        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().ASK_FACEBOOK, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
+        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().DREAM, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
+        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().ASK_FACEBOOK, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
         CallCharacterStep likeUsStep = new CallCharacterStep(new FacebookLoginContainer(), SpineAnimations.attack1Animation);
 
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, firstDreamStep ,secondDreamStep, likeUsStep);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, firstDreamStep ,secondDreamStep, likeUsStep);
     }
 
     /**

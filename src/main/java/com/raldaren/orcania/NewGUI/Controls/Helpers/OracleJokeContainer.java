@@ -13,7 +13,7 @@ public class OracleJokeContainer
      */
     public static void showPopup(String joke)
     {
-        CallCharacterStep jokeStep = new CallCharacterStep(joke, SpineFactory.oracle.getDefaultAnimation(), AfterStep.CLOSE);
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, jokeStep);
+        CallCharacterStep jokeStep = new CallCharacterStep(joke, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.CLOSE);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, jokeStep);
     }
 }

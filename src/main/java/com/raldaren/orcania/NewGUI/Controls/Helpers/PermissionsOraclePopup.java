@@ -19,10 +19,10 @@ public class PermissionsOraclePopup
     	D.setIOSPermissionsAsShown();
     	
         // Two oracle lines lead into the permission panel that ends the sequence.
-        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().COMMUNICATE, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
-        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().NOTIFICATIONS_ALERT, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
+        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().COMMUNICATE, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
+        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().NOTIFICATIONS_ALERT, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
         CallCharacterStep permissionStep = new CallCharacterStep(new PermissionContainer(), SpineAnimations.attack1Animation);
 
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, firstDreamStep ,secondDreamStep, permissionStep);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, firstDreamStep ,secondDreamStep, permissionStep);
     }
 }

@@ -17,11 +17,11 @@ public class RankUsOraclePopup
      */
     public static void showPopup()
     {
-        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().DREAM_1, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
-        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().ASK_RATE, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
+        CallCharacterStep firstDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().DREAM_1, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
+        CallCharacterStep secondDreamStep = new CallCharacterStep(LocalizationManager.getCurrentData().ASK_RATE, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
         CallCharacterStep likeUsStep = new CallCharacterStep(new RankUsContainer(), SpineAnimations.attack1Animation);
 
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, firstDreamStep ,secondDreamStep, likeUsStep);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, firstDreamStep ,secondDreamStep, likeUsStep);
     }
 
     /**
@@ -30,9 +30,9 @@ public class RankUsOraclePopup
     public static void showRatingLowPopup()
     {
 
-        CallCharacterStep ratingLowStep = new CallCharacterStep(LocalizationManager.getCurrentData().PASS_REQS, SpineFactory.oracle.getDefaultAnimation(), AfterStep.NEXT);
+        CallCharacterStep ratingLowStep = new CallCharacterStep(LocalizationManager.getCurrentData().PASS_REQS, SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.NEXT);
         CallCharacterStep mailToOracleStep = new CallCharacterStep(new MailToOracleContainer(), SpineAnimations.attack1Animation);
 
-        new CallCharacterHelper(SpineFactory.oracle, 0.6f, true, ratingLowStep, mailToOracleStep);
+        new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, ratingLowStep, mailToOracleStep);
     }
 }

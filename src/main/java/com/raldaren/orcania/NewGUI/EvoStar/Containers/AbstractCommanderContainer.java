@@ -136,7 +136,7 @@ public class AbstractCommanderContainer extends WidgetGroup  {
 	private void goClaimReward() {
 		// Built up front from the current screen, which must be a FightingScreen or the cast
 		// throws.
-		NewCollectionAnimation animation = new NewCollectionAnimation(((FightingScreen) GameHolder.instance.getScreen()).getFightState().getStage(), ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getBars().gemsBar, NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
+		NewCollectionAnimation animation = new NewCollectionAnimation(((FightingScreen) GameHolder.instance.getScreen()).getFightState(), ((FightingScreen) GameHolder.instance.getScreen()).getFightState().getBars().gemsBar, NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
 		Perets.consumePvcMessage(lastBattleInfo._id, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>() {
 			@Override
 			public void onComplete(BooleanResult result) {

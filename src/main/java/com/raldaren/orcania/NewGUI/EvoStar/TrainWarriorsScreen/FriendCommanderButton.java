@@ -3,6 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.TrainWarriorsScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -278,7 +279,7 @@ public class FriendCommanderButton extends RoundButton
 	 */
 	final void releaseCommander()
 	{
-		fightScreen.getControls().setEnabled(false);
+		fightScreen.getHud().setTouchable(Touchable.disabled);
 		this.fightScreen.createWarriorSimple(this.friend.spartania.isMale() ? UnitType.commander_male : UnitType.commander_female, this.friend.spartania.attackCamp.mainBuilding.presentationLevel, true, null, false, true, null, null);
 	}
 
