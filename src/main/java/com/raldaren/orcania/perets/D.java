@@ -943,8 +943,8 @@ public class D {
     public static void setTutorialBuildings()
     {
         Logger.logMessage(TAG, "setTutorialBuildings ");
-        // The tile is stored at key 7 but built with index 9. The second tile uses 14 for both.
-        realData().defenseCamp.buildings.put(7, new PeretsTile(9, PeretsCampType.Defence, realData().defenseCamp,
+        // Each tile is stored under its own index.
+        realData().defenseCamp.buildings.put(7, new PeretsTile(7, PeretsCampType.Defence, realData().defenseCamp,
                 1, BuildingType.foodCollector, null, null, null, 0,0, 0L, 0L,0L));
                 
         realData().defenseCamp.buildings.put(14, new PeretsTile(14, PeretsCampType.Defence, realData().defenseCamp,
