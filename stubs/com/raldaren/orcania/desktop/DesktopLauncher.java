@@ -16,19 +16,33 @@ import talreTor.Config;
  */
 public class DesktopLauncher {
 	public static void main(String[] args) {
+		pointAtServer();
+		new Lwjgl3Application(createGame(), config());
+		System.exit(0);
+	}
+
+	/** Starts the server's stand-in unless -Dorcania.server names one; returns the stand-in or null. */
+	public static GameServerStandIn pointAtServer() {
 		String url = System.getProperty("orcania.server");
+		GameServerStandIn server = null;
 		if (url == null) {
-			GameServerStandIn server = GameServerStandIn.start(Integer.getInteger("orcania.server.port", 0));
+			server = GameServerStandIn.start(Integer.getInteger("orcania.server.port", 0));
 			url = "http://127.0.0.1:" + server.getPort() + "/";
 		}
 		PeretsServer.URL_SERVER_A = url;
 		PeretsServer.URL_SERVER_B = url;
 		Config.APPMAN_SERVER_URL = url;
+		return server;
+	}
 
+	public static GameHolder createGame() {
+		return new GameHolder(new DesktopServices(new InstantActionManager()));
+	}
+
+	public static Lwjgl3ApplicationConfiguration config() {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Orcania");
 		config.setWindowedMode(1280, 720);
-		new Lwjgl3Application(new GameHolder(new DesktopServices(new InstantActionManager())), config);
-		System.exit(0);
+		return config;
 	}
 }
