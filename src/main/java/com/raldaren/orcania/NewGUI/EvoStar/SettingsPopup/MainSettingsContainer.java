@@ -46,7 +46,7 @@ import java.net.URLEncoder;
 
 /**
  * Settings panel with one row per option: music, sound effects, Google, support mail, name,
- * Facebook, clear data and optionally language. Each row is a SettingsItemContainer whose label
+ * Facebook, clear data, gender, theme and optionally language. Each row is a SettingsItemContainer whose label
  * and button are swapped through changeState whenever the underlying state flips.
  */
 public class MainSettingsContainer extends AbstractSettingsContainer {
@@ -76,6 +76,8 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 		setFacebook();
 		setClearPrefs();
 		setChangeName();
+		setChangeGender();
+		setChangeTheme();
 		
 		// The language row exists only when this constant flag is set; otherwise the language
 		// field stays unassigned.
