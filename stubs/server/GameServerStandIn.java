@@ -207,7 +207,8 @@ public class GameServerStandIn
         routes.put(C + "syncCharacterV2", this::sync);
         routes.put(C + "checkPrivateMessages", r -> json("{\"hasData\":false}"));
         routes.put(C + "storeViewed", r -> number(0));
-        for (String path : new String[] { U + "clientLog/spartania", U + "changeTheme/spartania", U + "updateLang/spartania", U + "pushRegisterV2/spartania",
+        routes.put(U + "changeTheme/spartania", r -> { obj(obj(r.me(), "spartania"), "profile").addProperty("useLightTheme", Boolean.parseBoolean(r.arg)); return result(true); });
+        for (String path : new String[] { U + "clientLog/spartania", U + "updateLang/spartania", U + "pushRegisterV2/spartania",
                 C + "seasonPrizeCollected", C + "clanWarPrizeCollected" })
             routes.put(path, r -> result(true));
         routes.put("installations/public/addGCMOnInstall/spartania", r -> new JsonObject());
