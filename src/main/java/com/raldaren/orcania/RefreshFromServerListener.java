@@ -20,7 +20,8 @@ class RefreshFromServerListener implements IPeretsActionCompleteListener<Token>
 	@Override
 	public void onComplete(Token token)
 	{
-		game.resetGame();
+		// The login answers on the network thread; restartApp runs the reset on the render thread.
+		game.restartApp();
 	}
 
 	@Override
