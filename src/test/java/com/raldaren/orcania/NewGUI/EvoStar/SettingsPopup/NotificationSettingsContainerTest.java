@@ -1,0 +1,75 @@
+package com.raldaren.orcania.NewGUI.EvoStar.SettingsPopup;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.SettingsItemContainer;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
+import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+import com.raldaren.orcania.storage.PreferencesStore;
+
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** D18: the notification preferences tab. */
+public class NotificationSettingsContainerTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(() -> {
+			MainHUDHelper.showSettings();
+			GameHost.tap(find(SettingsTab.class, t -> t.getName().equals(LocalizationManager.getCurrentData().NOTIFICATIONS)));
+		});
+	}
+
+	/** D18: a category switched off shows "off" and reaches the server with the next sync. */
+	@Test
+	public void enemyAttacksSwitchOffIsSynced() throws Exception {
+		tapRow(LocalizationManager.getCurrentData().ENEMY_ATTACKS);
+		GameHost.waitUntil(() -> !Perets.gameData().profile.pushNotificationSettings.attackPvc
+				&& find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OFF) && l.isDescendantOf(row(LocalizationManager.getCurrentData().ENEMY_ATTACKS))) != null, 5);
+		for (int i = 0; i < 100; i++) {
+			GameHost.onGame(() -> PeretsSynchronizer.syncImmediately());
+			JsonObject settings = GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("profile").getAsJsonObject("pushNotificationSettings");
+			if (!settings.get("attackPvc").getAsBoolean()) {
+				assertTrue(settings.get("friendAttackPvc").getAsBoolean());
+				return;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("the server never got it");
+	}
+
+	/** D18: on a desktop the "allow push" row asks the platform for push once and tells where to change it. */
+	@Test
+	public void allowPushAsksThePlatform() throws Exception {
+		assertFalse(GameHost.onGame(() -> PreferencesStore.getBoolean("nnsp_apios", false)));
+		tapRow(LocalizationManager.getCurrentData().ALLOW_PUSH);
+		GameHost.waitUntil(() -> PreferencesStore.getBoolean("nnsp_apios", false), 5);
+		assertNotNull(GameHost.onGame(() -> find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().CHANGE_CONF))));
+	}
+
+	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
+		return GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), type, test);
+	}
+
+	private static SettingsItemContainer row(String caption) {
+		return find(SettingsItemContainer.class, r -> r.getChildren().select(a -> a instanceof Label && ((Label) a).textEquals(caption)).iterator().hasNext());
+	}
+
+	private static void tapRow(String caption) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(row(caption).getChildren().select(a -> a instanceof ActorCenterTextContainer).iterator().next()));
+	}
+}
