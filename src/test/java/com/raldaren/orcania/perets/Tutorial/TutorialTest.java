@@ -1,0 +1,51 @@
+package com.raldaren.orcania.perets.Tutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.config.GameConstants;
+import com.raldaren.orcania.loading.LoadingScreen;
+import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
+import com.raldaren.orcania.storage.PreferencesStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** D25: the tutorial a new player starts in, and its Skip button (const showSkipTutorial). */
+public class TutorialTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+	}
+
+	/** D25: with showSkipTutorial on, the session starts with a Skip button; it ends the tutorial and the server keeps milestone 100. */
+	@Test
+	public void skipButtonEndsTheTutorial() throws Exception {
+		assertTrue(GameHost.onGame(() -> GameHolder.instance.isTutorialActive()));
+		assertNull(GameHost.onGame(() -> skipLabel()));
+		Screen home = GameHost.onGame(() -> GameHolder.instance.getScreen());
+		GameHost.onGame(() -> {
+			// the consts are kept between sessions; the next session reads them with the switch on
+			GameConstants.getConstsData().showSkipTutorial = true;
+			PreferencesStore.putString("nsp_c_v2", GsonHelper.gson().toJson(GameConstants.getConstsData()));
+			GameHolder.instance.resetGame();
+		});
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof LoadingScreen, 10);
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != home && skipLabel() != null, 60);
+		GameHost.onGame(() -> GameHost.tap(skipLabel()));
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive() && skipLabel() == null, 5);
+		for (int i = 0; i < 50 && GameHost.serverRecord().getAsJsonObject("spartania").get("tutorialMilestone").getAsInt() != 100; i++)
+			Thread.sleep(100);
+		assertEquals(100, GameHost.serverRecord().getAsJsonObject("spartania").get("tutorialMilestone").getAsInt());
+	}
+
+	private static Label skipLabel() {
+		return GameHost.find(GameHolder.instance.messageStage, Label.class, l -> l.textEquals("Skip Tutorial"));
+	}
+}
