@@ -4,6 +4,7 @@
  * game rules: it hands out the static tables it ships (data files), keeps each player's record as
  * the client sends it (login, syncCharacterV2), hands other players' records and its sample bases
  * out as opponents, and stores replays, inbox messages, clans and chat rooms. It calls no other host.
+ * A player is blocked when the record holds "blocked" (never set by the stand-in itself).
  * Every answer is a JSON object with status 200, except: 401 for an unknown token, 404 for an
  * unknown path or id, 204 from startClanWar (no opponent is ever matched) and 402 from the
  * purchase endpoints (it cannot verify a receipt, so nothing is paid).
@@ -196,7 +197,7 @@ public class GameServerStandIn
         routes.put(M + "getSeasonInfo", r -> season());
         routes.put(C + "public/checkAvailableOffers_v2", r -> new JsonObject());
         routes.put(C + "public/checkAvailableAmbrosiaDeals", r -> json("{\"dealTypeToData\":{}}"));
-        routes.put(C + "public/getIsUserBlocked", r -> result(false));
+        routes.put(C + "public/getIsUserBlocked", r -> result(r.me().getAsJsonObject("spartania").has("blocked")));
         routes.put(U + "getTimeDiff", r -> number(System.currentTimeMillis() - r.in.get("time").getAsLong()));
 
         // The player's record
