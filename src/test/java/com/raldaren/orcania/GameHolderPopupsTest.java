@@ -1,0 +1,263 @@
+package com.raldaren.orcania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.AmbrosiaDealsPopupActor;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyChestActor;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyChestApproval;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanWarScreens.ClanWarDrawScreen;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanWarScreens.ClanWarLoseScreen;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanWarScreens.ClanWarStartScreen;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanWarScreens.ClanWarVictoryScreen;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.DailyPrizeOnStartPopup;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.SeasonPrizesScreen;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpecialOfferActor;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.TrophiesMigrationPopup;
+import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
+import com.raldaren.orcania.app.popup.PopupHelper;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Models.ClanWar.WarPrizeToCollect;
+import com.raldaren.orcania.perets.Models.ProductData;
+import com.raldaren.orcania.perets.Models.SeasonsPrizes.SeasonPrizeToCollect;
+import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+import com.raldaren.orcania.perets.Results.AmbrosiaDealResult;
+import com.raldaren.orcania.perets.Results.AmbrosiaDealType;
+import com.raldaren.orcania.perets.Results.ClanModel;
+import com.raldaren.orcania.perets.Results.SpecialOfferResult;
+import com.raldaren.orcania.storage.PreferencesStore;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A15a-A15g: the start-of-session popup chain. Each test puts the state the chain checks, calls
+ * GameHolder.showPendingPopups() as FightingScreen does, and uses the popup as the player does.
+ */
+public class GameHolderPopupsTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+	}
+
+	@After
+	public void clearChain() throws Exception {
+		GameHost.onGame(() -> {
+			while (PopupHelper.hasPopupOpen()) {
+				PopupHelper.closePopup();
+			}
+			GameHolder.instance.tutorialStage.clear();
+			GameHolder.instance.hideLoading();
+			Perets.gameData().profile.wasMigratedToNewTrophies = false;
+			Perets.gameData().seasonPrizes = null;
+			Perets.gameData().warPrizes = null;
+			Perets.currClanData = null;
+			Perets.currEnemyClanData = null;
+			Perets.staticSpecialOffers = null;
+			Perets.staticAmbrosiaDeals = null;
+			Perets.gameData().dailyPrizeModel.lastCollectedPrize = Perets.now();
+		});
+	}
+
+	/** A15a */
+	@Test
+	public void trophiesMigrationNoticeShowsOnceAndIsStored() throws Exception {
+		GameHost.onGame(() -> {
+			Perets.gameData().profile.wasMigratedToNewTrophies = true;
+			Perets.gameData().profile.haveSeenMigrateToNewTrophiesWindow = false;
+			assertTrue(GameHolder.showPendingPopups());
+		});
+		tapButton(TrophiesMigrationPopup.class, LocalizationManager.getCurrentData().WOOHOO);
+		GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+		assertFalse(GameHost.onGame(GameHolder::showPendingPopups));
+		GameHost.onGame(() -> PeretsSynchronizer.syncImmediately());
+		GameHost.waitUntil(() -> spartania().getAsJsonObject("profile").has("haveSeenMigrateToNewTrophiesWindow"), 10);
+		assertTrue(spartania().getAsJsonObject("profile").get("haveSeenMigrateToNewTrophiesWindow").getAsBoolean());
+	}
+
+	/** A15b */
+	@Test
+	public void seasonPrizesAreAddedWhenClaimed() throws Exception {
+		long[] before = GameHost.onGame(() -> {
+			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,luckyCoins:2,trophiesReached:0}", SeasonPrizeToCollect.class);
+			assertTrue(GameHolder.showPendingPopups());
+			return new long[] { Perets.gameData().resources.gems, Perets.gameData().resources.luckyCoins };
+		});
+		tapButton(SeasonPrizesScreen.class, LocalizationManager.getCurrentData().CLAIM);
+		GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+		GameHost.onGame(() -> {
+			assertEquals(before[0] + 5, (long) Perets.gameData().resources.gems);
+			assertEquals(before[1] + 2, (long) Perets.gameData().resources.luckyCoins);
+			assertTrue(Perets.gameData().seasonPrizes.isCollected);
+			assertFalse(GameHolder.showPendingPopups());
+		});
+	}
+
+	/** A15c */
+	@Test
+	public void wonClanWarGrantsItsPrizeChestAndCoins() throws Exception {
+		long[] before = GameHost.onGame(() -> {
+			Perets.currClanData = clan("{_id:c1,name:Ours,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,war:{past:[{warId:w1,startTime:1,clanPoints:3,enemyPoints:1,enemyFlagColorIndex:1,enemyEmblemIndex:1,enemyEmblemColorIndex:1}]}}");
+			Perets.gameData().warPrizes = GsonHelper.gson().fromJson("{isCollected:false,luckyCoins:3,chestLevel:0,chest:{gold:0,food:40,gems:0}}", WarPrizeToCollect.class);
+			assertTrue(GameHolder.showPendingPopups());
+			return new long[] { Perets.gameData().resources.food, Perets.gameData().resources.luckyCoins };
+		});
+		ClanWarVictoryScreen screen = waitForPopup(ClanWarVictoryScreen.class);
+		GameHost.onGame(() -> GameHost.tap(screen));
+		tapButton(ClanWarVictoryScreen.class, LocalizationManager.getCurrentData().OK);
+		GameHost.waitUntil(() -> Perets.gameData().warPrizes == null, 10);
+		GameHost.onGame(() -> {
+			assertEquals(before[0] + 40, (long) Perets.gameData().resources.food);
+			assertEquals(before[1] + 3, (long) Perets.gameData().resources.luckyCoins);
+		});
+	}
+
+	/** A15c: the result screen follows the latest war, won, drawn or lost; with no past war none shows */
+	@Test
+	public void clanWarResultScreenFollowsTheLatestWar() throws Exception {
+		String won = "{startTime:1,clanPoints:3,enemyPoints:1}";
+		Object[][] cases = { { won + ",{startTime:2,clanPoints:1,enemyPoints:3}", ClanWarLoseScreen.class }, { "{startTime:5,clanPoints:2,enemyPoints:2}," + won, ClanWarDrawScreen.class },
+				{ "", null } };
+		for (Object[] war : cases) {
+			boolean shown = GameHost.onGame(() -> {
+				Perets.currClanData = clan("{_id:c1,name:Ours,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,war:{past:[" + war[0].toString().replace("}", ",enemyFlagColorIndex:1,enemyEmblemIndex:1,enemyEmblemColorIndex:1}") + "]}}");
+				Perets.gameData().warPrizes = GsonHelper.gson().fromJson("{isCollected:false,luckyCoins:0,chestLevel:0,chest:{gold:0,food:0,gems:0}}", WarPrizeToCollect.class);
+				return GameHolder.showPendingPopups();
+			});
+			assertEquals(war[1] != null, shown);
+			if (shown) {
+				assertEquals(war[1], waitForPopup(ClanWarVictoryScreen.class).getClass());
+				GameHost.onGame(() -> PopupHelper.closePopup());
+			}
+		}
+	}
+
+	/** A15d */
+	@Test
+	public void clanWarStartShowsOncePerWar() throws Exception {
+		GameHost.onGame(() -> {
+			Perets.currClanData = clan("{_id:c1,name:Ours,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,war:{warId:w2}}");
+			Perets.currEnemyClanData = clan("{_id:c2,name:Theirs,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1}");
+			assertTrue(GameHolder.showPendingPopups());
+		});
+		waitForPopup(ClanWarStartScreen.class);
+		assertEquals("w2", PreferencesStore.getString2("spwswi"));
+		GameHost.onGame(PopupHelper::closePopup);
+		assertFalse(GameHost.onGame(GameHolder::showPendingPopups));
+	}
+
+	/** A15e: a claim within 15 days of the last one grows the streak, a later one starts it again */
+	@Test
+	public void dailyPrizeClaimOpensTheChestAndCountsTheStreak() throws Exception {
+		GameHost.onGame(() -> {
+			Perets.gameData().dailyPrizeModel.collectionStrick = 1;
+			Perets.gameData().dailyPrizeModel.totalCollected = 0;
+		});
+		for (int[] claim : new int[][] { { 25, 2 }, { 400, 1 } }) {
+			dailyPrizeDue(claim[0]);
+			assertTrue(GameHost.onGame(GameHolder::showPendingPopups));
+			tapButton(DailyPrizeOnStartPopup.class, LocalizationManager.getCurrentData().CLAIM);
+			GameHost.waitUntil(() -> Perets.gameData().dailyPrizeModel.collectionStrick == claim[1], 10);
+			GameHost.onGame(() -> {
+				assertFalse(Perets.gameData().dailyPrizeModel.isPrizeAvailable());
+				assertFalse(PopupHelper.hasPopupOpen());
+			});
+		}
+		assertEquals(2, (int) GameHost.onGame(() -> Perets.gameData().dailyPrizeModel.totalCollected));
+	}
+
+	/** A15f: with the daily prize also due, the offer follows it; the offer shows once per expiry */
+	@Test
+	public void specialOfferShowsOncePerExpiryAndBuyingGoesToTheStore() throws Exception {
+		dailyPrizeDue(25);
+		long gems = GameHost.onGame(() -> {
+			Perets.StaticProductsData.items.put("offer_1", GsonHelper.gson().fromJson("{skuId:offer_1,title:Offer,priceUSD:4.99,displayOrder:9,type:pack,specialOffer:true,specialAttribute:'50%',result:{resources:{gems:100,lucky_coins:2}}}", ProductData.class));
+			long expiry = Perets.now() + 3600000L;
+			Perets.staticSpecialOffers = GsonHelper.gson().fromJson("{activeOfferSku:offer_1,activeItemExpiry:" + expiry + ",storeItemsSkus:[],storeItemsExpiry:" + expiry + "}", SpecialOfferResult.class);
+			assertTrue(GameHolder.showPendingPopups());
+			return Perets.gameData().resources.gems;
+		});
+		tapButton(DailyPrizeOnStartPopup.class, LocalizationManager.getCurrentData().NOT_NOW);
+		tapButton(SpecialOfferActor.class, LocalizationManager.getCurrentData().DO_WANT);
+		GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+		GameHost.onGame(() -> {
+			// the desktop store never pays, so nothing is granted
+			assertEquals(gems, (long) Perets.gameData().resources.gems);
+			assertEquals(Perets.staticSpecialOffers.activeItemExpiry.toString(), PreferencesStore.getString2("sp_lsrp"));
+			assertFalse(GameHolder.showPendingPopups());
+		});
+	}
+
+	/** A15g */
+	@Test
+	public void ambrosiaDealSellsItsChestAtTheDiscount() throws Exception {
+		long expiry = Perets.now() + 3600000L;
+		long gems = GameHost.onGame(() -> {
+			Perets.staticAmbrosiaDeals = GsonHelper.gson().fromJson("{dealTypeToData:{CHEST:{expiryTime:" + expiry
+					+ ",wasPurchased:false,isOneTimePurchase:true,dealDiscountMultiplier:0.5,itemIndex:[0]}}}", AmbrosiaDealResult.class);
+			assertTrue(GameHolder.showPendingPopups());
+			return Perets.gameData().resources.gems;
+		});
+		assertEquals(expiry, PreferencesStore.getLong("sp_lsadp", 0L));
+		long price = Perets.StaticChestsListData.result.getChestByIndex(1).priceForBuying / 2;
+		BuyChestActor chest = waitForPopup(BuyChestActor.class);
+		GameHost.onGame(() -> GameHost.tap(GameHost.find(popupStage(), SpartaniaButton.class, b -> b.isDescendantOf(chest))));
+		tapButton(BuyChestApproval.class, String.valueOf(price));
+		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems - price, 10);
+		assertFalse(GameHost.onGame(() -> Perets.staticAmbrosiaDeals.getDealOfType(AmbrosiaDealType.CHEST).isDealActive()));
+	}
+
+	/** The last daily prize was taken hours ago, and none was offered yet in this run. */
+	private static void dailyPrizeDue(int hours) throws Exception {
+		java.lang.reflect.Field pending = GameHolder.class.getDeclaredField("dailyPrizePending");
+		pending.setAccessible(true);
+		pending.set(null, true);
+		GameHost.onGame(() -> Perets.gameData().dailyPrizeModel.lastCollectedPrize = Perets.now() - hours * 3600 * 1000L);
+	}
+
+	private static ClanModel clan(String json) {
+		return GsonHelper.gson().fromJson(json, ClanModel.class);
+	}
+
+	private static com.google.gson.JsonObject spartania() {
+		try {
+			return GameHost.serverRecord().getAsJsonObject("spartania");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Stage popupStage() {
+		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
+	}
+
+	/** The popup once it is on screen: it and every group above it are visible. */
+	private static <T extends Actor> T waitForPopup(Class<T> type) throws Exception {
+		GameHost.waitUntil(() -> GameHost.find(popupStage(), type, GameHolderPopupsTest::shown) != null, 10);
+		return GameHost.onGame(() -> GameHost.find(popupStage(), type, a -> true));
+	}
+
+	private static boolean shown(Actor actor) {
+		for (Actor a = actor; a != null; a = a.getParent()) {
+			if (!a.isVisible()) {
+				return false;
+			}
+		}
+		return actor.getStage() != null;
+	}
+
+	/** Taps the button with this text in the popup, as soon as the popup shows it. */
+	private static void tapButton(Class<? extends Actor> popup, String text) throws Exception {
+		Actor owner = waitForPopup(popup);
+		GameHost.waitUntil(() -> GameHost.find(popupStage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner) && shown(l)) != null, 10);
+		GameHost.onGame(() -> GameHost.tap(GameHost.find(popupStage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner))));
+	}
+}
