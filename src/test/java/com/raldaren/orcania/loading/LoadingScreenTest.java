@@ -22,6 +22,7 @@ import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.PeretsSynchronizer;
 import com.raldaren.orcania.perets.Results.ClanModel;
 import com.raldaren.orcania.perets.Results.ClansResult;
+import com.raldaren.orcania.perets.Results.PeretsError;
 import com.raldaren.orcania.storage.PreferencesStore;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A1, A4-A7, A10, A11, A13: the loading screen walks every step against the server and opens the home base. */
+/** A1, A4-A7, A9-A11, A13: the loading screen walks every step against the server and opens the home base. */
 public class LoadingScreenTest {
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -95,9 +96,14 @@ public class LoadingScreenTest {
 		GameHost.onGame(() -> ClansRequestsHelper.addClan(GsonHelper.gson().fromJson("{name:Wolves,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,requiresInvite:false,minJoinTrophies:0}",
 				ClanModel.class), new LoadingActionListener<ClansResult>(null)));
 		awaitRecord(record -> record.getAsJsonObject("clan").has("wasAccepted"));
-		GameHost.onGame(() -> Perets.currClanData = null);
+		GameHost.onGame(() -> {
+			Perets.currClanData = null;
+			// the invites reward was looked at just now
+			PreferencesStore.putLong("nfin", Perets.now());
+		});
 		reload(() -> {});
 		GameHost.onGame(() -> {
+			assertFalse(StateManager.shouldShowFacebookInvitesReward);
 			assertEquals("Wolves", Perets.currClanData.name);
 			assertEquals(Perets.gameData().clan.clanId, Perets.currClanData._id);
 			assertEquals("Season 1", Perets.StaticSeasonInfo.name);
@@ -137,6 +143,28 @@ public class LoadingScreenTest {
 			assertEquals(before[1] - (long) (before[1] * GameConstants.getConstsData().STEAL_RESOURCE_FROM_USER_GOLD_FACTOR), (long) Perets.gameData().resources.gold);
 			assertEquals(before[2] + 7, (long) Perets.gameData().resources.getNewTrophies());
 		});
+	}
+
+	/** A7: a login answered with status 500 is sent again at once; any other failure shows the error. */
+	@Test
+	public void loginFailingWith500IsRetriedAndOtherFailuresShowTheError() throws Exception {
+		List<String> log = new ArrayList<String>();
+		PeretsLoginStep step = GameHost.onGame(() -> new PeretsLoginStep(new LoadingScreen(GameHolder.instance), 0) {
+			@Override
+			public void start() {
+				log.add("login");
+			}
+
+			@Override
+			public void showError(String display, String full) {
+				log.add(full);
+			}
+		});
+		new PeretsLoginListener(step, step).onFail(new PeretsError(500, ""));
+		new PeretsLoginListener(step, step).onFail(new PeretsError(403, "forbidden"));
+		assertEquals(2, log.size());
+		assertEquals("login", log.get(0));
+		assertTrue(log.get(1).endsWith("403 forbidden"));
 	}
 
 	/** A1, A9: steps run in order, a group waits for all its steps, a failing step runs again its retry count before its error shows, and a retry starts at the failed step. */
