@@ -1,0 +1,76 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Containers.Store;
+
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.closePopups;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.BuyAmbrosiaApproval;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ShopButton;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Models.LocalizationData;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Perets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** D5: the shop lists the products; real money is not paid on this host, ambrosia buys go by the player's gems and the server's answer. */
+public class NewStorePopupTest {
+	static LocalizationData text;
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		text = LocalizationManager.getCurrentData();
+		// the shop opens once the tutorial is over
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.tutorial.isInTutorial(), 10);
+	}
+
+	private static void openStore() throws Exception {
+		closePopups();
+		tap(await(ShopButton.class, b -> true));
+		await(NewStorePopup.class, p -> true);
+	}
+
+	/** Taps the product tile drawn with this icon. */
+	private static void buy(TextureRegion icon) throws Exception {
+		tap(await(StoreItemContainer.class, tile -> GameHost.find(tile.getStage(), Image.class,
+				i -> i.isDescendantOf(tile) && i.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) i.getDrawable()).getRegion() == icon) != null));
+	}
+
+	@Test
+	public void storeListsTheProductsAndRealMoneyIsNotPaid() throws Exception {
+		int opened = GameHost.onGame(() -> Perets.gameData().profile.storeOpened);
+		long gems = GameHost.onGame(() -> Perets.gameData().resources.gems);
+		openStore();
+		assertEquals(opened + 1, (int) GameHost.onGame(() -> Perets.gameData().profile.storeOpened));
+		label(StoreHelper.getItemTitle("elixir_5"));
+		label(StoreHelper.getItemTitle("lucky_coin_2"));
+		buy(GameHolder.instance.resourceManager.elixirIcon1);
+		label(LocalizationManager.format2(text.PURCHASE_ERROR, "elixir_1"));
+		assertEquals(gems, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
+	}
+
+	@Test
+	public void anAmbrosiaBuyNeedsTheGemsAndTheServersYes() throws Exception {
+		GameHost.onGame(() -> Perets.gameData().resources.gems = 5L);
+		openStore();
+		buy(GameHolder.instance.resourceManager.luckyCoinIcon1);
+		await(BuyAmbrosiaApproval.class, p -> true);
+		// with the price in gems the server is asked; the stand-in sells nothing, so nothing changes
+		GameHost.onGame(() -> Perets.gameData().resources.gems = 50L);
+		openStore();
+		buy(GameHolder.instance.resourceManager.luckyCoinIcon1);
+		label(text.PURCHASE_WENT_WRONG);
+		assertEquals(50L, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
+		assertEquals(0L, (long) GameHost.onGame(() -> Perets.gameData().resources.luckyCoins));
+	}
+}

@@ -1,0 +1,142 @@
+package com.raldaren.orcania.NewGUI.EvoStar;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Perets;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
+
+/** Steps the social-job tests share: find and tap what the player sees, and act as another player on the server. */
+public final class PlayerSteps {
+	private PlayerSteps() {
+	}
+
+	public static Stage stage() {
+		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
+	}
+
+	/** Waits until an actor of the type, shown with all its parents, passes the test on the popup stage, and returns it. */
+	public static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
+		Predicate<T> seen = a -> {
+			for (Actor parent = a; parent != null; parent = parent.getParent()) {
+				if (!parent.isVisible()) {
+					return false;
+				}
+			}
+			return test.test(a);
+		};
+		GameHost.waitUntil(() -> GameHost.find(stage(), type, seen) != null, 20);
+		return GameHost.onGame(() -> GameHost.find(stage(), type, seen));
+	}
+
+	public static Label label(String text) throws Exception {
+		return await(Label.class, l -> l.getText().toString().equals(text));
+	}
+
+	/** Waits for the label with this text inside the given actor. */
+	public static Label label(Actor within, String text) throws Exception {
+		return await(Label.class, l -> l.getText().toString().equals(text) && l.isDescendantOf(within));
+	}
+
+	/** Taps the button that carries this text. */
+	public static void tap(String text) throws Exception {
+		tap(label(text));
+	}
+
+	public static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** Taps the HUD icon drawn with this region (its listener sits on the image's parent). */
+	public static void tapIcon(TextureRegion region) throws Exception {
+		tap(await(Image.class, i -> i.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) i.getDrawable()).getRegion() == region).getParent());
+	}
+
+	public static void type(com.badlogic.gdx.scenes.scene2d.ui.TextField field, String text) throws Exception {
+		GameHost.onGame(() -> field.setText(text));
+	}
+
+	/** Opens the clans popup from the HUD's clans button, the player at the given level. */
+	public static void openClans(int level) throws Exception {
+		closePopups();
+		GameHost.onGame(() -> Perets.gameData().level = level);
+		tap(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.ClansButton.class, b -> true));
+		await(com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansPopup.class, p -> true);
+	}
+
+	/** The player founds a clan through the Create tab (level 10, the price in gems at hand); returns once its tabs show. */
+	public static void createClan(String name) throws Exception {
+		GameHost.onGame(() -> Perets.gameData().resources.gems = 200L);
+		openClans(10);
+		tap(LocalizationManager.getCurrentData().CREATE);
+		type(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.CustomTextInput.class, t -> true), name);
+		tap(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.CreateClanButton.class, b -> true));
+		label(LocalizationManager.getCurrentData().CLAN_MEMBERS);
+	}
+
+	/** Polls the condition off the game's thread (for calls to the server) until it holds. */
+	public static void eventually(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(100);
+		}
+	}
+
+	/** Closes every popup on the screen, as the back key does one by one. */
+	public static void closePopups() throws Exception {
+		GameHost.onGame(() -> {
+			while (com.raldaren.orcania.app.popup.PopupHelper.hasPopupOpen()) {
+				com.raldaren.orcania.app.popup.PopupHelper.closePopup();
+			}
+		});
+	}
+
+	/** Logs another player in on the server by its device id; returns its token. */
+	public static String login(String deviceId) throws Exception {
+		return call(null, "users/public/login/device/spartania", "{\"deviceId\":\"" + deviceId + "\"}").get("token").getAsString();
+	}
+
+	/** Another player with this name (and device id), the given record fields set as its client would sync them; returns its token. */
+	public static String player(String name, String... fields) throws Exception {
+		String token = login(name);
+		JsonObject character = new JsonObject();
+		character.addProperty("spartania.name", name);
+		for (int i = 0; i < fields.length; i += 2) {
+			character.addProperty("spartania." + fields[i], fields[i + 1]);
+		}
+		JsonObject body = new JsonObject();
+		body.addProperty("character", character.toString());
+		call(token, "spartania/character/syncCharacterV2", body.toString());
+		return token;
+	}
+
+	/** A call to the server as the player with this token; a null body is a GET. */
+	public static JsonObject call(String token, String path, String body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + GameHost.server.getPort() + "/" + path).openConnection();
+		if (token != null) {
+			connection.setRequestProperty("Authorization", token);
+		}
+		if (body != null) {
+			connection.setDoOutput(true);
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+	}
+}
