@@ -431,7 +431,9 @@ public class ClanRow extends Group
 		this.clanModel = model;
 
 		// The rebuild keeps the index and online-count setting given at construction; only the
-		// model changes.
+		// model changes. init registers the row again for the online count, so it leaves the bus
+		// first (the bus refuses a second registration).
+		EventBus.unregister(this);
 		init(model, index);
 
 		setSize(width, content.getHeight());
