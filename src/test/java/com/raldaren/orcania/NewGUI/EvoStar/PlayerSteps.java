@@ -63,7 +63,16 @@ public final class PlayerSteps {
 
 	/** Taps the HUD icon drawn with this region (its listener sits on the image's parent). */
 	public static void tapIcon(TextureRegion region) throws Exception {
-		tap(await(Image.class, i -> i.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) i.getDrawable()).getRegion() == region).getParent());
+		tap(icon(null, region).getParent());
+	}
+
+	/** The image drawn with this region, inside the given actor (anywhere when null). */
+	public static Image icon(Actor within, TextureRegion region) throws Exception {
+		return await(Image.class, i -> (within == null || i.isDescendantOf(within)) && drawn(i, region));
+	}
+
+	public static boolean drawn(Image image, TextureRegion region) {
+		return image.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) image.getDrawable()).getRegion() == region;
 	}
 
 	public static void type(com.badlogic.gdx.scenes.scene2d.ui.TextField field, String text) throws Exception {
@@ -79,11 +88,15 @@ public final class PlayerSteps {
 	}
 
 	/** The player founds a clan through the Create tab (level 10, the price in gems at hand); returns once its tabs show. */
-	public static void createClan(String name) throws Exception {
+	public static void createClan(String name, boolean invite) throws Exception {
 		GameHost.onGame(() -> Perets.gameData().resources.gems = 200L);
 		openClans(10);
 		tap(LocalizationManager.getCurrentData().CREATE);
 		type(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.CustomTextInput.class, t -> true), name);
+		if (invite) {
+			tap(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.RequestOptionPicker.class, p -> true).getChildren().get(2));
+			label(LocalizationManager.getCurrentData().REQ_INVITE);
+		}
 		tap(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.CreateClanButton.class, b -> true));
 		label(LocalizationManager.getCurrentData().CLAN_MEMBERS);
 	}

@@ -36,7 +36,7 @@ public class ClansPopupTest {
 		label(text.JOIN);
 		label(text.CREATE);
 		await(JoinClanContainer.class, t -> true);
-		PlayerSteps.createClan("Tuskers");
+		PlayerSteps.createClan("Tuskers", false);
 		label(text.CLAN_CHAT);
 		label(text.CLAN_WAR);
 		label(text.EDIT_CLAN);

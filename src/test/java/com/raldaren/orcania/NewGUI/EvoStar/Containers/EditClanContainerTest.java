@@ -33,7 +33,7 @@ public class EditClanContainerTest {
 	public static void boot() throws Exception {
 		GameHost.start();
 		text = LocalizationManager.getCurrentData();
-		PlayerSteps.createClan("Ironhide");
+		PlayerSteps.createClan("Ironhide", false);
 	}
 
 	/** The picker's arrow: 0 left, 2 right. */
