@@ -29,7 +29,11 @@ public final class PlayerSteps {
 		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
 	}
 
-	/** Waits until an actor of the type, shown with all its parents, passes the test on the popup stage, and returns it. */
+	/**
+	 * Waits until an actor of the type, shown with all its parents, passes the test on the popup
+	 * stage, and returns it. The wait covers a long poll the server holds (20 s) for rooms the
+	 * player has just left.
+	 */
 	public static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
 		Predicate<T> seen = a -> {
 			for (Actor parent = a; parent != null; parent = parent.getParent()) {
@@ -39,7 +43,7 @@ public final class PlayerSteps {
 			}
 			return test.test(a);
 		};
-		GameHost.waitUntil(() -> GameHost.find(stage(), type, seen) != null, 20);
+		GameHost.waitUntil(() -> GameHost.find(stage(), type, seen) != null, 30);
 		return GameHost.onGame(() -> GameHost.find(stage(), type, seen));
 	}
 
@@ -103,7 +107,7 @@ public final class PlayerSteps {
 
 	/** Polls the condition off the game's thread (for calls to the server) until it holds. */
 	public static void eventually(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(100);
