@@ -108,7 +108,14 @@ public final class PlayerSteps {
 	/** Polls the condition off the game's thread (for calls to the server) until it holds. */
 	public static void eventually(java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
-		while (!condition.call()) {
+		while (true) {
+			try {
+				if (condition.call()) {
+					return;
+				}
+			} catch (RuntimeException notYet) {
+				// a part of the record the game has not sent yet
+			}
 			org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(100);
 		}
