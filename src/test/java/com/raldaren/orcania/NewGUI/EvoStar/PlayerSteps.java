@@ -12,6 +12,7 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Perets;
 
 import java.io.OutputStream;
@@ -23,6 +24,11 @@ import java.util.function.Predicate;
 /** Steps the social-job tests share: find and tap what the player sees, and act as another player on the server. */
 public final class PlayerSteps {
 	private PlayerSteps() {
+	}
+
+	/** The texts the game shows, in the player's language. */
+	public static LocalizationData text() {
+		return LocalizationManager.getCurrentData();
 	}
 
 	public static Stage stage() {
@@ -61,8 +67,19 @@ public final class PlayerSteps {
 		tap(label(text));
 	}
 
+	/** A tap, at least 450 ms after the one before: a button ignores taps 400 ms apart (ClickableFactory). */
 	public static void tap(Actor actor) throws Exception {
+		Thread.sleep(Math.max(0, lastTap + 450 - System.currentTimeMillis()));
 		GameHost.onGame(() -> GameHost.tap(actor));
+		lastTap = System.currentTimeMillis();
+	}
+
+	private static long lastTap;
+
+	/** Taps the button with this text on the row of the named clan. */
+	public static void tapRow(String clan, String button) throws Exception {
+		tap(label(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanRow.class,
+				r -> GameHost.find(r.getStage(), Label.class, l -> l.isDescendantOf(r) && l.getText().toString().equals(clan)) != null), button));
 	}
 
 	/** Taps the HUD icon drawn with this region (its listener sits on the image's parent). */
@@ -95,14 +112,14 @@ public final class PlayerSteps {
 	public static void createClan(String name, boolean invite) throws Exception {
 		GameHost.onGame(() -> Perets.gameData().resources.gems = 200L);
 		openClans(10);
-		tap(LocalizationManager.getCurrentData().CREATE);
+		tap(text().CREATE);
 		type(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.CustomTextInput.class, t -> true), name);
 		if (invite) {
 			tap(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.RequestOptionPicker.class, p -> true).getChildren().get(2));
-			label(LocalizationManager.getCurrentData().REQ_INVITE);
+			label(text().REQ_INVITE);
 		}
 		tap(await(com.raldaren.orcania.NewGUI.EvoStar.Containers.CreateClanButton.class, b -> true));
-		label(LocalizationManager.getCurrentData().CLAN_MEMBERS);
+		label(text().CLAN_MEMBERS);
 	}
 
 	/** Polls the condition off the game's thread (for calls to the server) until it holds. */
@@ -147,6 +164,26 @@ public final class PlayerSteps {
 		body.addProperty("character", character.toString());
 		call(token, "spartania/character/syncCharacterV2", body.toString());
 		return token;
+	}
+
+	public static String id(String token) throws Exception {
+		return call(token, "users/getMyUserData/spartania", null).get("_id").getAsString();
+	}
+
+	/** The other player founds a clan on the server; returns its id. */
+	public static String newClan(String token, String name, boolean invite) throws Exception {
+		return call(token, "spartania/character/addClan", "{\"clanName\":\"" + name + "\",\"flagColorIndex\":1,\"emblemIndex\":1,\"emblemColorIndex\":1,\"requiresInvite\":"
+				+ invite + ",\"minJoinTrophies\":0}").getAsJsonArray("clans").get(0).getAsJsonObject().get("_id").getAsString();
+	}
+
+	/** The other player joins the clan (or asks to, if it wants an invite) on the server. */
+	public static void join(String token, String clanId) throws Exception {
+		call(token, "spartania/character/joinClan", "{\"clanId\":\"" + clanId + "\",\"player_name\":\"x\"}");
+	}
+
+	/** The clan as the server keeps it. */
+	public static JsonObject clan(String id) throws Exception {
+		return call(Perets.getToken(), "spartania/character/getClanById/" + id, null).getAsJsonArray("clans").get(0).getAsJsonObject();
 	}
 
 	/** A call to the server as the player with this token; a null body is a GET. */

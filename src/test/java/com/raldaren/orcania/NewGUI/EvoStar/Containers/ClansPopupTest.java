@@ -4,42 +4,39 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.openClans;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertNull;
 
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.ClansButton;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** D6: the clans button opens the clans hub from the join level on, with the tabs that fit the player's membership. */
 public class ClansPopupTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 	}
 
 	@Test
 	public void clansOpenFromTheJoinLevelWithTabsByMembership() throws Exception {
 		// below the join level: a message, no popup
 		tap(await(ClansButton.class, b -> true));
-		label(LocalizationManager.format2(text.CLANS_AVAILABLE, 5));
+		label(LocalizationManager.format2(text().CLANS_AVAILABLE, 5));
 		assertNull(GameHost.onGame(() -> GameHost.find(PlayerSteps.stage(), ClansPopup.class, p -> true)));
-		Thread.sleep(450);
 		openClans(5);
-		label(text.JOIN);
-		label(text.CREATE);
+		label(text().JOIN);
+		label(text().CREATE);
 		await(JoinClanContainer.class, t -> true);
 		PlayerSteps.createClan("Tuskers", false);
-		label(text.CLAN_CHAT);
-		label(text.CLAN_WAR);
-		label(text.EDIT_CLAN);
+		label(text().CLAN_CHAT);
+		label(text().CLAN_WAR);
+		label(text().EDIT_CLAN);
 		assertNull(GameHost.onGame(() -> GameHost.find(PlayerSteps.stage(), JoinClanContainer.class, t -> true)));
 	}
 }

@@ -4,6 +4,7 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.eventually;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.CollectiblesData;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Models.User.Profile.CollectibleIndexAmount;
 import com.raldaren.orcania.perets.Models.User.Profile.CollectiblesBonusModel;
 import com.raldaren.orcania.perets.Perets;
@@ -29,12 +29,10 @@ import org.junit.Test;
 
 /** D15: the collection shows what the player found; an upgrade costs gold and adds a level. */
 public class CollectiblesPopupTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 	}
 
 	/** Waits for an actor of the type on the stage the collectible's info opens on. */
@@ -53,10 +51,10 @@ public class CollectiblesPopupTest {
 		});
 		PlayerSteps.tapIcon(GameHolder.instance.resourceManager.collectiblesIconTexture);
 		CollectibleActor shard = await(CollectibleActor.class, a -> a.foundCollectible.serialNumber == 0);
-		label(shard, LocalizationManager.format2(text.LEVEL_NUM, 1));
-		label(shard, text.UPGRADE + "!");
+		label(shard, LocalizationManager.format2(text().LEVEL_NUM, 1));
+		label(shard, text().UPGRADE + "!");
 		// the commander's piece for the other gender is not on the shelves
-		label(await(CollectibleActor.class, a -> a.foundCollectible.serialNumber == 1), text.LOCKED);
+		label(await(CollectibleActor.class, a -> a.foundCollectible.serialNumber == 1), text().LOCKED);
 		assertNull(GameHost.onGame(() -> GameHost.find(PlayerSteps.stage(), CollectibleActor.class, a -> a.foundCollectible.serialNumber == 2)));
 		tap(shard);
 		PriceItemUpgradeContainer upgrade = onInfoStage(PriceItemUpgradeContainer.class, u -> true);
@@ -68,7 +66,6 @@ public class CollectiblesPopupTest {
 			return record.getAsJsonObject("foundCollectiblesList").getAsJsonObject("0").get("level").getAsInt() == 2 && record.getAsJsonObject("resources").get("gold").getAsLong() == 0;
 		});
 		// the next level costs 1000 gold, which the player lacks
-		Thread.sleep(450);
 		tap(onInfoStage(PriceItemUpgradeContainer.class, u -> u != upgrade));
 		await(MissingResourcePopup.class, p -> true);
 		assertEquals(2, (int) GameHost.onGame(() -> Perets.gameData().getFoundCollectibleBySerialNum(0).level));

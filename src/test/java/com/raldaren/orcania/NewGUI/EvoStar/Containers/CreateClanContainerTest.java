@@ -1,18 +1,18 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
-import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.call;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.openClans;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
@@ -20,41 +20,37 @@ import org.junit.Test;
 
 /** D8: a player of the create level founds a clan for its gem price; level, gems and name are checked first. */
 public class CreateClanContainerTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 	}
 
 	@Test
 	public void refusedForLevelGemsOrNameThenFoundedForItsPrice() throws Exception {
 		openClans(9);
-		tap(text.CREATE);
-		label(LocalizationManager.format2(text.CREATEING_CLAN, 10));
+		tap(text().CREATE);
+		label(LocalizationManager.format2(text().CREATEING_CLAN, 10));
 		GameHost.onGame(() -> Perets.gameData().resources.gems = 99L);
 		openClans(10);
-		tap(text.CREATE);
+		tap(text().CREATE);
 		CustomTextInput name = await(CustomTextInput.class, t -> true);
 		type(name, "Bonecrushers");
 		CreateClanButton create = await(CreateClanButton.class, b -> true);
 		tap(create);
-		label(text.NO_RECOURCE);
+		label(text().NO_RECOURCE);
 		GameHost.onGame(() -> Perets.gameData().resources.gems = 150L);
 		type(name, "Bone crushers");
-		Thread.sleep(450);
 		tap(create);
-		label(text.CLAN_NAME_ERROR);
+		label(text().CLAN_NAME_ERROR);
 		assertFalse(GameHost.onGame(() -> Perets.gameData().userHasClan()));
 		// a good name: the server keeps the clan, the player leads it and pays its price
 		type(name, "Bonecrushers");
-		Thread.sleep(450);
 		tap(create);
-		label(text.CLAN_MEMBERS);
+		label(text().CLAN_MEMBERS);
 		assertEquals(50L, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
 		String clanId = GameHost.onGame(() -> Perets.gameData().clan.clanId);
-		JsonObject clan = call(Perets.getToken(), "spartania/character/getClanById/" + clanId, null).getAsJsonArray("clans").get(0).getAsJsonObject();
+		JsonObject clan = PlayerSteps.clan(clanId);
 		assertEquals("Bonecrushers", clan.get("name").getAsString());
 		assertEquals(Perets.getUserId(), clan.get("creator").getAsString());
 		assertEquals(2, clan.getAsJsonArray("clanMembers").get(0).getAsJsonObject().get("memberRole").getAsInt());

@@ -1,9 +1,9 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
-import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.call;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +18,6 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.MinTrophie
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.RequestOptionPicker;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UpperHUDMenu;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
-import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
@@ -27,12 +25,10 @@ import org.junit.Test;
 
 /** D9: the clan's leader changes its join rule, trophy limit and flag; the server keeps them. */
 public class EditClanContainerTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 		PlayerSteps.createClan("Ironhide", false);
 	}
 
@@ -43,26 +39,25 @@ public class EditClanContainerTest {
 
 	@Test
 	public void theLeaderSavesNewSettings() throws Exception {
-		tap(text.EDIT_CLAN);
+		tap(text().EDIT_CLAN);
 		EditClanContainer edit = await(EditClanContainer.class, e -> true);
 		tap(arrow(await(RequestOptionPicker.class, p -> p.isDescendantOf(edit)), 2));
-		label(edit, text.REQ_INVITE);
+		label(edit, text().REQ_INVITE);
 		MinTrophiesPicker trophies = await(MinTrophiesPicker.class, p -> p.isDescendantOf(edit));
 		// the limit does not go under 0, and goes up in steps of 500
 		tap(arrow(trophies, 0));
-		Thread.sleep(450);
 		tap(arrow(trophies, 2));
-		Thread.sleep(450);
 		tap(arrow(trophies, 2));
 		label(edit, "1000");
 		assertEquals(1000, trophies.getTrophiesNum());
-		ClanFlag flag = await(ClanFlag.class, f -> f.isDescendantOf(edit) && !f.isDescendantOf(GameHost.find(PlayerSteps.stage(), FlagPickerContainer.class, p -> p.isDescendantOf(edit))));
+		FlagPickerContainer colors = await(FlagPickerContainer.class, p -> p.isDescendantOf(edit));
+		ClanFlag flag = await(ClanFlag.class, f -> f.isDescendantOf(edit) && !f.isDescendantOf(colors));
 		int color = flag.getFlagColor() == 1 ? 2 : 1;
-		tap(await(ClanFlag.class, f -> f.getFlagColor() == color && f.isDescendantOf(GameHost.find(PlayerSteps.stage(), FlagPickerContainer.class, p -> p.isDescendantOf(edit)))));
+		tap(await(ClanFlag.class, f -> f.getFlagColor() == color && f.isDescendantOf(colors)));
 		GameHost.waitUntil(() -> flag.getFlagColor() == color, 5);
-		tap(text.SAVE);
+		tap(text().SAVE);
 		await(EditClanApprovalContainer.class, p -> true);
-		tap(text.YES);
+		tap(text().YES);
 		PlayerSteps.eventually(() -> clan().get("minJoinTrophies").getAsInt() == 1000);
 		JsonObject clan = clan();
 		assertTrue(clan.get("requiresInvite").getAsBoolean());
@@ -73,6 +68,6 @@ public class EditClanContainerTest {
 	}
 
 	private static JsonObject clan() throws Exception {
-		return call(Perets.getToken(), "spartania/character/getClanById/" + Perets.gameData().clan.clanId, null).getAsJsonArray("clans").get(0).getAsJsonObject();
+		return PlayerSteps.clan(Perets.gameData().clan.clanId);
 	}
 }

@@ -5,6 +5,7 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.closePopups;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.eventually;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +13,6 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.aa.battle.FightingScreen;
-import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
@@ -21,12 +20,10 @@ import org.junit.Test;
 
 /** D1: the battle log lists the attacks on the player; a won defence pays its reward once. */
 public class FightingActivityLogPopupTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 	}
 
 	/** Another player attacks this one through the server, as its client reports the battle. */
@@ -43,15 +40,14 @@ public class FightingActivityLogPopupTest {
 		attackedBy("Grukk", false);
 		long gems = GameHost.onGame(() -> Perets.gameData().resources.gems);
 		PlayerSteps.tapIcon(GameHolder.instance.resourceManager.inboxIconTexture);
-		label(text.DEFENSE_WON);
-		tap(text.CLAIM_REWARD);
+		label(text().DEFENSE_WON);
+		tap(text().CLAIM_REWARD);
 		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems + 3, 10);
 		assertTrue(call(Perets.getToken(), "spartania/character/getInbox", null).getAsJsonArray("messages").get(0).getAsJsonObject().get("consume").getAsBoolean());
 		eventually(() -> GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gems").getAsLong() == gems + 3);
 		// a second tap finds the message claimed: no booty
-		Thread.sleep(500);
-		tap(text.CLAIM_REWARD);
-		label(text.NO_BOOTY);
+		tap(text().CLAIM_REWARD);
+		label(text().NO_BOOTY);
 		assertEquals(gems + 3, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
 		closePopups();
 	}
@@ -63,8 +59,8 @@ public class FightingActivityLogPopupTest {
 		call(Perets.getToken(), "spartania/character/consumePvcMessage", "{\"messageId\":\"" + messageId + "\"}");
 		PlayerSteps.tapIcon(GameHolder.instance.resourceManager.inboxIconTexture);
 		label("Brak");
-		tap(text.REVENGE);
-		label(text.ALREADY_CRUSHED);
+		tap(text().REVENGE);
+		label(text().ALREADY_CRUSHED);
 		assertTrue(GameHost.onGame(() -> ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp));
 		closePopups();
 	}

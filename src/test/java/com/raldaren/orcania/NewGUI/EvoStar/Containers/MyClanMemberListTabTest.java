@@ -7,6 +7,7 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.icon;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.player;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -18,8 +19,6 @@ import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.RankingPopup.ClanRequestContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
 import com.raldaren.orcania.assets.Assets;
-import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
@@ -27,21 +26,19 @@ import org.junit.Test;
 
 /** D10: the leader accepts and declines join requests, promotes a member and kicks one; the server's clan follows. */
 public class MyClanMemberListTabTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 		PlayerSteps.createClan("Warband", true);
 	}
 
 	private static JsonObject clan() throws Exception {
-		return call(Perets.getToken(), "spartania/character/getClanById/" + Perets.gameData().clan.clanId, null).getAsJsonArray("clans").get(0).getAsJsonObject();
+		return PlayerSteps.clan(Perets.gameData().clan.clanId);
 	}
 
 	private static void asksToJoin(String token) throws Exception {
-		call(token, "spartania/character/joinClan", "{\"clanId\":\"" + Perets.gameData().clan.clanId + "\",\"player_name\":\"x\"}");
+		PlayerSteps.join(token, Perets.gameData().clan.clanId);
 	}
 
 	private static int role(JsonArray members, String id) {
@@ -56,31 +53,31 @@ public class MyClanMemberListTabTest {
 	@Test
 	public void requestsAnsweredMembersPromotedAndKicked() throws Exception {
 		String grukk = player("Grukk");
-		String grukkId = call(grukk, "users/getMyUserData/spartania", null).get("_id").getAsString();
-		tap(text.CLAN_MEMBERS);
+		String grukkId = PlayerSteps.id(grukk);
+		tap(text().CLAN_MEMBERS);
 		asksToJoin(grukk);
-		label(text.CLAN_REQ);
+		label(text().CLAN_REQ);
 		ClanRequestContainer request = await(ClanRequestContainer.class, r -> r.player.spartania.name.equals("Grukk"));
-		tap(PlayerSteps.label(request, text.ACCEPT));
+		tap(PlayerSteps.label(request, text().ACCEPT));
 		eventually(() -> role(clan().getAsJsonArray("clanMembers"), grukkId) == 0);
 		// the clan's row on the chat tab follows the new size
-		tap(text.CLAN_CHAT);
+		tap(text().CLAN_CHAT);
 		label("2/50");
-		tap(text.CLAN_MEMBERS);
+		tap(text().CLAN_MEMBERS);
 		// a second request is declined
 		asksToJoin(player("Vorka"));
-		tap(PlayerSteps.label(await(ClanRequestContainer.class, r -> r.player.spartania.name.equals("Vorka")), text.DECLINE));
+		tap(PlayerSteps.label(await(ClanRequestContainer.class, r -> r.player.spartania.name.equals("Vorka")), text().DECLINE));
 		eventually(() -> clan().getAsJsonArray("clanRequestingToJoin").size() == 0);
 		GameHost.waitUntil(() -> GameHost.find(PlayerSteps.stage(), ClanRequestContainer.class, r -> true) == null, 10);
 		// the new member is promoted, then kicked
 		RankPlayerContainer member = await(RankPlayerContainer.class, r -> !(r instanceof ClanRequestContainer) && r.player.spartania.name.equals("Grukk"));
 		tap(icon(member, GameHolder.instance.resourceManager.memberIcon));
-		tap(text.YES);
+		tap(text().YES);
 		eventually(() -> role(clan().getAsJsonArray("clanMembers"), grukkId) == 1);
 		member = await(RankPlayerContainer.class, r -> !(r instanceof ClanRequestContainer) && r.player.spartania.name.equals("Grukk")
 				&& GameHost.find(r.getStage(), Image.class, i -> i.isDescendantOf(r) && PlayerSteps.drawn(i, GameHolder.instance.resourceManager.superUserIcon)) != null);
 		tap(icon(member, Assets.Textures.kickIcon));
-		tap(text.REMOVE);
+		tap(text().REMOVE);
 		eventually(() -> role(clan().getAsJsonArray("clanMembers"), grukkId) == -1);
 		GameHost.waitUntil(() -> GameHost.find(PlayerSteps.stage(), RankPlayerContainer.class, r -> r.player != null && r.player.spartania.name.equals("Grukk")) == null, 10);
 		assertEquals("", call(grukk, "users/getMyUserData/spartania", null).getAsJsonObject("spartania").getAsJsonObject("clan").get("clanId").getAsString());

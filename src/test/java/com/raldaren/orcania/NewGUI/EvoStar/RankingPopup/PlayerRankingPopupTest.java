@@ -1,19 +1,17 @@
 package com.raldaren.orcania.NewGUI.EvoStar.RankingPopup;
 
+
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
-import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.call;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.player;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
-
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PlayerProfilePopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClanRow;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClanFlag;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
-import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.app.popup.PopupHelper;
 
 import org.junit.BeforeClass;
@@ -21,14 +19,12 @@ import org.junit.Test;
 
 /** D2, D3: the rankings list the server's players and clans; a row's Profile shows that player. */
 public class PlayerRankingPopupTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 		String rival = player("Grukk", "level", "7", "resources.newTrophies", "120");
-		call(rival, "spartania/character/addClan", "{\"clanName\":\"Iron Tusks\",\"flagColorIndex\":1,\"emblemIndex\":1,\"emblemColorIndex\":1,\"requiresInvite\":false,\"minJoinTrophies\":0}");
+		PlayerSteps.newClan(rival, "Iron Tusks", false);
 		PlayerSteps.tapIcon(GameHolder.instance.resourceManager.rankIconTexture);
 	}
 
@@ -36,22 +32,22 @@ public class PlayerRankingPopupTest {
 	public void rankingTabsListPlayersClansAndNeedFacebookForFriends() throws Exception {
 		label("Grukk");
 		await(RankingStickyRow.class, row -> true);
-		tap(text.TOP_CLANS);
+		tap(text().TOP_CLANS);
 		await(ClanRow.class, row -> true);
 		label("Iron Tusks");
-		tap(text.LEGENDARY);
+		tap(text().LEGENDARY);
 		await(RankPlayerContainer.class, row -> true);
 		// no Facebook session on this host: connecting fails and says so
-		tap(text.TOP_FRIENDS);
-		tap(text.CONNECT);
-		label(text.CANT_GET_FRIENDS);
-		tap(text.TOP_PLAYERS);
+		tap(text().TOP_FRIENDS);
+		tap(text().CONNECT);
+		label(text().CANT_GET_FRIENDS);
+		tap(text().TOP_PLAYERS);
 	}
 
 	@Test
 	public void profileOnARowShowsThatPlayer() throws Exception {
 		RankPlayerContainer row = await(RankPlayerContainer.class, r -> r.player != null && "Grukk".equals(r.player.spartania.name));
-		tap(PlayerSteps.label(row, text.PROFILE));
+		tap(PlayerSteps.label(row, text().PROFILE));
 		PlayerProfilePopup profile = await(PlayerProfilePopup.class, p -> true);
 		label(profile, "Grukk");
 		label(profile, "7");

@@ -3,6 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,6 @@ import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
 import com.raldaren.orcania.app.popup.PopupHelper;
-import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.Results.SeasonInfoResult;
@@ -27,12 +26,10 @@ import org.junit.Test;
 
 /** D4: the season strip counts down to the season's end, shows its prize tiers and the last season's winners. */
 public class SeasonInfoTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 	}
 
 	@Test
@@ -40,8 +37,8 @@ public class SeasonInfoTest {
 		PlayerSteps.tapIcon(GameHolder.instance.resourceManager.rankIconTexture);
 		SeasonInfo strip = await(SeasonInfo.class, s -> true);
 		// the stand-in's season ends on the first of next month
-		await(Label.class, l -> l.isDescendantOf(strip) && l.getText().toString().startsWith(text.CURRENT_SEASON + " ") && l.getText().length() > text.CURRENT_SEASON.length() + 2);
-		tap(text.REWARDS);
+		await(Label.class, l -> l.isDescendantOf(strip) && l.getText().toString().startsWith(text().CURRENT_SEASON + " ") && l.getText().length() > text().CURRENT_SEASON.length() + 2);
+		tap(text().REWARDS);
 		SeasonPrizesInfoPopup prizes = await(SeasonPrizesInfoPopup.class, p -> true);
 		assertEquals(Perets.StaticRanksData.result.ranksInfoMap.size(), (int) GameHost.onGame(() -> count(prizes, RankInfoItem.class)));
 		assertTrue(Perets.SeenSeasonRewards);
@@ -57,16 +54,16 @@ public class SeasonInfoTest {
 		long day = 24 * 3600 * 1000L;
 		String[] ends = GameHost.onGame(() -> new String[] { strip.getEndsInString(Perets.now() + day + 3600 * 1000 + 61500), strip.getEndsInString(Perets.now() + 125500),
 				strip.getEndsInString(Perets.now() + 30500), strip.getEndsInString(Perets.now() - 1000) });
-		assertEquals("1" + text.DAY + " 1" + text.HOUR + " ", ends[0]);
-		assertEquals("2" + text.MINUTE + " 5" + text.SECOND + " ", ends[1]);
-		assertEquals(text.LESS_MIN, ends[2]);
+		assertEquals("1" + text().DAY + " 1" + text().HOUR + " ", ends[0]);
+		assertEquals("2" + text().MINUTE + " 5" + text().SECOND + " ", ends[1]);
+		assertEquals(text().LESS_MIN, ends[2]);
 		assertEquals("", ends[3]);
 		assertFalse(strip.shouldTick);
 		// the strip names the top three, best first; View lists them all
 		GameHost.onGame(() -> PopupHelper.showPopup(strip));
-		label(text.SEASON_FINISHED);
+		label(text().SEASON_FINISHED);
 		assertTrue(GameHost.onGame(() -> y(strip, "First") > y(strip, "Second") && y(strip, "Second") > y(strip, "Third") && y(strip, "Fourth") == null));
-		tap(text.VIEW);
+		tap(text().VIEW);
 		await(LastSeasonTopPopup.class, p -> true);
 		await(RankPlayerContainer.class, r -> true);
 		label("Fourth");

@@ -4,6 +4,7 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.closePopups;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -14,7 +15,6 @@ import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.BuyAmbrosiaApproval;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ShopButton;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
 
@@ -23,12 +23,10 @@ import org.junit.Test;
 
 /** D5: the shop lists the products; real money is not paid on this host, ambrosia buys go by the player's gems and the server's answer. */
 public class NewStorePopupTest {
-	static LocalizationData text;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		text = LocalizationManager.getCurrentData();
 		// the shop opens once the tutorial is over
 		GameHost.onGame(D::skipTutorial);
 		GameHost.waitUntil(() -> !GameHolder.instance.tutorial.isInTutorial(), 10);
@@ -55,7 +53,7 @@ public class NewStorePopupTest {
 		label(StoreHelper.getItemTitle("elixir_5"));
 		label(StoreHelper.getItemTitle("lucky_coin_2"));
 		buy(GameHolder.instance.resourceManager.elixirIcon1);
-		label(LocalizationManager.format2(text.PURCHASE_ERROR, "elixir_1"));
+		label(LocalizationManager.format2(text().PURCHASE_ERROR, "elixir_1"));
 		assertEquals(gems, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
 	}
 
@@ -69,7 +67,7 @@ public class NewStorePopupTest {
 		GameHost.onGame(() -> Perets.gameData().resources.gems = 50L);
 		openStore();
 		buy(GameHolder.instance.resourceManager.luckyCoinIcon1);
-		label(text.PURCHASE_WENT_WRONG);
+		label(text().PURCHASE_WENT_WRONG);
 		assertEquals(50L, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
 		assertEquals(0L, (long) GameHost.onGame(() -> Perets.gameData().resources.luckyCoins));
 	}

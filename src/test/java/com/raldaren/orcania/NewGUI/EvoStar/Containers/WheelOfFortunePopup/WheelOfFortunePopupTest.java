@@ -30,11 +30,9 @@ public class WheelOfFortunePopupTest {
 		GameHost.onGame(() -> com.raldaren.orcania.app.popup.PopupHelper.closePopup());
 		long gems = GameHost.onGame(() -> Perets.gameData().resources.gems);
 		GameHost.onGame(() -> Perets.gameData().resources.luckyCoins = 2L);
-		Thread.sleep(450);
 		tap(roll);
 		GameHost.waitUntil(() -> Perets.gameData().resources.luckyCoins == 1, 5);
 		// a second tap while the wheel turns takes no coin
-		Thread.sleep(450);
 		tap(roll);
 		// the wheel turns for at least 13 s; the stand-in's prize is the table's first: 5 ambrosia
 		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems + 5, 40);
