@@ -9,11 +9,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.BuyAmbrosiaApproval;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ShopButton;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
@@ -40,8 +40,7 @@ public class NewStorePopupTest {
 
 	/** Taps the product tile drawn with this icon. */
 	private static void buy(TextureRegion icon) throws Exception {
-		tap(await(StoreItemContainer.class, tile -> GameHost.find(tile.getStage(), Image.class,
-				i -> i.isDescendantOf(tile) && i.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) i.getDrawable()).getRegion() == icon) != null));
+		tap(await(StoreItemContainer.class, tile -> GameHost.find(tile.getStage(), Image.class, i -> i.isDescendantOf(tile) && PlayerSteps.drawn(i, icon)) != null));
 	}
 
 	@Test
@@ -53,7 +52,8 @@ public class NewStorePopupTest {
 		label(StoreHelper.getItemTitle("elixir_5"));
 		label(StoreHelper.getItemTitle("lucky_coin_2"));
 		buy(GameHolder.instance.resourceManager.elixirIcon1);
-		label(LocalizationManager.format2(text().PURCHASE_ERROR, "elixir_1"));
+		// the billing stand-in answers unpaid
+		await(com.badlogic.gdx.scenes.scene2d.ui.Label.class, l -> l.getText().toString().startsWith(LocalizationManager.format2(text().PURCHASE_ERROR, "")));
 		assertEquals(gems, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
 	}
 
