@@ -1,0 +1,105 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Containers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.LocalPerets;
+import com.raldaren.orcania.perets.Models.User.BuildingType;
+import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
+import com.raldaren.orcania.perets.Models.User.Buildings.TrainingWarriorsBuilding;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** B12, B13: train all the camp's troops for food, finish all training for gems. */
+public class BottomFightingHudTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	@Test
+	public void trainAllThenFinishAll() throws Exception {
+		// a finished soldiers' building: built from the build menu, its timer paid for
+		GameHost.onGame(() -> home().battleView.setVisible(true));
+		tap(home().battleView.holders.get(0));
+		tap(await(MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + BuildingType.soldier)));
+		PeretsCamp camp = Perets.gameData().defenseCamp;
+		GameHost.waitUntil(() -> camp.buildings.get(0).buildingType == BuildingType.soldier, 10);
+		TrainingWarriorsBuilding soldiers = camp.buildings.get(0).getAsWarriorTrainingBuilding();
+		GameHost.onGame(() -> LocalPerets.finishNow(soldiers.getBuildingID(), soldiers.getCurrentProgress().getFinishNowCrystalsPrice(), null));
+
+		// B12
+		long food = Perets.gameData().resources.food;
+		long price = camp.getTrainAllWarriorsPrice();
+		assertEquals(5 * 20, price);
+		tap(await(Actor.class, a -> "TrainAllWarriorButton".equals(a.getName())));
+		tapOk();
+		GameHost.waitUntil(() -> soldiers.getAmountTraining() == 5, 10);
+		assertEquals(food - price, (long) Perets.gameData().resources.food);
+		assertEquals(0L, (long) camp.getTrainAllWarriorsPrice());
+		JsonObject server = synced();
+		assertEquals(5, server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("amountTraining").getAsInt());
+		assertEquals(food - price, server.getAsJsonObject("resources").get("food").getAsLong());
+
+		// B13
+		long gems = Perets.gameData().resources.gems;
+		long finishPrice = camp.getFinishAllTrainingCampPrice();
+		tap(await(Actor.class, a -> "FinishTrainAllWarriorButton".equals(a.getName())));
+		tapOk();
+		GameHost.waitUntil(() -> soldiers.getAmountAvailable() == 5, 10);
+		assertEquals(0, (int) soldiers.getAmountTraining());
+		assertEquals(gems - finishPrice, (long) Perets.gameData().resources.gems);
+		server = synced();
+		assertEquals(5, server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("amountAvailable").getAsInt());
+		assertEquals(gems - finishPrice, server.getAsJsonObject("resources").get("gems").getAsLong());
+	}
+
+	/** The OK button of the confirmation popup that the button opened. */
+	private static void tapOk() throws Exception {
+		tap(await(ApprovalBoxSpartania.class, p -> p.getClass().getName().startsWith(BottomFightingHud.class.getName())).findActor("SyncFailed"));
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
+		Stage stage = home().getPopupStage();
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) {
+				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			}
+			return done[0];
+		}, 10);
+		return GameHost.serverRecord().getAsJsonObject("spartania");
+	}
+}

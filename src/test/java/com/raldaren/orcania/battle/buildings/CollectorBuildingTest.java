@@ -1,0 +1,103 @@
+package com.raldaren.orcania.battle.buildings;
+
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.Enums.ResourcesEnum;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.FoodBar;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Models.User.Buildings.ResourceMinerBuilding;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** B14: collecting gold and food from the collectors, up to the fortress's storage. */
+public class CollectorBuildingTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	/** The gold collector's bubble moves its stock to the player's gold. */
+	@Test
+	public void collectGold() throws Exception {
+		ResourceMinerBuilding miner = Perets.gameData().defenseCamp.buildings.get(14).getAsResourceMinerBuilding();
+		long gold = Perets.gameData().resources.gold;
+		long stock = miner.getCollectedAmount();
+		tap(await(Actor.class, a -> "CollectorCollectBtngold".equals(a.getName())));
+		GameHost.waitUntil(() -> Perets.gameData().resources.gold > gold, 10);
+		assertEquals(gold + stock, Perets.gameData().resources.gold, 1);
+		assertEquals(0, miner.getCollectedAmount(), 1);
+		JsonObject server = synced();
+		assertEquals(Perets.gameData().resources.gold, server.getAsJsonObject("resources").get("gold").getAsLong(), 0);
+		assertEquals(miner.getLastCollected(), server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("14").get("lastCollected").getAsLong(), 0);
+	}
+
+	/** Food is collected only up to the storage; the rest stays in the collector, and a full storage refuses. */
+	@Test
+	public void collectFoodUpToTheStorage() throws Exception {
+		ResourceMinerBuilding miner = Perets.gameData().defenseCamp.buildings.get(7).getAsResourceMinerBuilding();
+		long capacity = Perets.gameData().getFoodCapacity();
+		GameHost.onGame(() -> Perets.gameData().resources.addResource(capacity - 100 - Perets.gameData().resources.food, ResourcesEnum.food));
+		long stock = miner.getCollectedAmount();
+		Actor bubble = await(Actor.class, a -> "CollectorCollectBtnfood".equals(a.getName()));
+		tap(bubble);
+		GameHost.waitUntil(() -> Perets.gameData().resources.food == capacity, 10);
+		assertEquals(stock - 100, miner.getCollectedAmount(), 1);
+		// once the food has flown into the full bar, another tap is refused
+		await(Label.class, l -> l.getParent() instanceof FoodBar && l.getText().toString().equals("" + capacity));
+		Thread.sleep(400);
+		tap(bubble);
+		await(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().FOOD_FULL));
+		assertEquals(stock - 100, miner.getCollectedAmount(), 1);
+		assertEquals(capacity, synced().getAsJsonObject("resources").get("food").getAsLong());
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	/** The first actor on the home base's stages (the world's, then the HUD's) that passes the test. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> {
+			for (Stage stage : new Stage[] { home().getStage(), home().getPopupStage() }) {
+				if ((found[0] = GameHost.find(stage, type, test)) != null) {
+					return true;
+				}
+			}
+			return false;
+		}, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) {
+				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			}
+			return done[0];
+		}, 10);
+		return GameHost.serverRecord().getAsJsonObject("spartania");
+	}
+}

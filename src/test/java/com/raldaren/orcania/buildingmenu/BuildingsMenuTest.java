@@ -1,0 +1,143 @@
+package com.raldaren.orcania.buildingmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.FinishUpgradePopup;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.app.popup.PopupHelper;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Models.User.BuildingType;
+import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
+import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
+import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** B4, B9: build mode, placing a new building on a tile, converting a building. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BuildingsMenuTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	/**
+	 * B4: the build button shows the tiles; a tap on an empty tile and on a menu item builds there and
+	 * takes the price and the builder; with the builder busy, a second build only offers to finish
+	 * the first.
+	 */
+	@Test
+	public void build1OnAnEmptyTile() throws Exception {
+		long gold = Perets.gameData().resources.gold;
+		tap(await(popups(), Actor.class, a -> "BuildingBtn".equals(a.getName())));
+		GameHost.waitUntil(() -> home().battleView.isVisible(), 10);
+		build(0, BuildingType.fortressArrows);
+		GameHost.waitUntil(() -> home().battleView.holders.get(0).selectedTile != null, 10);
+		PeretsCamp camp = Perets.gameData().defenseCamp;
+		assertEquals(BuildingType.fortressArrows, camp.buildings.get(0).buildingType);
+		assertEquals(ProgressData.ProgressType.Upgrading, camp.buildings.get(0).getAsPeretsBuilding().getCurrentProgress().progressType);
+		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
+		assertTrue(camp.isBlockingProcessInProgress());
+		JsonObject server = synced();
+		assertEquals("fortressArrows", server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("buildingType").getAsString());
+		assertEquals(gold - 100, server.getAsJsonObject("resources").get("gold").getAsLong());
+
+		build(1, BuildingType.fortressCatapults);
+		await(popups(), FinishUpgradePopup.class, p -> true);
+		assertEquals(BuildingType.empty, camp.buildings.get(1).buildingType);
+		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
+	}
+
+	/** B4: a type already built as often as the fortress allows is refused with a message. */
+	@Test
+	public void build2RefusedAtTheTypesLimit() throws Exception {
+		long gold = Perets.gameData().resources.gold;
+		build(2, BuildingType.foodCollector);
+		// the fortress level that allows a second one is named
+		int level = Perets.gameData().defenseCamp.getFortressLevelForBuild(BuildingType.foodCollector);
+		assertTrue(level > 1);
+		String text = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_UNLOCK, LocalizationManager.getCurrentData().FORTRESS, level);
+		await(popups(), Label.class, l -> l.getText().toString().equals(text));
+		assertEquals(BuildingType.empty, Perets.gameData().defenseCamp.buildings.get(2).buildingType);
+		assertEquals(gold, (long) Perets.gameData().resources.gold);
+	}
+
+	/** B9: a built tile opens the menu in convert mode; a pick starts the conversion, which then ends as the new type. */
+	@Test
+	public void convertABuilding() throws Exception {
+		long gold = Perets.gameData().resources.gold;
+		build(14, BuildingType.fortressCatapults);
+		PeretsTile tile = Perets.gameData().defenseCamp.buildings.get(14);
+		GameHost.waitUntil(() -> tile.converting != null && tile.converting.inProgress, 10);
+		assertEquals(BuildingType.fortressCatapults, tile.converting.converingTo);
+		assertTrue(Perets.gameData().resources.gold < gold);
+		assertEquals("Converting", synced().getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("14").getAsJsonObject("converting").get("progressType").getAsString());
+		GameHost.waitUntil(() -> Perets.gameData().defenseCamp.buildings.get(14).buildingType == BuildingType.fortressCatapults, 15);
+	}
+
+	@After
+	public void closePopups() throws Exception {
+		GameHost.onGame(() -> {
+			while (PopupHelper.hasPopupOpen()) {
+				PopupHelper.closePopup();
+			}
+		});
+	}
+
+	/** Taps the tile in build mode, then the menu's item for the type. */
+	private static void build(int tile, BuildingType type) throws Exception {
+		GameHost.onGame(() -> home().battleView.setVisible(true));
+		tap(home().battleView.holders.get(tile));
+		tap(await(popups(), MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + type)));
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	private static Stage popups() {
+		return home().getPopupStage();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) {
+				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			}
+			return done[0];
+		}, 10);
+		return GameHost.serverRecord().getAsJsonObject("spartania");
+	}
+}
