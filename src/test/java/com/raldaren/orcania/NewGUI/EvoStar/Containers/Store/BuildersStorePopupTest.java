@@ -1,0 +1,108 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Containers.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.GoNewShopApproval;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyBuilderButton;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconBuildersBar;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.app.popup.PopupHelper;
+import com.raldaren.orcania.config.GameConstants;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** B16, B22: buying a builder from the builders bar; short of gems, the store is offered instead. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BuildersStorePopupTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	/** B22: a builder costs more gems than the player has: nothing is bought, and the store is offered and opens. */
+	@Test
+	public void a_shortOfGemsOffersTheStore() throws Exception {
+		long gems = Perets.gameData().resources.gems;
+		assertFalse(gems >= GameConstants.getConstsData().BUILDER_PRICE);
+		tap(await(IconBuildersBar.class, b -> true));
+		tap(await(BuyBuilderButton.class, b -> true));
+		GoNewShopApproval offer = await(GoNewShopApproval.class, p -> true);
+		tap(await(Label.class, l -> l.isDescendantOf(offer) && l.getText().toString().equals(LocalizationManager.getCurrentData().GO_SHOPPING)));
+		await(NewStorePopup.class, p -> true);
+		assertEquals(gems, (long) Perets.gameData().resources.gems);
+		assertEquals(1, (int) Perets.gameData().defenseCamp.buildersAvailable);
+	}
+
+	/** B16: with the gems, the second builder joins both camps; no third one is offered. */
+	@Test
+	public void b_buyABuilder() throws Exception {
+		long price = GameConstants.getConstsData().BUILDER_PRICE;
+		GameHost.onGame(() -> D.addGems(price));
+		long gems = Perets.gameData().resources.gems;
+		tap(await(IconBuildersBar.class, b -> true));
+		BuyBuilderButton buy = await(BuyBuilderButton.class, b -> true);
+		tap(buy);
+		GameHost.waitUntil(() -> Perets.gameData().defenseCamp.buildersAvailable == 2, 10);
+		assertEquals(2, (int) Perets.gameData().attackCamp.buildersAvailable);
+		assertEquals(gems - price, (long) Perets.gameData().resources.gems);
+		GameHost.waitUntil(() -> !buy.isVisible(), 10);
+		JsonObject server = synced();
+		assertEquals(2, server.getAsJsonObject("defenseCamp").get("buildersAvailable").getAsInt());
+		assertEquals(2, server.getAsJsonObject("attackCamp").get("buildersAvailable").getAsInt());
+		assertEquals(gems - price, server.getAsJsonObject("resources").get("gems").getAsLong());
+	}
+
+	@After
+	public void closePopups() throws Exception {
+		GameHost.onGame(() -> {
+			while (PopupHelper.hasPopupOpen()) {
+				PopupHelper.closePopup();
+			}
+		});
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> (found[0] = GameHost.find(home().getPopupStage(), type, test)) != null, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) {
+				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			}
+			return done[0];
+		}, 10);
+		return GameHost.serverRecord().getAsJsonObject("spartania");
+	}
+}

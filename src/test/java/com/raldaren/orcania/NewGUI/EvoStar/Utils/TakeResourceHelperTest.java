@@ -1,0 +1,80 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.Enums.ResourcesEnum;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.MissingResourcePopup;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Models.User.BuildingType;
+import com.raldaren.orcania.perets.Models.User.DataHelper;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** B22: a build short of gold offers the missing gold for gems, and on payment goes ahead. */
+public class TakeResourceHelperTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	@Test
+	public void buyTheMissingGoldWithGems() throws Exception {
+		GameHost.onGame(() -> Perets.gameData().resources.addResource(30 - Perets.gameData().resources.gold, ResourcesEnum.gold));
+		long gems = Perets.gameData().resources.gems;
+		long price = DataHelper.getFillResourcePrice(70L, ResourcesEnum.gold);
+		assertTrue(price > 0 && price <= gems);
+		GameHost.onGame(() -> home().battleView.setVisible(true));
+		tap(home().battleView.holders.get(0));
+		tap(await(MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + BuildingType.fortressArrows)));
+		await(MissingResourcePopup.class, p -> true);
+		assertEquals(BuildingType.empty, Perets.gameData().defenseCamp.buildings.get(0).buildingType);
+		tap(await(Actor.class, a -> "BTN_BUY_MISSING_RESOURCE".equals(a.getName())));
+		GameHost.waitUntil(() -> Perets.gameData().defenseCamp.buildings.get(0).buildingType == BuildingType.fortressArrows, 10);
+		assertEquals(0, (long) Perets.gameData().resources.gold);
+		assertEquals(gems - price, (long) Perets.gameData().resources.gems);
+		JsonObject server = synced();
+		assertEquals(gems - price, server.getAsJsonObject("resources").get("gems").getAsLong());
+		assertEquals("fortressArrows", server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("buildingType").getAsString());
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> (found[0] = GameHost.find(home().getPopupStage(), type, test)) != null, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) {
+				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			}
+			return done[0];
+		}, 10);
+		return GameHost.serverRecord().getAsJsonObject("spartania");
+	}
+}
