@@ -1,7 +1,6 @@
 package com.raldaren.orcania.buildingmenu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -57,14 +56,14 @@ public class BuildingsMenuTest {
 		assertEquals(ProgressData.ProgressType.Upgrading, camp.buildings.get(0).getAsPeretsBuilding().getCurrentProgress().progressType);
 		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
 		assertTrue(camp.isBlockingProcessInProgress());
-		JsonObject server = synced();
-		assertEquals("fortressArrows", server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("buildingType").getAsString());
-		assertEquals(gold - 100, server.getAsJsonObject("resources").get("gold").getAsLong());
-
 		build(1, BuildingType.fortressCatapults);
 		await(popups(), FinishUpgradePopup.class, p -> true);
 		assertEquals(BuildingType.empty, camp.buildings.get(1).buildingType);
 		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
+
+		JsonObject server = synced();
+		assertEquals("fortressArrows", server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("buildingType").getAsString());
+		assertEquals(gold - 100, server.getAsJsonObject("resources").get("gold").getAsLong());
 	}
 
 	/** B4: a type already built as often as the fortress allows is refused with a message. */
@@ -97,9 +96,7 @@ public class BuildingsMenuTest {
 	@After
 	public void closePopups() throws Exception {
 		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) {
-				PopupHelper.closePopup();
-			}
+			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
 		});
 	}
 
@@ -133,9 +130,7 @@ public class BuildingsMenuTest {
 	private static JsonObject synced() throws Exception {
 		boolean[] done = new boolean[1];
 		GameHost.waitUntil(() -> {
-			if (!done[0]) {
-				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			}
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
 			return done[0];
 		}, 10);
 		return GameHost.serverRecord().getAsJsonObject("spartania");

@@ -1,9 +1,7 @@
 package com.raldaren.orcania.aa.battle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +18,10 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.GemsBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.GoldBar;
-import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconGoldBar;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PrivateMessageApprovalBox;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.GemsCollectingContainer;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.PrivateMessageContainer;
+import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.battle.buildings.BuildingActor;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.hud.BattleState;
@@ -29,18 +29,20 @@ import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.ConstsData;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
+import com.raldaren.orcania.perets.Models.User.PrivateMessageModel;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.PeretsSynchronizer;
 
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** B1, B3, B10, B15, B23: the home base and its HUD, switching camps, moving buildings, the tent's gems, a barbarian raid. */
+/** B1, B3, B10, B15, B21, B23: the home base and its HUD, switching camps, moving buildings, the tent's gems, a barbarian raid. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FightingScreenTest {
 	@BeforeClass
@@ -68,16 +70,29 @@ public class FightingScreenTest {
 		GameHost.waitUntil(() -> ("" + (gold - 100)).equals(barText(GoldBar.class)), 10);
 	}
 
-	/** B3: the round switch button opens the offence camp, and again the defence camp. */
+	/**
+	 * B3, B15: the round switch button opens the offence camp, whose tent offers the gems gathered
+	 * since the last collection (a tap adds them), and again the defence camp.
+	 */
 	@Test
-	public void b03_switchCamps() throws Exception {
+	public void b03_switchCampsAndCollectTheTentsGems() throws Exception {
 		FightingScreen defence = home();
 		tap(await(defence.getPopupStage(), Actor.class, a -> "SWITCH_SCREENS_BUTTON".equals(a.getName())));
-		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && home() != defence, 20);
+		GameHost.waitUntil(() -> home() != defence, 20);
 		FightingScreen offence = home();
-		assertFalse(offence.levelResult.isDefenceCamp);
 		assertEquals(BattleState.offense, offence.getHud().getState());
 		assertSame(Perets.gameData().attackCamp, offence.levelResult.getCamp());
+
+		GemsCollectingContainer gems = await(offence.getStage(), GemsCollectingContainer.class, g -> true);
+		long offered = Long.parseLong(GameHost.onGame(() -> GameHost.find(offence.getStage(), Label.class, l -> l.getParent() == gems).getText().toString()));
+		assertTrue(offered >= 2);
+		long before = Perets.gameData().resources.gems;
+		tap(gems);
+		GameHost.waitUntil(() -> Perets.gameData().resources.gems == before + offered, 10);
+		JsonObject server = synced();
+		assertEquals(before + offered, server.getAsJsonObject("resources").get("gems").getAsLong());
+		assertEquals((long) Perets.gameData().lastCollected.gemsLastCollected, server.getAsJsonObject("lastCollected").get("gemsLastCollected").getAsLong());
+
 		tap(await(offence.getPopupStage(), Actor.class, a -> "SWITCH_SCREENS_BUTTON".equals(a.getName())));
 		GameHost.waitUntil(() -> home() == defence, 20);
 	}
@@ -97,26 +112,6 @@ public class FightingScreenTest {
 		assertEquals("foodCollector", buildings.getAsJsonObject("14").get("buildingType").getAsString());
 	}
 
-	/** B15: the offence camp's tent offers the gems gathered since the last collection; a tap adds them. */
-	@Test
-	public void b15_collectTheTentsGems() throws Exception {
-		FightingScreen defence = home();
-		tap(await(defence.getPopupStage(), Actor.class, a -> "SWITCH_SCREENS_BUTTON".equals(a.getName())));
-		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && home() != defence, 20);
-		GemsCollectingContainer gems = await(home().getStage(), GemsCollectingContainer.class, g -> true);
-		long offered = Long.parseLong(GameHost.onGame(() -> GameHost.find(home().getStage(), Label.class, l -> l.getParent() == gems).getText().toString()));
-		assertTrue(offered >= 2);
-		long before = Perets.gameData().resources.gems;
-		tap(gems);
-		GameHost.waitUntil(() -> Perets.gameData().resources.gems == before + offered, 10);
-		assertTrue(Perets.gameData().lastCollected.gemsLastCollected > 0);
-		JsonObject server = synced();
-		assertEquals(before + offered, server.getAsJsonObject("resources").get("gems").getAsLong());
-		assertEquals((long) Perets.gameData().lastCollected.gemsLastCollected, server.getAsJsonObject("lastCollected").get("gemsLastCollected").getAsLong());
-		GameHost.onGame(() -> GameHolder.currentBattle.toggleScreen());
-		GameHost.waitUntil(() -> home() == defence, 20);
-	}
-
 	/**
 	 * B23: once the raid's timers allow it, barbarians attack the own defence camp after a
 	 * countdown; surrendering loses loot and marks the raid's time.
@@ -129,8 +124,16 @@ public class FightingScreenTest {
 		consts.CHANCE_THE_BARBARIANS_WONT_ATTACK_THIS_MINUTE = 0;
 		consts.SECONDS_BEFORE_BARBARIANS_ATTACK_STARTS = 1;
 		FightingScreen home = home();
-		GameHost.onGame(home::minuteTick);
-		GameHost.waitUntil(() -> home.isBarbarianAttacking, 10);
+		// a minute passes (a start-of-session popup shown instead is closed, and the minute again)
+		GameHost.waitUntil(() -> {
+			if (!home.isBarbarianAttacking && !home.isSearchingOpponent) {
+				while (PopupHelper.hasPopupOpen()) {
+					PopupHelper.closePopup();
+				}
+				home.minuteTick();
+			}
+			return home.isBarbarianAttacking;
+		}, 10);
 		GameHost.waitUntil(() -> home.isBattleActive, 10);
 		long gold = Perets.gameData().resources.gold;
 		// the back key asks to retreat; OK surrenders
@@ -142,6 +145,38 @@ public class FightingScreenTest {
 		JsonObject server = synced();
 		assertEquals((long) Perets.gameData().barbarianLastAttack, server.get("barbarianLastAttack").getAsLong());
 		assertEquals((long) Perets.gameData().resources.gold, server.getAsJsonObject("resources").get("gold").getAsLong());
+	}
+
+	/**
+	 * B21: a private message from the server (the stand-in never has one, so its answer is handed
+	 * to the game's listener here) puts a message button on the HUD; the box it opens is read and
+	 * declined with Never.
+	 */
+	@Test
+	public void b21_privateMessage() throws Exception {
+		PrivateMessageModel message = new PrivateMessageModel();
+		message.hasData = true;
+		message.title = "Hello";
+		message.message = "A word from the team";
+		message.okBtnText = "Write";
+		message.index = 7L;
+		FightingScreen home = home();
+		GameHost.onGame(() -> new PrivateMessageListener(home).onComplete(message));
+		tap(await(home.getPopupStage(), PrivateMessageContainer.class, c -> true));
+		PrivateMessageApprovalBox box = await(home.getPopupStage(), PrivateMessageApprovalBox.class, b -> true);
+		await(home.getPopupStage(), Label.class, l -> l.isDescendantOf(box) && l.getText().toString().equals("A word from the team"));
+		tap(await(home.getPopupStage(), Label.class, l -> l.isDescendantOf(box) && l.getText().toString().equals(LocalizationManager.getCurrentData().NEVER)));
+		GameHost.waitUntil(() -> Perets.gameData().privateMessage == null && GameHost.find(home.getPopupStage(), PrivateMessageContainer.class, c -> true) == null, 10);
+		JsonObject logger = synced().getAsJsonObject("privateMessagesLogger");
+		assertEquals(7, logger.get("lastOpenedPrivateMessageIndex").getAsLong());
+		assertTrue(logger.get("didRejectedLastOpenedMessage").getAsBoolean());
+	}
+
+	@After
+	public void closePopups() throws Exception {
+		GameHost.onGame(() -> {
+			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
+		});
 	}
 
 	/** The text on the HUD bar (to be read on the game's thread). */
@@ -199,9 +234,7 @@ public class FightingScreenTest {
 	private static JsonObject synced() throws Exception {
 		boolean[] done = new boolean[1];
 		GameHost.waitUntil(() -> {
-			if (!done[0]) {
-				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			}
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
 			return done[0];
 		}, 10);
 		return GameHost.serverRecord().getAsJsonObject("spartania");

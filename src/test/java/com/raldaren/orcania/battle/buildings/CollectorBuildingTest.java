@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
-import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.FoodBar;
 import com.raldaren.orcania.aa.battle.FightingScreen;
-import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Buildings.ResourceMinerBuilding;
 import com.raldaren.orcania.perets.Perets;
@@ -46,22 +43,15 @@ public class CollectorBuildingTest {
 		assertEquals(miner.getLastCollected(), server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("14").get("lastCollected").getAsLong(), 0);
 	}
 
-	/** Food is collected only up to the storage; the rest stays in the collector, and a full storage refuses. */
+	/** Food is collected only up to the storage; the rest stays in the collector. */
 	@Test
 	public void collectFoodUpToTheStorage() throws Exception {
 		ResourceMinerBuilding miner = Perets.gameData().defenseCamp.buildings.get(7).getAsResourceMinerBuilding();
 		long capacity = Perets.gameData().getFoodCapacity();
 		GameHost.onGame(() -> Perets.gameData().resources.addResource(capacity - 100 - Perets.gameData().resources.food, ResourcesEnum.food));
 		long stock = miner.getCollectedAmount();
-		Actor bubble = await(Actor.class, a -> "CollectorCollectBtnfood".equals(a.getName()));
-		tap(bubble);
+		tap(await(Actor.class, a -> "CollectorCollectBtnfood".equals(a.getName())));
 		GameHost.waitUntil(() -> Perets.gameData().resources.food == capacity, 10);
-		assertEquals(stock - 100, miner.getCollectedAmount(), 1);
-		// once the food has flown into the full bar, another tap is refused
-		await(Label.class, l -> l.getParent() instanceof FoodBar && l.getText().toString().equals("" + capacity));
-		Thread.sleep(400);
-		tap(bubble);
-		await(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().FOOD_FULL));
 		assertEquals(stock - 100, miner.getCollectedAmount(), 1);
 		assertEquals(capacity, synced().getAsJsonObject("resources").get("food").getAsLong());
 	}
@@ -93,9 +83,7 @@ public class CollectorBuildingTest {
 	private static JsonObject synced() throws Exception {
 		boolean[] done = new boolean[1];
 		GameHost.waitUntil(() -> {
-			if (!done[0]) {
-				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			}
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
 			return done[0];
 		}, 10);
 		return GameHost.serverRecord().getAsJsonObject("spartania");

@@ -1,7 +1,6 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -116,9 +115,7 @@ public class ChestSlotTest {
 	private static JsonObject synced() throws Exception {
 		boolean[] done = new boolean[1];
 		GameHost.waitUntil(() -> {
-			if (!done[0]) {
-				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			}
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
 			return done[0];
 		}, 10);
 		return GameHost.serverRecord().getAsJsonObject("spartania");

@@ -70,9 +70,7 @@ public class TakeResourceHelperTest {
 	private static JsonObject synced() throws Exception {
 		boolean[] done = new boolean[1];
 		GameHost.waitUntil(() -> {
-			if (!done[0]) {
-				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			}
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
 			return done[0];
 		}, 10);
 		return GameHost.serverRecord().getAsJsonObject("spartania");

@@ -73,9 +73,7 @@ public class BuildersStorePopupTest {
 	@After
 	public void closePopups() throws Exception {
 		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) {
-				PopupHelper.closePopup();
-			}
+			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
 		});
 	}
 
@@ -98,9 +96,7 @@ public class BuildersStorePopupTest {
 	private static JsonObject synced() throws Exception {
 		boolean[] done = new boolean[1];
 		GameHost.waitUntil(() -> {
-			if (!done[0]) {
-				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			}
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
 			return done[0];
 		}, 10);
 		return GameHost.serverRecord().getAsJsonObject("spartania");

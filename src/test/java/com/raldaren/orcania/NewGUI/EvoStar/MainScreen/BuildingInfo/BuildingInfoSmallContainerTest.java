@@ -1,7 +1,6 @@
 package com.raldaren.orcania.NewGUI.EvoStar.MainScreen.BuildingInfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,7 +86,11 @@ public class BuildingInfoSmallContainerTest {
 		assertNull(GameHost.find(home().getStage(), CreateWarriorsButton.class, b -> true));
 	}
 
-	/** B5, B6: the fortress's menu offers Upgrade; its info popup's upgrade button starts the upgrade for its gold. */
+	/**
+	 * B5, B6, B8: the fortress's menu offers Upgrade; its info popup's upgrade button starts the
+	 * upgrade for its gold; with no ad to be had, the menu offers no Finish-by-ad, and that button
+	 * would only say so and leave the timer running.
+	 */
 	@Test
 	public void b_upgradeFromTheInfoPopup() throws Exception {
 		PeretsBuilding fortress = Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding();
@@ -97,18 +100,10 @@ public class BuildingInfoSmallContainerTest {
 		tap(await(home().getStage(), UpgradeButton.class, b -> true));
 		await(popups(), FortressInfoContainer.class, p -> true);
 		tap(await(popups(), Actor.class, a -> ("UPGRADE_BUILDING_BTN_PREFIX" + BuildingType.fortress).equals(a.getName())));
-		GameHost.waitUntil(() -> Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding().isInProgress(), 10);
+		GameHost.waitUntil(() -> fortress.isInProgress(), 10);
 		assertEquals(gold - price, (long) Perets.gameData().resources.gold);
-		JsonObject server = synced();
-		assertEquals("Upgrading", server.getAsJsonObject("defenseCamp").getAsJsonObject("mainBuilding").getAsJsonObject("upgrading").get("progressType").getAsString());
-		assertEquals(gold - price, server.getAsJsonObject("resources").get("gold").getAsLong());
-	}
 
-	/** B8: with no ad to be had, the Finish-by-ad button says so and the timer keeps running. */
-	@Test
-	public void c_finishWithAnAdWhenNoneIsAvailable() throws Exception {
-		PeretsBuilding fortress = Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding();
-		assertTrue(fortress.isInProgress());
+		closePopups();
 		tapBuilding(home().mainBuilding);
 		await(home().getStage(), FinishNowButton.class, b -> true);
 		assertNull(GameHost.find(home().getStage(), FinishNowWithAd.class, b -> true));
@@ -117,14 +112,16 @@ public class BuildingInfoSmallContainerTest {
 		tap(ad);
 		await(popups(), Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().AD_FAILED_TO_LOAD));
 		assertTrue(fortress.isInProgress());
+
+		JsonObject server = synced();
+		assertEquals("Upgrading", server.getAsJsonObject("defenseCamp").getAsJsonObject("mainBuilding").getAsJsonObject("upgrading").get("progressType").getAsString());
+		assertEquals(gold - price, server.getAsJsonObject("resources").get("gold").getAsLong());
 	}
 
 	@After
 	public void closePopups() throws Exception {
 		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) {
-				PopupHelper.closePopup();
-			}
+			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
 		});
 	}
 
@@ -163,9 +160,7 @@ public class BuildingInfoSmallContainerTest {
 	private static JsonObject synced() throws Exception {
 		boolean[] done = new boolean[1];
 		GameHost.waitUntil(() -> {
-			if (!done[0]) {
-				PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			}
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
 			return done[0];
 		}, 10);
 		return GameHost.serverRecord().getAsJsonObject("spartania");

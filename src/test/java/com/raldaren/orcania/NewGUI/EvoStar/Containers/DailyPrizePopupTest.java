@@ -1,0 +1,107 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Containers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.config.GameConstants;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Models.DailyPrizeModel;
+import com.raldaren.orcania.perets.Models.PrizeModel;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** B19: the daily prize: once a day its chest is claimed, the streak grows; a second claim waits. */
+public class DailyPrizePopupTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	@Test
+	public void claimTheDailyPrize() throws Exception {
+		// the last prize was taken more than a day ago
+		GameHost.onGame(() -> D.addHourToHourPassedDailyPrizeCollection(25));
+		DailyPrizeModel daily = Perets.gameData().dailyPrizeModel;
+		assertTrue(daily.isPrizeAvailable());
+		long food = Perets.gameData().resources.food;
+		tap(await(home().getPopupStage(), RoundButton.class, b -> b.getClass() == RoundButton.class && b.getName() == null));
+		tapClaimable();
+		await(GameHolder.instance.tutorialStage, OpenChestContainer.class, c -> true);
+		GameHost.waitUntil(() -> daily.totalCollected == 1, 10);
+		assertEquals(1, (int) daily.collectionStrick);
+		assertTrue(Perets.now() - daily.lastCollectedPrize < 60000);
+		long prize = 0;
+		for (PrizeModel part : GameConstants.getConstsData().CHEST_DAILY_PRIZE_LIST_BY_DAY.get(0).prizeModels) {
+			prize += part.prizeType == 0 ? part.prizeAmount : 0;
+		}
+		assertEquals(food + prize, (long) Perets.gameData().resources.food);
+		JsonObject server = synced().getAsJsonObject("dailyPrizeModel");
+		assertEquals(1, server.get("totalCollected").getAsInt());
+		assertEquals(1, server.get("collectionStrick").getAsInt());
+
+		// the next claim must wait a day
+		tapClaimable();
+		await(home().getPopupStage(), Label.class, l -> l.getText().toString().startsWith(LocalizationManager.getCurrentData().DAILY_COLLECTED.split("\\{")[0]));
+		assertEquals(1, (int) daily.totalCollected);
+	}
+
+	/** Taps the day that takes the claim (the popup listens only on the current day's; it rebuilds its days at times). */
+	private static void tapClaimable() throws Exception {
+		GameHost.waitUntil(() -> {
+			DailyPrizeActor day = GameHost.find(home().getPopupStage(), DailyPrizeActor.class, d -> {
+				for (EventListener listener : d.getListeners()) {
+					if (listener instanceof ClickListener) {
+						return true;
+					}
+				}
+				return false;
+			});
+			if (day != null) {
+				GameHost.tap(day);
+			}
+			return day != null;
+		}, 10);
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			return done[0];
+		}, 10);
+		return GameHost.serverRecord().getAsJsonObject("spartania");
+	}
+}

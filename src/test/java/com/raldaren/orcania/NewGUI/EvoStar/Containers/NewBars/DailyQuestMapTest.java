@@ -1,0 +1,94 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.gson.JsonObject;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.OpenChestContainer;
+import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.SelectEnemyPopup;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.app.popup.PopupHelper;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Models.ConstsData;
+import com.raldaren.orcania.perets.PD;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** B20: the daily quest map sends the player to fight until its wins are in, then gives its chest once a day. */
+public class DailyQuestMapTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	@Test
+	public void winsEarnTheMapsChest() throws Exception {
+		tap(await(home().getPopupStage(), DailyQuestMap.class, m -> true));
+		await(home().getPopupStage(), SelectEnemyPopup.class, p -> true);
+		await(home().getPopupStage(), Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().WIN_AREAN));
+		GameHost.onGame(() -> {
+			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
+		});
+
+		// the day's wins, as battles count them
+		GameHost.onGame(() -> {
+			for (int i = 0; i < ConstsData.DAILY_QUEST_MAX_WINS; i++) {
+				PD.dailyQuestBattleWin();
+			}
+		});
+		long gold = Perets.gameData().resources.gold;
+		Thread.sleep(400); // the map takes a second tap only after 400 ms
+		tap(await(home().getPopupStage(), DailyQuestMap.class, m -> true));
+		await(GameHolder.instance.tutorialStage, OpenChestContainer.class, c -> true);
+		GameHost.waitUntil(() -> Perets.gameData().profile.dailyQuestWins == 0, 10);
+		assertTrue(Perets.gameData().resources.gold > gold);
+		assertTrue(Perets.now() - Perets.gameData().profile.lastDailyQuestRewardCollected < 60000);
+		JsonObject profile = synced().getAsJsonObject("profile");
+		assertEquals(0, profile.get("dailyQuestWins").getAsInt());
+		assertEquals((long) Perets.gameData().profile.lastDailyQuestRewardCollected, profile.get("lastDailyQuestRewardCollected").getAsLong());
+
+		// until a day has passed, the map only tells of the treasure found
+		Thread.sleep(400);
+		tap(await(home().getPopupStage(), DailyQuestMap.class, m -> true));
+		await(home().getPopupStage(), Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().FOUND_TREASURE));
+		assertEquals(0, (int) Perets.gameData().profile.dailyQuestWins);
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			return done[0];
+		}, 10);
+		return GameHost.serverRecord().getAsJsonObject("spartania");
+	}
+}

@@ -1,0 +1,58 @@
+package com.raldaren.orcania.NewGUI.EvoStar.Utils;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.raldaren.orcania.Enums.ExplanationOptions;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PlayerProfilePopup;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconGoldBar;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UpperHUDMenu;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UserNameLevelContainer;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Perets;
+
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** B2: a HUD bar explains itself; the player's own card opens their profile. */
+public class ExplanationHelperTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	@Test
+	public void goldBarExplainsAndOwnCardOpensTheProfile() throws Exception {
+		tap(await(IconGoldBar.class, b -> true));
+		ApprovalBoxSpartania box = await(ApprovalBoxSpartania.class, b -> true);
+		// the text tells the storage, the gold held and the gold made per hour
+		String text = GameHost.onGame(() -> ExplanationHelper.getDesctiption(ExplanationOptions.GOLD));
+		await(Label.class, l -> l.isDescendantOf(box) && l.getText().toString().equals(text) && text.contains("" + Perets.gameData().resources.gold));
+
+		tap(await(UserNameLevelContainer.class, c -> c.isDescendantOf(home().getHud()) && c.getParent().getParent() instanceof UpperHUDMenu));
+		PlayerProfilePopup profile = await(PlayerProfilePopup.class, p -> true);
+		await(Label.class, l -> l.isDescendantOf(profile) && l.getText().toString().equals(Perets.gameData().name));
+	}
+
+	private static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
+		Actor[] found = new Actor[1];
+		GameHost.waitUntil(() -> (found[0] = GameHost.find(home().getPopupStage(), type, test)) != null, 10);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+}
