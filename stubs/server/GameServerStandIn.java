@@ -387,12 +387,16 @@ public class GameServerStandIn
         return answer;
     }
 
-    /** The sample bases, as real enemies or not as the client asks. */
+    /** The sample bases, as real enemies or not as the client asks; a bot's id holds "FAKE", which is how the client tells bots apart. */
     private JsonObject bots(Request r)
     {
         JsonArray bases = sampleBases();
+        boolean asReal = r.in.has("asReal") && r.in.get("asReal").getAsBoolean();
         for (JsonElement base : bases)
-            base.getAsJsonObject().addProperty("isRealEnemy", r.in.has("asReal") && r.in.get("asReal").getAsBoolean());
+        {
+            base.getAsJsonObject().addProperty("isRealEnemy", asReal);
+            if (!asReal) base.getAsJsonObject().addProperty("_id", "FAKE" + base.getAsJsonObject().get("_id").getAsString());
+        }
         JsonObject answer = new JsonObject();
         answer.add("opponents", bases);
         return answer;
