@@ -1,5 +1,6 @@
 package com.raldaren.orcania.aa.battle;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.Sounds;
@@ -28,6 +29,10 @@ class RestartReplayApprovalBox extends ApprovalBoxTwoButtons {
 		this.replayScreen = replayScreen;
 		this.titleText = p_title;
 		this.descriptionText = p_description;
+		// The superclass constructors built the title and the description (its last child) before
+		// these fields were set, so the texts are applied again now.
+		title.setText(getTitleString());
+		((Label) getChildren().peek()).setText(getDescriptionString());
 	}
 
 	@Override
