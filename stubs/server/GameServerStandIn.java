@@ -482,6 +482,7 @@ public class GameServerStandIn
         if (record == null) return;
         JsonObject userClan = new JsonObject();
         userClan.addProperty("clanId", clan == null ? "" : clan.get("_id").getAsString());
+        userClan.addProperty("name", "");
         if (clan != null)
         {
             for (String key : new String[] { "name", "flagColorIndex", "emblemIndex", "emblemColorIndex" })
