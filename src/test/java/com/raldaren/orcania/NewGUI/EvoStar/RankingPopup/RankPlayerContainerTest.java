@@ -1,0 +1,106 @@
+package com.raldaren.orcania.NewGUI.EvoStar.RankingPopup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.ScrollIcons;
+import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.hud.BattleState;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.D;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+
+/** C11: visiting another player's base from the rankings. */
+public class RankPlayerContainerTest {
+
+	/** C11: the own row only cheers; another player's row visits a read-only base, and Back returns home. */
+	@Test
+	public void visitShowsTheBaseReadOnlyAndBackReturnsHome() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		String rivalToken = http("users/public/login/device/spartania", null, "{\"deviceId\":\"rival\"}").split("\"")[3];
+		String rivalId = http("users/getMyUserData/spartania", rivalToken, null).split("\"")[3];
+		http("spartania/character/syncCharacterV2", rivalToken, "{\"character\":\"{\\\"spartania.name\\\":\\\"Rival\\\"}\"}");
+		GameHost.onGame(() -> GameHolder.instance.startFakeLevel(true, false, false));
+		tap(await(() -> find(ScrollIcons.class, icons -> true)).getChildren().get(1));
+
+		// the player's own row only cheers
+		tap(await(() -> rowButton(LocalizationManager.getCurrentData().IM_AWSOME)));
+		assertNotNull(await(() -> find(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().YOURE_AWSOME))));
+
+		tap(await(() -> rowButton("Rival")));
+		FightingScreen visit = await(() -> GameHolder.instance.getScreen() instanceof FightingScreen && !((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp
+				&& find(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().BACK)) != null ? (FightingScreen) GameHolder.instance.getScreen() : null);
+		assertEquals(rivalId, visit.levelResult.opponent._id);
+		assertTrue(visit.levelResult.isVisitOnly);
+		assertEquals(BattleState.visit, GameHost.onGame(() -> visit.getHud().getState()));
+		assertFalse(GameHost.onGame(() -> find(Actor.class, a -> "PreFightStartBattle".equals(a.getName())) != null));
+
+		tap(await(() -> find(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().BACK))).getParent());
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
+	}
+
+	/** The clickable button of the ranking row that shows the text (a name or the button's own text). */
+	private static Actor rowButton(String text) {
+		RankPlayerContainer row = find(RankPlayerContainer.class, r -> GameHost.find(r.getStage(), Label.class, l -> l.isDescendantOf(r) && l.getText().toString().equals(text)) != null);
+		return row == null ? null : GameHost.find(row.getStage(), Actor.class, a -> a.isDescendantOf(row) && "OPPONENT_ACTION_BUTTON".equals(a.getName())).getParent();
+	}
+
+	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
+		if (GameHolder.instance.getScreen() instanceof BaseScreen) {
+			for (Stage stage : ((BaseScreen) GameHolder.instance.getScreen()).getRelevantStages()) {
+				T found = GameHost.find(stage, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** What the call finds on the game's thread, once it finds something. */
+	@SuppressWarnings("unchecked")
+	private static <T> T await(Callable<T> call) throws Exception {
+		Object[] found = new Object[1];
+		GameHost.waitUntil(() -> {
+			try {
+				found[0] = call.call();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return found[0] != null;
+		}, 20);
+		return (T) found[0];
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(actor));
+	}
+
+	private static String http(String path, String token, String body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + GameHost.server.getPort() + "/" + path).openConnection();
+		if (token != null) {
+			connection.setRequestProperty("Authorization", token);
+		}
+		if (body != null) {
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+}
