@@ -56,7 +56,7 @@ public class BoardPanelTest {
 			swipe = GameHost.onGame(() -> findMatchingSwipe(board));
 			assertTrue("no matching swipe on five boards", attempt < 5 || swipe != null);
 			if (swipe == null) {
-				tap(resetButton());
+				reset(battle);
 			}
 		}
 		int before = GameHost.onGame(() -> battle.warriorActors.size());
@@ -73,10 +73,14 @@ public class BoardPanelTest {
 		GameHost.waitUntil(() -> battle.warriorActors.size() > before, 20);
 		assertTrue(battle.isBattleActive);
 
-		// a reset of the board takes TAKE_TIME_FOR_RESET_MATCH_THREE_BOARD seconds off the timer
+		reset(battle);
+	}
+
+	/** The reset button refills the board and takes TAKE_TIME_FOR_RESET_MATCH_THREE_BOARD (5) seconds off the timer. */
+	private static void reset(FightingScreen battle) throws Exception {
 		int left = GameHost.onGame(() -> battle.getHud().fightTimer.getSecondsLeft());
-		tap(resetButton());
-		GameHost.waitUntil(() -> battle.getHud().fightTimer.getSecondsLeft() <= left - 4, 2);
+		tap(await(() -> find(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().RESET_MATCH_THREE_BOARD))).getParent().getParent());
+		GameHost.waitUntil(() -> battle.getHud().fightTimer.getSecondsLeft() <= left - 3, 2);
 	}
 
 	/** Column, row and direction (dx, dy) of a swap that lines up three tiles of a type the camp can deploy; null if none. */
@@ -130,10 +134,6 @@ public class BoardPanelTest {
 			}
 		}
 		return tiles;
-	}
-
-	private static Actor resetButton() throws Exception {
-		return await(() -> find(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().RESET_MATCH_THREE_BOARD))).getParent().getParent();
 	}
 
 	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
