@@ -1,0 +1,84 @@
+package com.raldaren.orcania.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
+import com.raldaren.orcania.events.EventBus;
+import com.raldaren.orcania.events.sound.ChatMessage;
+import com.raldaren.orcania.perets.Models.StateManager;
+import com.raldaren.orcania.perets.Perets;
+import com.squareup.otto.Subscribe;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.FixMethodOrder;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** E3: the chat long poll brings what others post to the player's rooms into the game. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChatSocketManagerTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+	}
+
+	/** A call to the server as another client of this player's account makes it. */
+	private static JSONObject post(String path, JSONObject body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + GameHost.server.getPort() + "/spartania/character/" + path).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Authorization", Perets.getToken());
+		connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+		return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	/** Another client's message to the clan room, as the server relays it. */
+	private static void send(String senderId, String text) throws Exception {
+		JSONObject message = new JSONObject().put("senderID", senderId).put("timeStamp", Perets.now()).put("msg", text).put("sender", "Other")
+				.put("roomId", "clanID_" + Perets.gameData().clan.clanId);
+		post("sendChatMessageToRoom", new JSONObject().put("chatMessage", message.toString()));
+	}
+
+	/** E3: a message from someone else is counted, flagged and posted to the chat; the player's own echo is not. */
+	@Test
+	public void chatFromOthersReachesTheGame() throws Exception {
+		List<ChatMessage> received = new CopyOnWriteArrayList<ChatMessage>();
+		Object chat = new Object() {
+			@Subscribe
+			public void onMessage(ChatMessage message) {
+				received.add(message);
+			}
+		};
+		int before = GameHost.onGame(() -> {
+			EventBus.register(chat, true);
+			return StateManager.newChatMessages;
+		});
+		send(Perets.getUserId(), "mine");
+		send("someone-else", "hello clan");
+		GameHost.waitUntil(() -> received.size() > 0, 25);
+		Thread.sleep(500);
+		assertEquals(1, received.size());
+		// the chat box reads the sender's name from text and the line from sender (ClanChatContainer.addMessage)
+		assertEquals("hello clan", received.get(0).sender);
+		assertEquals("Other", received.get(0).text);
+		assertEquals(before + 1, StateManager.newChatMessages);
+		assertTrue(Perets.staticNewNotificationAvailable.get("nccm"));
+	}
+
+	/** E3: a clan event for the player (kicked out by a clan's leader) clears the player's clan and tells the player. */
+	@Test
+	public void clanKickReachesThePlayer() throws Exception {
+		String clanId = post("addClan", new JSONObject().put("clanName", "Kickers")).getJSONArray("clans").getJSONObject(0).getString("_id");
+		post("kickClanMember", new JSONObject().put("clan_id", clanId).put("kicked_id", Perets.getUserId()).put("affectedName", "Player"));
+		GameHost.waitUntil(() -> Perets.gameData().clan == null, 25);
+		assertTrue(GameHost.onGame(() -> TempTextMessageHelper.isMessageShown()));
+	}
+}
