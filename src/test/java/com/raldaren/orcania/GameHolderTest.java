@@ -1,0 +1,73 @@
+package com.raldaren.orcania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.config.GameConstants;
+import com.raldaren.orcania.loading.LoadingScreen;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** E10, E11: what the game does when the app is paused and resumed. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameHolderTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.waitUntil(() -> PeretsSynchronizer.lastDataSync > 0, 10);
+	}
+
+	private static void waitForServerGold(long gold) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gold").getAsLong() != gold && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertEquals(gold, GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gold").getAsLong());
+	}
+
+	/** E11: pausing sends the pending changes at once and stops the music; resuming soon after carries on syncing and playing. */
+	@Test
+	public void pauseSyncsAndSilencesResumeCarriesOn() throws Exception {
+		FightingScreen home = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		long gold = GameHost.onGame(() -> {
+			D.addGold(-11);
+			GameHolder.instance.pause();
+			assertFalse(GameHolder.instance.resourceManager.menuMusic.isPlaying());
+			return Perets.gameData().resources.gold;
+		});
+		waitForServerGold(gold);
+		long later = GameHost.onGame(() -> {
+			GameHolder.instance.resume();
+			assertTrue(GameHolder.instance.resourceManager.menuMusic.isPlaying());
+			D.addGold(-7);
+			return Perets.gameData().resources.gold;
+		});
+		waitForServerGold(later);
+		assertEquals(home, GameHost.onGame(() -> GameHolder.instance.getScreen()));
+	}
+
+	/** E10, E11: after a pause longer than TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES the game restarts from the loading screen and logs in again. */
+	@Test
+	public void resumeAfterLongPauseRestarts() throws Exception {
+		FightingScreen home = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		String token = Perets.getToken();
+		GameHost.onGame(() -> {
+			GameHolder.instance.pause();
+			// twice the limit: the check is made in float, to within about two minutes
+			PeretsSynchronizer.lastDataSync = Perets.now() - (long) (GameConstants.getConstsData().TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES * 60000) * 2;
+			GameHolder.instance.resume();
+		});
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof LoadingScreen, 5);
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != home, 30);
+		assertNotEquals(token, Perets.getToken());
+	}
+}
