@@ -1,0 +1,80 @@
+package com.raldaren.orcania.PushNotifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.raldaren.orcania.AndroidStarter;
+import com.raldaren.orcania.events.EventBus;
+import com.raldaren.orcania.events.sound.InAppMessageEvent;
+import com.raldaren.orcania.perets.Interactions.InteractionsModels.InteractionModel;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** F3: a push that arrives while the game is closed becomes a notification; while it is open, an in-app message. */
+@RunWith(RobolectricTestRunner.class)
+public class GcmIntentServiceTest {
+	private static Intent push(boolean inApp) {
+		return new Intent().putExtra("data", "{\"type\":4,\"isToShowInApp\":" + inApp + ",\"data\":\"{\\\"title\\\":\\\"Raid!\\\",\\\"content\\\":\\\"Your base was attacked\\\"}\"}");
+	}
+
+	/** F3: closed game: the server's title and text are notified, the interaction kept for the next start, the badge counts up. */
+	@Test
+	public void closedGameGetsNotificationPendingInteractionAndBadge() {
+		AndroidStarter.instance = null;
+		GcmIntentService service = Robolectric.setupService(GcmIntentService.class);
+		service.onHandleIntent(push(false));
+		service.onHandleIntent(push(false));
+		service.onHandleIntent(new Intent().putExtra("data", "{not json").putExtra("message_type", "gcm"));
+
+		List<Notification> notifications = Shadows.shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertEquals(1, notifications.size());
+		assertEquals("Raid!", Shadows.shadowOf(notifications.get(0)).getContentTitle());
+		assertEquals("Your base was attacked", Shadows.shadowOf(notifications.get(0)).getContentText());
+		String pending = service.getSharedPreferences("es", Context.MODE_PRIVATE).getString("nsp_cur_in", null);
+		assertEquals(4, InteractionModel.deserialize(Base64Coder.decodeString(pending)).type);
+		assertEquals(2, service.getSharedPreferences("com.raldaren.orcania", Context.MODE_PRIVATE).getInt("com.raldaren.orcania.badgerCount", 0));
+	}
+
+	/** F3: open game: a push meant for the game becomes an in-app message, others are dropped; no notification either way. */
+	@Test
+	public void openGameGetsInAppMessage() {
+		ActivityController<AndroidStarter> game = Robolectric.buildActivity(AndroidStarter.class).setup();
+		List<InAppMessageEvent> events = new ArrayList<InAppMessageEvent>();
+		Object listener = new Object() {
+			@Subscribe
+			public void onMessage(InAppMessageEvent event) {
+				events.add(event);
+			}
+		};
+		EventBus.register(listener);
+		GcmIntentService service = Robolectric.setupService(GcmIntentService.class);
+		service.onHandleIntent(push(true));
+		service.onHandleIntent(push(false));
+		Array<Runnable> posted = new Array<Runnable>(game.get().getRunnables());
+		for (Runnable runnable : posted) {
+			runnable.run();
+		}
+		EventBus.unregister(listener);
+
+		assertEquals(1, events.size());
+		assertEquals(4, events.get(0).interactionModel.type);
+		assertTrue(Shadows.shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+		game.pause().stop().destroy();
+	}
+}
