@@ -11,18 +11,32 @@ import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
+import java.nio.file.Files;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import server.GameServerStandIn;
 
 /** E1, E10: the periodic character sync, its retry rules, and the reset after a hard sync error. */
 public class PeretsSynchronizerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
+		// the server's stand-in keeps its records on disk, so a restarted stand-in still knows the player
+		System.setProperty("orcania.server.store", Files.createTempDirectory("orcania-server").toString());
 		GameHost.start();
 	}
 
 	private static long serverGold() throws Exception {
 		return GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gold").getAsLong();
+	}
+
+	private static void waitForServerGold(long gold) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (serverGold() != gold && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+		}
+		assertEquals(gold, serverGold());
 	}
 
 	private static Actor syncFailedBox() {
@@ -37,14 +51,34 @@ public class PeretsSynchronizerTest {
 			return Perets.gameData().resources.gold;
 		});
 		assertNotEquals(gold, serverGold());
-		long end = System.currentTimeMillis() + 10000;
-		while (serverGold() != gold && System.currentTimeMillis() < end) {
-			Thread.sleep(200);
-		}
-		assertEquals(gold, serverGold());
+		waitForServerGold(gold);
 	}
 
-	/** E1, E10: transport errors are retried quietly up to RETRY_POLICY; a rejected sync shows no-connection, whose OK resets the game. */
+	/** E1: a change made while the server cannot be reached is kept and sent once it can. */
+	@Test
+	public void changeMadeOfflineIsSentWhenTheServerIsBack() throws Exception {
+		int port = GameHost.server.getPort();
+		GameHost.waitUntil(() -> PeretsSynchronizer.lastDataSync > 0 && !PeretsSynchronizer.currentlySynching, 10);
+		GameHost.server.stop();
+		long gold = GameHost.onGame(() -> {
+			D.addGold(-13);
+			return Perets.gameData().resources.gold;
+		});
+		GameHost.waitUntil(() -> PeretsSynchronizer.retryCounter == 1, 10);
+		GameHost.server = GameServerStandIn.start(port);
+		waitForServerGold(gold);
+		assertEquals(0, PeretsSynchronizer.retryCounter);
+	}
+
+	/** Taps OK on the no-connection box and waits for the game to come back to a new home base. */
+	private static void okResetsTheGame() throws Exception {
+		FightingScreen before = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		GameHost.waitUntil(() -> syncFailedBox() != null, 15);
+		GameHost.onGame(() -> GameHost.tap(syncFailedBox()));
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != before, 30);
+	}
+
+	/** E1, E10: transport errors are retried quietly up to RETRY_POLICY, then, like a sync the server rejects, show no-connection, whose OK resets the game. */
 	@Test
 	public void hardSyncErrorShowsNoConnectionThenResets() throws Exception {
 		GameHost.onGame(() -> {
@@ -54,12 +88,14 @@ public class PeretsSynchronizerTest {
 		});
 		GameHost.onGame(() -> null);
 		assertNull(GameHost.onGame(() -> syncFailedBox()));
+		GameHost.onGame(() -> {
+			PeretsSynchronizer.retryCounter = GameConstants.getConstsData().RETRY_POLICY + 1;
+			PeretsSynchronizer.handleError(new PeretsError(-1, ""));
+		});
+		okResetsTheGame();
 
-		FightingScreen before = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
 		GameHost.onGame(() -> Perets.setToken("rejected"));
-		GameHost.waitUntil(() -> syncFailedBox() != null, 15);
-		GameHost.onGame(() -> GameHost.tap(syncFailedBox()));
-		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != before, 30);
+		okResetsTheGame();
 		assertNotEquals("rejected", Perets.getToken());
 		assertEquals(GameHost.onGame(() -> Perets.gameData().resources.gold), (Long) serverGold());
 	}
