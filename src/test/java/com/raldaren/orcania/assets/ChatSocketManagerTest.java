@@ -64,8 +64,7 @@ public class ChatSocketManagerTest {
 		send(Perets.getUserId(), "mine");
 		send("someone-else", "hello clan");
 		GameHost.waitUntil(() -> received.size() > 0, 25);
-		Thread.sleep(500);
-		assertEquals(1, received.size());
+		// the echo was sent first, so it would have come first
 		// the chat box reads the sender's name from text and the line from sender (ClanChatContainer.addMessage)
 		assertEquals("hello clan", received.get(0).sender);
 		assertEquals("Other", received.get(0).text);

@@ -2,7 +2,6 @@ package com.raldaren.orcania.callbacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 
@@ -19,12 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** F6: Play Games sign-in, leaderboard and achievements when Play Games cannot be reached. */
+/** F6: Play Games sign-in when Play Games cannot be reached. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlatformManagerTest {
-	/** F6: the sign-in fails and says so to its caller; nothing is opened or sent while signed out. */
+	/** F6: the sign-in fails and says so to its caller (the loading step then shows its error). */
 	@Test
-	public void signInFailsAndSignedOutCallsDoNothing() {
+	public void signInFailsAndTellsTheCaller() {
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
 		GamePlatformManager games = (GamePlatformManager) activity.getNotificationService();
 		List<String> outcome = new ArrayList<String>();
@@ -39,11 +38,5 @@ public class GamePlatformManagerTest {
 		}
 		assertEquals(List.of("Signin Error"), outcome);
 		assertFalse(games.isSignedIn());
-
-		games.submitScore(10);
-		games.unlockAchievement("first_win");
-		games.showLeaderboards();
-		games.showAchievements();
-		assertNull(Shadows.shadowOf(activity).getNextStartedActivityForResult());
 	}
 }

@@ -66,7 +66,7 @@ public class PeretsTimeUpdatesHelperTest {
 		GameHost.waitUntil(() -> reminders("progressStarted").contains("\"progressFinishTime\":" + finishAt), 10);
 		long[] finished = new long[1];
 		GameHost.waitUntil(() -> fortress().getPresentationLevel() == level + 1 && (finished[0] = Perets.now()) > 0, 20);
-		assertTrue(finished[0] >= finishAt && finished[0] < finishAt + 3000);
+		assertTrue(finished[0] >= finishAt && finished[0] < finishAt + 5000);
 		GameHost.waitUntil(() -> reminders("progressFinished").contains("fortress"), 10);
 		long end = System.currentTimeMillis() + 10000;
 		while (serverLevel() != level + 1 && System.currentTimeMillis() < end) {

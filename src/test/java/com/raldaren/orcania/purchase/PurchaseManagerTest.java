@@ -52,7 +52,7 @@ public class PurchaseManagerTest {
 		return null;
 	}
 
-	/** F4: prices come from the store (all pages of skus); an unpaid buy reports nothing; a paid one goes to the server with its receipt, which the stand-in cannot verify, so nothing is credited. */
+	/** F4: prices come from the store (all pages of skus); an unpaid buy reports nothing; a paid one goes to the server with its receipt. */
 	@Test
 	public void onlyPaidPurchasesAreReportedToTheServer() throws Exception {
 		GameServerStandIn server = GameServerStandIn.start(0);
@@ -91,6 +91,7 @@ public class PurchaseManagerTest {
 		JsonObject payload = JsonParser.parseString(receipt.get("developerPayload").getAsString()).getAsJsonObject();
 		assertEquals(Perets.getUserId(), payload.get("userId").getAsString());
 		assertEquals("true", payload.get("isConsumable").getAsString());
+		// the stand-in answers 402 (it cannot verify a receipt): no consume follows, no gems are credited
 		Thread.sleep(500);
 		assertTrue(sentTo("spartania/consume/google") == null && told.toString().equals("not paid;"));
 		assertEquals(gems, (long) Perets.gameData().resources.gems);
