@@ -30,8 +30,8 @@ public class BattleView extends Group {
     private static final int ROWS = 4;
     /** Attackers enter from the left, so the board starts this far into the world. */
     private static final float LEFT = 400f;
-    /** Building bottoms stay between these heights (see ActiveBuilding.onAttackTarget). */
-    private static final float BOTTOM = 50f;
+    /** Building bottoms stay above 50 and at most 330 (see ActiveBuilding.onAttackTarget). */
+    private static final float BOTTOM = 60f;
     private static final float TOP = 330f;
     /** Kept free right of the tiles for the main building (see ActiveBuilding.onAttackTarget). */
     private static final float MAIN_BUILDING_SPACE = 550f;
