@@ -95,13 +95,14 @@ public class LoadingScreenTest {
 	public void afterLoginTheClanSeasonAndDealsAreLoaded() throws Exception {
 		GameHost.onGame(() -> ClansRequestsHelper.addClan(GsonHelper.gson().fromJson("{name:Wolves,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,requiresInvite:false,minJoinTrophies:0}",
 				ClanModel.class), new LoadingActionListener<ClansResult>(null)));
-		awaitRecord(record -> record.getAsJsonObject("clan").has("wasAccepted"));
+		awaitRecord(record -> record.getAsJsonObject("clan").has("wasAccepted") && record.getAsJsonObject("clan").get("wasAccepted").getAsBoolean());
 		GameHost.onGame(() -> {
 			Perets.currClanData = null;
 			// the invites reward was looked at just now
 			PreferencesStore.putLong("nfin", Perets.now());
 		});
 		reload(() -> {});
+		GameHost.waitUntil(() -> Perets.currClanData != null, 10);
 		GameHost.onGame(() -> {
 			assertFalse(StateManager.shouldShowFacebookInvitesReward);
 			assertEquals("Wolves", Perets.currClanData.name);
