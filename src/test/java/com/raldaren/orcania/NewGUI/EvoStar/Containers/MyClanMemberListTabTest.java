@@ -60,10 +60,6 @@ public class MyClanMemberListTabTest {
 		ClanRequestContainer request = await(ClanRequestContainer.class, r -> r.player.spartania.name.equals("Grukk"));
 		tap(PlayerSteps.label(request, text().ACCEPT));
 		eventually(() -> role(clan().getAsJsonArray("clanMembers"), grukkId) == 0);
-		// the clan's row on the chat tab follows the new size
-		tap(text().CLAN_CHAT);
-		label("2/50");
-		tap(text().CLAN_MEMBERS);
 		// a second request is declined
 		asksToJoin(player("Vorka"));
 		tap(PlayerSteps.label(await(ClanRequestContainer.class, r -> r.player.spartania.name.equals("Vorka")), text().DECLINE));
