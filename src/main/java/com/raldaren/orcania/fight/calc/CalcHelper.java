@@ -186,7 +186,7 @@ public class CalcHelper {
 	{
 		boolean inTutorial = GameHolder.instance.tutorial.isInTutorial();
 		// Tutorial play is free: zero seconds.
-		return inTutorial ? 0 : toHours(gems, GameConstants.getConstsData().WARRIORS_GEM_TO_SECONDS);
+		return inTutorial ? 0 : ceilRatio(gems, GameConstants.getConstsData().WARRIORS_GEM_TO_SECONDS);
 	}
 	
 	public static Long calcExp(Integer level)
@@ -254,7 +254,7 @@ public class CalcHelper {
 	{
 		boolean inTutorial = GameHolder.instance.tutorial.isInTutorial();
 		// Converts time to gems through the tiered batch count; zero in the tutorial.
-		return inTutorial ? 0 : countBatches(seconds, GameConstants.getConstsData().GEMS_TO_SECONDS_RANGES, GameConstants.getConstsData().SECONDS_TO_GEMS_RANGES);
+		return inTutorial ? 0 : countBatches(seconds, GameConstants.getConstsData().SECONDS_TO_GEMS_RANGES, GameConstants.getConstsData().GEMS_TO_SECONDS_RANGES);
 	}
 	
 	public static Double buildingGemCost(BuildingID buildingTapped)
@@ -314,7 +314,7 @@ public class CalcHelper {
 	}
 
 	public static Double gemsToChestSeconds(double gems){
-		return toHours(gems, GameConstants.getConstsData().CHEST_GEM_TO_SECONDS);
+		return ceilRatio(gems, GameConstants.getConstsData().CHEST_GEM_TO_SECONDS);
 	}
 
 	private static Double buildingTimeLeftGems(BuildingID buildingTapped)

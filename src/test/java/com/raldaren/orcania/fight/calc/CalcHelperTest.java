@@ -1,0 +1,39 @@
+package com.raldaren.orcania.fight.calc;
+
+import static org.junit.Assert.assertEquals;
+
+import com.raldaren.orcania.Enums.ChestState;
+import com.raldaren.orcania.GameHolder;
+import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData;
+import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData.ProgressType;
+import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
+import com.raldaren.orcania.perets.Perets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** B7, B13, B17: finish-now prices follow the time left (default gems-to-seconds constants). */
+public class CalcHelperTest {
+	@BeforeClass
+	public static void boot() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+	}
+
+	@Test
+	public void finishNowPrices() throws Exception {
+		// buildings: 240 s a gem; training: 60 s a gem; the 30-minute (third) chest: 800 s a gem
+		assertEquals(1L, (long) GameHost.onGame(() -> progress(ProgressType.Upgrading, 10)));
+		assertEquals(150L, (long) GameHost.onGame(() -> progress(ProgressType.Upgrading, 10 * 3600)));
+		assertEquals(1L, (long) GameHost.onGame(() -> progress(ProgressType.Training, 35)));
+		assertEquals(3L, (long) GameHost.onGame(() -> new ChestSlotData(2, ChestState.CLOSED, 0, null).getFinishNowGemsPrice(true)));
+	}
+
+	private static long progress(ProgressType type, long seconds) {
+		long now = Perets.now();
+		return new ProgressData(true, now, now + seconds * 1000 + 500, type).getFinishNowCrystalsPrice();
+	}
+}
