@@ -102,11 +102,11 @@ public class ClanPeaceRow extends AbstractRow {
 			flag.remove();
 		}
 		
-		// An update without an id or with no members leaves the row without a flag.
-		if (newSettings != null && newSettings._id != null && newSettings.clanSize > 0) {
+		// An update without an id or with no members, or a row with no past war (no flagGroup),
+		// leaves the row without a flag.
+		if (flagGroup != null && newSettings != null && newSettings._id != null && newSettings.clanSize > 0) {
 			addFlag(new Group(), new UserClanModel(newSettings));
 			
-			// flagGroup exists only when a past war was shown; with none it is null here.
 			flagGroup.addActor(flag);
 			flag.setPosition(0, 0);
 		

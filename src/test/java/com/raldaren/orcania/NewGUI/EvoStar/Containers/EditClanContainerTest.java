@@ -18,12 +18,13 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.MinTrophie
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.RequestOptionPicker;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UpperHUDMenu;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
+import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.ClanPeaceRow;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D9: the clan's leader changes its join rule, trophy limit and flag; the server keeps them. */
+/** D9: the clan's leader (clan-war tab seen) changes its join rule, trophy limit and flag; the server keeps them. */
 public class EditClanContainerTest {
 
 	@BeforeClass
@@ -39,6 +40,9 @@ public class EditClanContainerTest {
 
 	@Test
 	public void theLeaderSavesNewSettings() throws Exception {
+		// the clan-war tab's row (no past war yet) listens for the saved settings too
+		tap(text().CLAN_WAR);
+		await(ClanPeaceRow.class, r -> true);
 		tap(text().EDIT_CLAN);
 		EditClanContainer edit = await(EditClanContainer.class, e -> true);
 		tap(arrow(await(RequestOptionPicker.class, p -> p.isDescendantOf(edit)), 2));
