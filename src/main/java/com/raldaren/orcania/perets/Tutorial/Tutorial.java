@@ -736,6 +736,8 @@ public class Tutorial
 		{
 			curStep.remove();
 		}
+		// The shade goes with the step: anything left on the tutorial stage holds the back key.
+		hideBackground();
 		// An index beyond any milestone makes getCurMilestone and getCurStep return null, which
 		// ends the tutorial in memory without touching saved data.
 		m_curMilestoneIndex = 9999;

@@ -47,6 +47,9 @@ public class BattleExitHandlerTest {
 		GameHost.onGame(() -> GameHolder.instance.handleBackKey());
 		assertNull(GameHost.onGame(() -> quitBox()));
 
+		// skipped with its first step up: the step and its shade leave the tutorial stage
+		GameHost.onGame(() -> GameHolder.instance.tutorial.startTutorialIfNotStarted());
+		GameHost.waitUntil(() -> GameHolder.instance.tutorialStage.getActors().size > 0, 10);
 		GameHost.onGame(() -> D.skipTutorial());
 		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive() && GameHolder.instance.tutorialStage.getActors().size == 0, 10);
 		ApprovalBoxSpartania popup = GameHost.onGame(() -> {
