@@ -75,7 +75,8 @@ public class InteractionView
     private static void generateImagePopUp(InteractionModel model)
     {
         Logger.logMessage(TAG, "generateImagePopUp");
-        new ImagePopUp(model);
+        if (GameHolder.instance.getInteractionsManager().isSpecialOfferCanBeShown())
+            PopupHelper.showPopup(new ImagePopUp(model));
     }
 
     private static void generateInboxPopup(InteractionModel model)
@@ -102,7 +103,8 @@ public class InteractionView
         PackOfferModel data = model.getDataObject(PackOfferModel.class);
         // The type is passed as its number, unlike the prize popup below, which reports the type
         // name.
-        PopupHelper.showPopup(new PackSpecialOfferBox(data, String.valueOf(model.getTypeNum()), model.inactiveDate, i_isGameScreen));
+        if (GameHolder.instance.getInteractionsManager().isSpecialOfferCanBeShown())
+            PopupHelper.showPopup(new PackSpecialOfferBox(data, String.valueOf(model.getTypeNum()), model.inactiveDate, i_isGameScreen));
     }
 
     /**
@@ -125,7 +127,8 @@ public class InteractionView
     private static void generateSpecialDiscountPopup(InteractionModel model)
     {
         Logger.logMessage(TAG, "generateSpecialDiscountPopup");
-        new SpecialDiscountPopUp(model);
+        if (GameHolder.instance.getInteractionsManager().isSpecialOfferCanBeShown())
+            PopupHelper.showPopup(new SpecialDiscountPopUp(model));
     }
 
     /**

@@ -167,6 +167,7 @@ public class LocalizationData extends VersionedData {
     public String ARGH = "Arghh!";
     public String HOORAY = "Hooray";
     public String NOT_NOW = "Not now";
+    public String DONT_SHOW_AGAIN = "Don't show again";
     public String ARENA = "ARENA";
     public String MAX = "MAX";
     public String CONVERT = "Convert!";

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.Controls.ImagePopUp;
 import com.raldaren.orcania.NewGUI.Controls.PackSpecialOfferBox;
+import com.raldaren.orcania.NewGUI.Controls.SpecialDiscountPopUp;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaCheckBox;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
+import com.raldaren.orcania.perets.Models.ProductData;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.InAppMessageEvent;
@@ -87,6 +93,56 @@ public class InteractionsManagerTest {
 			Thread.sleep(50);
 		}
 		assertEquals(gems + 30, GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gems").getAsLong());
+	}
+
+	/** D26: an image popup shows the picture at its url and runs its button; a pack offer buys its SKU through the store (unpaid: nothing granted, offer kept); "don't show again" holds back the next offer popup. */
+	@Test
+	public void imageDiscountAndPackOfferPopups() throws Exception {
+		byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/data/ui/approveButton.png"));
+		com.sun.net.httpserver.HttpServer pictures = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		pictures.createContext("/offer.png", x -> {
+			x.sendResponseHeaders(200, png.length);
+			x.getResponseBody().write(png);
+			x.close();
+		});
+		pictures.start();
+		long gems = GameHost.onGame(() -> {
+			D.skipTutorial();
+			Perets.StaticProductsData.items.put("pack_gold", GsonHelper.gson().fromJson("{skuId:pack_gold,title:Pack,priceUSD:4.99,type:pack,result:{resources:{gems:100}}}", ProductData.class));
+			return Perets.gameData().resources.gems;
+		});
+		String url = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/offer.png";
+		push(4, "{\"id\":\"8\",\"title\":\"Look\",\"url\":\"" + url + "\",\"button\":{\"type\":\"CollectPrize\",\"text\":\"Take\",\"parameter\":\"{\\\"resourceType\\\":\\\"GEMS\\\",\\\"amount\\\":5}\"}}", "1", "1", true);
+		ImagePopUp image = PlayerSteps.await(ImagePopUp.class, p -> true);
+		PlayerSteps.label(image, "Look");
+		PlayerSteps.await(Image.class, i -> i.isDescendantOf(image) && i.getDrawable() != null && i.getDrawable().getMinWidth() == 200);
+		PlayerSteps.tap(PlayerSteps.label(image, "Take"));
+		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems + 5 && shown("Look") == null, 5);
+
+		push(3, "{\"id\":\"9\",\"title\":\"Gold pack\",\"sku_id\":\"pack_gold\",\"img_id\":\"elixir_1\",\"tempPrice\":1.99,\"tempHighPrice\":4.99}", "5", "5", true);
+		PackSpecialOfferBox pack = PlayerSteps.await(PackSpecialOfferBox.class, p -> true);
+		PlayerSteps.label(pack, "4.99 USD");
+		PlayerSteps.label(pack, "1.99 USD");
+		PlayerSteps.tap(PlayerSteps.label(pack, PlayerSteps.text().DO_WANT));
+		GameHost.waitUntil(() -> GameHost.find(stage(), PackSpecialOfferBox.class, a -> true) == null, 5);
+		GameHost.onGame(() -> {
+			assertEquals(gems + 5, (long) Perets.gameData().resources.gems);
+			assertTrue(Gdx.app.getPreferences("Interactions").getString("Data3").contains("pack_gold"));
+		});
+
+		push(5, "{\"id\":\"10\",\"title\":\"Sale\",\"url\":\"" + url + "\",\"button\":{\"type\":\"BuyItem\",\"parameter\":\"pack_gold\"}}", "1", "1", true);
+		SpecialDiscountPopUp sale = PlayerSteps.await(SpecialDiscountPopUp.class, p -> true);
+		PlayerSteps.tap(PlayerSteps.await(SpartaniaCheckBox.class, c -> c.isDescendantOf(sale)));
+		PlayerSteps.tap(PlayerSteps.label(sale, PlayerSteps.text().NOT_NOW));
+		GameHost.waitUntil(() -> shown("Sale") == null, 5);
+		push(3, "{\"id\":\"11\",\"title\":\"Held back\",\"sku_id\":\"pack_gold\",\"tempPrice\":1.99,\"tempHighPrice\":4.99}", "5", "5", true);
+		GameHost.onGame(() -> {
+			assertNull(shown("Held back"));
+			// the other tests push offers of their own
+			GameHolder.instance.getInteractionsManager().removeActivePackOffer();
+			Gdx.app.getPreferences("Interactions").remove("nSHARED_PREFS_SPECIAL_OFFER_DONT_SHOW");
+		});
+		pictures.stop(0);
 	}
 
 	/** As GcmIntentService.showInApp: the push's model, parsed from its JSON, posted on the game's bus. */
