@@ -2,8 +2,9 @@
  * A plain stand-in for the game's server ("Perets", perets/PeretsApiConfig) and for the AppMan
  * attribution server (talreTor/Config), for desktop runs and tests on 127.0.0.1. It applies no
  * game rules: it hands out the static tables it ships (data files), keeps each player's record as
- * the client sends it (login, syncCharacterV2), hands other players' records and its sample bases
- * out as opponents, and stores replays, inbox messages, clans and chat rooms. It calls no other host.
+ * the client sends it (login, syncCharacterV2, push registrations), hands other players' records
+ * and its sample bases out as opponents, and stores replays, inbox messages, clans and chat rooms.
+ * It calls no other host.
  * A player is blocked when the record holds "blocked" (never set by the stand-in itself).
  * Every answer is a JSON object with status 200, except: 401 for an unknown token, 404 for an
  * unknown path or id, 204 from startClanWar (no opponent is ever matched) and 402 from the
@@ -209,9 +210,11 @@ public class GameServerStandIn
         routes.put(C + "checkPrivateMessages", r -> json("{\"hasData\":false}"));
         routes.put(C + "storeViewed", r -> number(0));
         routes.put(U + "changeTheme/spartania", r -> { obj(obj(r.me(), "spartania"), "profile").addProperty("useLightTheme", Boolean.parseBoolean(r.arg)); return result(true); });
-        for (String path : new String[] { U + "clientLog/spartania", U + "updateLang/spartania", U + "pushRegisterV2/spartania",
+        for (String path : new String[] { U + "clientLog/spartania", U + "updateLang/spartania",
                 C + "seasonPrizeCollected", C + "clanWarPrizeCollected" })
             routes.put(path, r -> result(true));
+        // Each push registration the client sends ({gcm} / {apn}) is kept in the record, in order.
+        routes.put(U + "pushRegisterV2/spartania", r -> { if (!r.me().has("pushRegistrations")) r.me().add("pushRegistrations", new JsonArray()); r.me().getAsJsonArray("pushRegistrations").add(r.in); return result(true); });
         routes.put("installations/public/addGCMOnInstall/spartania", r -> new JsonObject());
         routes.put(C + "facebookInviteReward", r -> json("{\"timeCollected\":" + System.currentTimeMillis() + ",\"ambrosia\":0}"));
         // The wheel's roll is the server's choice: the stand-in always hands out the table's first prize and grants nothing.

@@ -4,14 +4,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.raldaren.orcania.platform.GameHelper;
 
 /**
- * Stand-in for the Play Games sign-in helper (BaseGameUtils GameHelper): no Play Games here, so
- * the player is never signed in and a user-initiated sign-in fails as offline.
+ * Stand-in for the Play Games sign-in helper (BaseGameUtils GameHelper): nobody signs in here, so
+ * the player is never signed in and a user-initiated sign-in is answered as a player who declines it
+ * (signInCancelled); the game then goes on as a guest.
  */
 public class Toggleable
 {
 	public GoogleApiClient apiClient;
 	public boolean signInCancelled;
-	private boolean signInError;
 	private GameHelper listener;
 
 	public void setAutoConnect(boolean autoConnect)
@@ -44,12 +44,12 @@ public class Toggleable
 
 	public boolean hasSignInError()
 	{
-		return signInError;
+		return false;
 	}
 
 	public void beginUserInitiatedSignIn()
 	{
-		signInError = true;
+		signInCancelled = true;
 		if (listener != null) listener.onSignInFailed();
 	}
 

@@ -18,6 +18,7 @@ import com.raldaren.orcania.callbacks.GamePlatformManager;
 import com.raldaren.orcania.callbacks.Toggleable;
 import com.raldaren.orcania.device.DeviceIdentifier;
 import com.raldaren.orcania.events.EventBus;
+import com.raldaren.orcania.events.sound.BattleShownEvent;
 import com.raldaren.orcania.events.sound.InAppMessageEvent;
 import com.raldaren.orcania.host.PlatformStandIns;
 import com.raldaren.orcania.host.PlayServices;
@@ -44,6 +45,7 @@ import com.raldaren.orcania.platform.UserService;
 import com.raldaren.orcania.purchase.PurchaseManager;
 import com.raldaren.orcania.services.GameServices;
 import com.raldaren.orcania.social.SocialAuthenticator;
+import com.squareup.otto.Subscribe;
 
 /**
  * The activity players launch: creates the Android services, hands them to the game through
@@ -71,6 +73,8 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 	private LanguageProvider languageProvider;
 	private PlatformStandIns standIns;
 	private InstantActionService instantActionService;
+	/** The interaction of the push the player opened the game from, until the game's session shows its base. */
+	private volatile InAppMessageEvent openedPush;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -95,6 +99,7 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		initialize(game, config);
 		platformHandler.onCreate();
+		EventBus.register(this, true);
 
 		synchronized (instanceLock)
 		{
@@ -142,6 +147,7 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 		{
 			instance = null;
 		}
+		EventBus.unregister(this);
 		adsManager.onDestroy();
 		platformHandler.onDestroy();
 		purchaseManager.onDestroy();
@@ -177,8 +183,9 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 	}
 
 	/**
-	 * The interaction of a push the player opened the game from, stored by GcmIntentService, goes to
-	 * the game as an in-app message once.
+	 * The interaction of a push the player opened the game from, stored by GcmIntentService, is
+	 * kept once read: on a cold start the game's InteractionsManager does not exist before
+	 * startGameSession.
 	 */
 	private void readPendingInteraction()
 	{
@@ -192,7 +199,19 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 		InteractionModel interaction = InteractionModel.deserialize(Base64Coder.decodeString(stored));
 		if (interaction != null)
 		{
-			EventBus.unregisterOnMainThread(new InAppMessageEvent(interaction));
+			openedPush = new InAppMessageEvent(interaction);
+		}
+	}
+
+	/** startGameSession has run and a base shows: the opened push goes to the game as an in-app message, once. */
+	@Subscribe
+	public void onBattleShown(BattleShownEvent event)
+	{
+		InAppMessageEvent pending = openedPush;
+		openedPush = null;
+		if (pending != null)
+		{
+			EventBus.unregisterOnMainThread(pending);
 		}
 	}
 

@@ -1,58 +1,161 @@
 package com.raldaren.orcania;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
-import com.raldaren.orcania.events.EventBus;
-import com.raldaren.orcania.events.sound.InAppMessageEvent;
-import com.raldaren.orcania.callbacks.GamePlatformManager;
-import com.raldaren.orcania.login.LoginManager2;
+import com.google.gson.JsonParser;
+import com.raldaren.orcania.Enums.PlatformLoginStatus;
+import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
+import com.raldaren.orcania.PushNotifications.PushNotificationsManager;
+import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.desktop.DesktopLauncher;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.Models.StateManager;
 import com.raldaren.orcania.perets.Models.Token;
 import com.raldaren.orcania.perets.Results.PeretsError;
-import com.raldaren.orcania.purchase.PurchaseManager;
 
-import com.squareup.otto.Subscribe;
-
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The Android start: the activity players launch builds the game and the Android services. */
+import server.GameServerStandIn;
+
+/**
+ * The Android start: the activity players launch, driven as the device drives it (GL surface created,
+ * sized, then a frame after frame), boots the game against the server's stand-in on 127.0.0.1. The
+ * device's GPU is this machine's GL (a hidden GLFW window under Xvfb), handed to the game in place of
+ * the GLES binding Robolectric has no native for; Android's media player gets Robolectric's media info.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidStarterTest {
+	private static long gpuWindow;
+
+	private static GameServerStandIn server;
+	private AndroidGraphics graphics;
+	private final GL10 deviceGl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
+
+	/** One server's stand-in for the test JVM: a boot's statics (the player's token) outlive its activity. */
+	@Before
+	public void startServer() {
+		if (server == null) {
+			server = DesktopLauncher.pointAtServer();
+			GameHost.server = server;
+		}
+	}
+
+	/** Builds the activity and drives its surface until the game shows the home base. */
+	private AndroidStarter launch() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
+		if (gpuWindow == 0) {
+			GLFW.glfwInit();
+			GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+			gpuWindow = GLFW.glfwCreateWindow(1280, 720, "device", 0, 0);
+		}
+		GLFW.glfwMakeContextCurrent(gpuWindow);
+		GL.createCapabilities();
+		graphics = (AndroidGraphics) activity.getGraphics();
+		graphics.onSurfaceCreated(deviceGl, null);
+		Constructor<?> gpu = Class.forName("com.badlogic.gdx.backends.lwjgl3.Lwjgl3GL20").getDeclaredConstructor();
+		gpu.setAccessible(true);
+		graphics.setGL20((GL20) gpu.newInstance());
+		Gdx.gl = Gdx.gl20 = graphics.getGL20();
+		graphics.onSurfaceChanged(deviceGl, 1280, 720);
+		drawUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen);
+		return activity;
+	}
+
+	/** Draws frames and runs the main looper, as the device does, until the condition holds. */
+	private void drawUntil(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 120_000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for the game on " + GameHolder.instance.getScreen(), System.currentTimeMillis() < end);
+			graphics.onDrawFrame(deviceGl);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+	}
+
+	/** Launch: the sign-in is declined, so the game logs in as a guest and shows the home base. */
 	@Test
-	public void launchCreatesTheGameWithTheAndroidServices() {
-		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();
-		AndroidStarter activity = controller.get();
+	public void launchBootsToTheHomeBaseAsAGuest() throws Exception {
+		AndroidStarter activity = launch();
 
 		assertSame(activity, AndroidStarter.instance);
-		assertSame(GameHolder.instance, Gdx.app.getApplicationListener());
 		assertSame(activity, GameHolder.instance.services);
-		assertTrue(activity.getTrackingService() instanceof LoginManager2);
-		assertTrue(activity.getNotificationService() instanceof GamePlatformManager);
-		assertTrue(activity.getPurchasesManager() instanceof PurchaseManager);
-		assertNotNull(activity.getDeviceIdProvider().getDeviceId());
+		assertEquals(PlatformLoginStatus.Canceled, StateManager.platformLoginStatus);
+		assertTrue(((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp);
+		assertEquals(Perets.getUserId(), GameHost.serverRecord().get("_id").getAsString());
+	}
 
-		controller.pause().stop().destroy();
-		assertNull(AndroidStarter.instance);
+	/** F2: the boot registers for push, stores the token for this app version and sends it to the server once. */
+	@Test
+	public void pushTokenIsStoredAndSentOnce() throws Exception {
+		AndroidStarter activity = launch();
+		drawUntil(() -> activity.getSharedPreferences("AndroidStarter", Context.MODE_PRIVATE).contains("registration_id"));
+		String token = activity.getSharedPreferences("AndroidStarter", Context.MODE_PRIVATE).getString("registration_id", "");
+
+		assertEquals(token, ((PushNotificationsManager) activity.getSessionService()).getRegistrationId());
+		assertEquals("[{\"gcm\":\"" + token + "\"}]", GameHost.serverRecord().get("pushRegistrations").toString());
+	}
+
+	/** F3: the push a returning player opens the game from pops up on the home base after a cold start. */
+	@Test
+	public void openedPushShowsItsPopupAfterColdStart() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("es", Context.MODE_PRIVATE).edit().putString("nsp_cur_in", Base64Coder.encodeString(
+				"{\"type\":0,\"isToShowInApp\":false,\"expiredInHours\":2,\"showHours\":1,\"data\":\"{\\\"id\\\":1,\\\"title\\\":\\\"Back!\\\",\\\"content\\\":\\\"Your base waits\\\"}\"}")).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("android", Context.MODE_PRIVATE).edit().putString("DeviceId", "returning").commit();
+		// a player who finished the tutorial on this device earlier
+		String token = JsonParser.parseString(call("users/public/login/device/spartania", "{\"deviceId\":\"returning\"}", null)).getAsJsonObject().get("token").getAsString();
+		call("spartania/character/syncCharacterV2", "{\"character\":\"{\\\"spartania.tutorialMilestone\\\":\\\"100\\\"}\"}", token);
+
+		launch();
+		drawUntil(() -> GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), Label.class, l -> l.textEquals("Back!: Your base waits")) != null);
+	}
+
+	/** A request to the server's stand-in, as a player's earlier session made it; the answer's body. */
+	private String call(String path, String body, String token) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		if (token != null) {
+			connection.setRequestProperty("Authorization", token);
+		}
+		connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** Runs what was posted to the game's thread, as the next frame would. */
@@ -65,31 +168,6 @@ public class AndroidStarterTest {
 		for (Runnable runnable : posted) {
 			runnable.run();
 		}
-	}
-
-	/** F1, F3: the interaction of the push the player opened the game from reaches the game once, on resume. */
-	@Test
-	public void resumeHandsThePendingPushToTheGameOnce() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("es", Context.MODE_PRIVATE).edit()
-				.putString("nsp_cur_in", Base64Coder.encodeString("{\"type\":2,\"isToShowInApp\":true,\"data\":\"{\\\"title\\\":\\\"Back!\\\"}\"}")).commit();
-		List<InAppMessageEvent> events = new ArrayList<InAppMessageEvent>();
-		Object game = new Object() {
-			@Subscribe
-			public void onMessage(InAppMessageEvent event) {
-				events.add(event);
-			}
-		};
-		EventBus.register(game);
-		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();
-		runPosted(controller.get());
-		controller.pause().resume();
-		runPosted(controller.get());
-		EventBus.unregister(game);
-
-		assertEquals(1, events.size());
-		assertEquals(2, events.get(0).interactionModel.type);
-		assertFalse(controller.get().getSharedPreferences("es", Context.MODE_PRIVATE).contains("nsp_cur_in"));
-		controller.pause().stop().destroy();
 	}
 
 	/** F1, F5: a sign-in result retries the game login (nobody is signed in: code 5), and back leaves when no ad is shown. */

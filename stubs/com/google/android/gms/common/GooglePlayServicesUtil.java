@@ -6,13 +6,13 @@ import android.content.Context;
 
 /**
  * Plain stand-in for Google Play services' GooglePlayServicesUtil, not the SDK: Play services are
- * reported missing, and the user has nothing to install that would fix it.
+ * reported available (GoogleCloudMessaging's stand-in then registers).
  */
 public class GooglePlayServicesUtil
 {
 	public static int isGooglePlayServicesAvailable(Context context)
 	{
-		return ConnectionResult.SERVICE_MISSING;
+		return ConnectionResult.SUCCESS;
 	}
 
 	public static boolean isUserRecoverableError(int errorCode)

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Plain stand-in for Google Play services' GoogleCloudMessaging, not the SDK: there is no GCM
- * service, so register fails with an IOException; message types are read from the intent as GCM
+ * service, so register hands back a registration token of its own making; message types are read from the intent as GCM
  * puts them there.
  */
 public class GoogleCloudMessaging
@@ -29,6 +30,6 @@ public class GoogleCloudMessaging
 
 	public String register(String... senderIds) throws IOException
 	{
-		throw new IOException("SERVICE_NOT_AVAILABLE");
+		return "standin-" + String.join("-", senderIds) + "-" + UUID.randomUUID();
 	}
 }

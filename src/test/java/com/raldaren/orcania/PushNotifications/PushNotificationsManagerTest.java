@@ -1,8 +1,6 @@
 package com.raldaren.orcania.PushNotifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,21 +13,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** F2: push registration on a device without Play services, and the stored registration's rules. */
+/** F2: the stored push registration's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsManagerTest {
-	/** F2: without Play services nothing registers or is stored; a registration failing with GCM stores nothing; a stored id holds only for the app version that stored it. */
+	/** F2: a stored id holds only for the app version that stored it. */
 	@Test
 	public void registrationRules() {
 		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();
 		PushNotificationsManager manager = (PushNotificationsManager) controller.get().getSessionService();
 		SharedPreferences prefs = controller.get().getSharedPreferences(AndroidStarter.class.getSimpleName(), Context.MODE_PRIVATE);
-
-		manager.initPush();
-		assertNull(manager.gcm);
-		assertFalse(prefs.contains("registration_id"));
-		new GcmRegisterTask(manager).registerWithGcm();
-		assertFalse(prefs.contains("registration_id"));
 
 		manager.saveRegistrationId("reg-1");
 		assertEquals("reg-1", manager.getRegistrationId());

@@ -18,12 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** F6: Play Games sign-in when Play Games cannot be reached. */
+/** F6: Play Games sign-in when the player declines it. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlatformManagerTest {
-	/** F6: the sign-in fails and says so to its caller (the loading step then shows its error). */
+	/** F6: the declined sign-in is told to its caller as cancelled (the loading step then goes on as a guest). */
 	@Test
-	public void signInFailsAndTellsTheCaller() {
+	public void declinedSignInTellsTheCallerCancelled() {
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
 		GamePlatformManager games = (GamePlatformManager) activity.getNotificationService();
 		List<String> outcome = new ArrayList<String>();
@@ -36,7 +36,7 @@ public class GamePlatformManagerTest {
 		for (Runnable runnable : new Array<Runnable>(activity.getRunnables())) {
 			runnable.run();
 		}
-		assertEquals(List.of("Signin Error"), outcome);
+		assertEquals(List.of("cancelled"), outcome);
 		assertFalse(games.isSignedIn());
 	}
 }
