@@ -1,7 +1,9 @@
 package talreTor;
 
 /**
- * Currency of a reported purchase or spend; its name is sent. No currency is named by the code.
+ * Currency of a reported purchase or spend; its name is sent. The game's prices are in US dollars
+ * (LocalizationData.CURRENCY).
  */
 public enum ECurrency {
+    USD
 }

@@ -7,7 +7,12 @@ import com.raldaren.orcania.app.popup.ScreenType;
 import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.Models.GameAnalytics.BusinessModel;
 
+import java.math.BigDecimal;
+import java.util.Currency;
+import java.util.HashMap;
+
 import talreTor.AppMan;
+import talreTor.ECurrency;
 import talreTor.request.model.ReferrerModel;
 import talreTor.request.model.ReportInstallationRequestModel;
 import talreTor.response.GetUserTokenResponse;
@@ -15,9 +20,11 @@ import talreTor.responseHandler.IErrorHandler;
 import talreTor.responseHandler.ISuccessHandler;
 
 /**
- * Game analytics: every report is logged and sent to the stats server through talreTor's AppMan.
- * AppMan drops reports until initUserAnalytics has stored a user token, which happens once the
- * install referrer is known (reportInstallation).
+ * Game analytics: every report is logged and sent to the stats server through talreTor's AppMan
+ * and to the platform's event log (getLoggingService); tutorial and purchase reports also go to
+ * the platform's app events (getCacheService), which get the level-up once it is synced
+ * (LevelUpSyncListener). AppMan drops reports until initUserAnalytics has stored a user token,
+ * which happens once the install referrer is known (reportInstallation).
  */
 public class AnalyticsManager
 {
@@ -28,6 +35,12 @@ public class AnalyticsManager
     {
         Logger.logMessage(TAG, name + (value != null ? " " + value : ""));
         AppMan.reportEvent(name, value);
+        HashMap<String, String> params = new HashMap<String, String>();
+        if (value != null)
+        {
+            params.put("value", value.toString());
+        }
+        GameHolder.instance.getLoggingService().logEvent(name, params);
     }
 
     public void reportInstallation(ReferrerModel referrer)
@@ -64,11 +77,13 @@ public class AnalyticsManager
     public void reportTutorialMilestone(int milestone)
     {
         reportEvent("TutorialMilestone", milestone);
+        GameHolder.instance.getCacheService().logEvent("TutorialMilestone_" + milestone);
     }
 
     public void reportTutorialFinished()
     {
         reportEvent("TutorialFinished", null);
+        GameHolder.instance.getCacheService().logTutorialCompleted();
     }
 
     public void reportChapterAttempt(Integer level, boolean won)
@@ -86,7 +101,10 @@ public class AnalyticsManager
      */
     public void reportPurchase(BusinessModel purchase)
     {
-        reportEvent("Purchase_" + purchase.event_id, (int) Math.round(purchase.amount * 100));
+        int cents = (int) Math.round(purchase.amount * 100);
+        reportEvent("Purchase_" + purchase.event_id, cents);
+        AppMan.reportPurchase(cents, ECurrency.valueOf(purchase.currency));
+        GameHolder.instance.getCacheService().logPurchase(purchase.event_id, BigDecimal.valueOf(purchase.amount), Currency.getInstance(purchase.currency));
     }
 
     public void reportScreenStart(ScreenType screen)
@@ -111,5 +129,6 @@ public class AnalyticsManager
     public void logError(String errorKey, String message, Exception ex)
     {
         reportEvent("Error_" + errorKey, null);
+        GameHolder.instance.getLoggingService().logError(errorKey, message, ex);
     }
 }
