@@ -314,6 +314,8 @@ public class GameServerStandIn
             obj(db, "users").add(id, record);
             obj(db, "logins").addProperty(loginId, id);
         }
+        // each login is stamped in the record, as the purchase reports read it (BusinessModel)
+        obj(obj(obj(obj(obj(obj(db, "users"), id), "spartania"), "profile"), "history"), "lastDates").addProperty("lastLoginIn", System.currentTimeMillis());
         String token = UUID.randomUUID().toString();
         obj(db, "tokens").addProperty(token, id);
         JsonObject answer = new JsonObject();
