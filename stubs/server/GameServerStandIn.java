@@ -6,8 +6,10 @@
  * out as opponents, and stores replays, inbox messages, clans and chat rooms. It calls no other host.
  * A player is blocked when the record holds "blocked" (never set by the stand-in itself).
  * Every answer is a JSON object with status 200, except: 401 for an unknown token, 404 for an
- * unknown path or id, 204 from startClanWar (no opponent is ever matched) and 402 from the
- * purchase endpoints (it cannot verify a receipt, so nothing is paid).
+ * unknown path or id, 204 from startClanWar while no other clan has asked for a war, and 402 from
+ * the purchase endpoints (it cannot verify a receipt, so nothing is paid with money). Ambrosia buys
+ * are charged from the product table; the special offer and the ambrosia deals come from data files
+ * and run to the end of the day (UTC).
  * System properties: orcania.server.port (main only, default 8787), orcania.server.data (the data
  * folder, default stubs/server/data), orcania.server.store (a folder to keep its state in as
  * state.json; default: memory only).
@@ -34,7 +36,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -115,7 +120,8 @@ public class GameServerStandIn
         store = storeDir == null ? null : Paths.get(storeDir, "state.json");
         db = store != null && Files.exists(store) ? JsonParser.parseString(Files.readString(store)).getAsJsonObject() : new JsonObject();
         for (String name : new String[] { "required-version", "maintenance", "localization", "consts", "levels", "buildings", "products", "chests",
-                "collectibles", "ranks", "info-inbox", "wheel-prizes", "tier-prizes", "season", "new-player", "new-clan", "sample-base" })
+                "collectibles", "ranks", "info-inbox", "wheel-prizes", "tier-prizes", "season", "new-player", "new-clan", "new-war", "sample-base",
+                "special-offer", "ambrosia-deals" })
             tables.put(name, Files.readString(data.resolve(name + ".json")).trim());
         addRoutes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -195,8 +201,8 @@ public class GameServerStandIn
         for (String[] check : checks)
             routes.put(C + "public/" + check[0], r -> result(isCurrent(check[1], r.arg.split("/"))));
         routes.put(M + "getSeasonInfo", r -> season());
-        routes.put(C + "public/checkAvailableOffers_v2", r -> new JsonObject());
-        routes.put(C + "public/checkAvailableAmbrosiaDeals", r -> json("{\"dealTypeToData\":{}}"));
+        routes.put(C + "public/checkAvailableOffers_v2", r -> specialOffer());
+        routes.put(C + "public/checkAvailableAmbrosiaDeals", r -> deals(r.me()));
         routes.put(C + "public/getIsUserBlocked", r -> result(r.me().getAsJsonObject("spartania").has("blocked")));
         routes.put(U + "getTimeDiff", r -> number(System.currentTimeMillis() - r.in.get("time").getAsLong()));
 
@@ -210,8 +216,9 @@ public class GameServerStandIn
         routes.put(C + "storeViewed", r -> number(0));
         routes.put(U + "changeTheme/spartania", r -> { obj(obj(r.me(), "spartania"), "profile").addProperty("useLightTheme", Boolean.parseBoolean(r.arg)); return result(true); });
         for (String path : new String[] { U + "clientLog/spartania", U + "updateLang/spartania", U + "pushRegisterV2/spartania",
-                C + "seasonPrizeCollected", C + "clanWarPrizeCollected" })
+                C + "clanWarPrizeCollected" })
             routes.put(path, r -> result(true));
+        routes.put(C + "seasonPrizeCollected", this::seasonPrizeCollected);
         routes.put("installations/public/addGCMOnInstall/spartania", r -> new JsonObject());
         routes.put(C + "facebookInviteReward", r -> json("{\"timeCollected\":" + System.currentTimeMillis() + ",\"ambrosia\":0}"));
         // The wheel's roll is the server's choice: the stand-in always hands out the table's first prize and grants nothing.
@@ -220,9 +227,10 @@ public class GameServerStandIn
         // Opponents, battles, inbox
         routes.put(M + "specificOpponent", this::specificOpponent);
         for (String path : new String[] { M + "getOpponentsV3", M + "getOpponentByNewTrophies", M + "getStrongerOpponents" })
-            routes.put(path, r -> opponents(r, false));
-        for (String path : new String[] { M + "leaderBoardV3", M + "legendaryLeaderBoard", M + "myRanking" })
-            routes.put(path, r -> opponents(r, true));
+            routes.put(path, r -> opponents(r, null));
+        routes.put(M + "leaderBoardV3", r -> opponents(r, "newTrophies"));
+        routes.put(M + "myRanking", r -> opponents(r, "newTrophies"));
+        routes.put(M + "legendaryLeaderBoard", r -> opponents(r, "legendaryTrophies"));
         routes.put(M + "getBotOpponents", this::bots);
         routes.put(M + "getChallengeOpponent", r -> bots(r).getAsJsonArray("opponents").get(0));
         routes.put("spartania/facebook/friendsV3", r -> json("{\"opponents\":[]}"));
@@ -264,13 +272,13 @@ public class GameServerStandIn
         routes.put(C + "sendChatMessageToRoom", this::sendChatMessage);
         routes.put(C + "testingLongPoll_v2", this::poll);
 
-        // Purchases: nothing can be verified, so nothing is paid or bought
+        // Purchases: nothing can be verified, so nothing is paid with money
         for (String provider : new String[] { "google", "apple", "amazon" })
             routes.put("spartania/consume/" + provider, r -> { throw new Status(402); });
         routes.put("spartania/buy/google", r -> { throw new Status(402); });
         routes.put("spartania/buyConsumable/google", r -> { throw new Status(402); });
-        routes.put(C + "buyWithAmbrosia", r -> json("{\"successful\":false}"));
-        routes.put(C + "userBoughtAmbrosiaDeal", r -> result(false));
+        routes.put(C + "buyWithAmbrosia", this::buyWithAmbrosia);
+        routes.put(C + "userBoughtAmbrosiaDeal", r -> { obj(obj(db, "dealsBought"), r.me().get("_id").getAsString()).addProperty(r.str("dealType"), endOfDay()); return result(true); });
 
         // AppMan (talreTor): a token for the install, everything else is only received
         routes.put(U + "public/token", r -> json("{\"token\":\"appman-" + UUID.randomUUID() + "\"}"));
@@ -296,6 +304,30 @@ public class GameServerStandIn
         season.addProperty("startDate", start + "T00:00:00.000Z");
         season.addProperty("endDate", start.plusMonths(1) + "T00:00:00.000Z");
         return season;
+    }
+
+    private static long endOfDay() { return LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(); }
+
+    /** The special offer's table, running to the end of the day. */
+    private JsonObject specialOffer()
+    {
+        JsonObject offer = json(tables.get("special-offer"));
+        offer.addProperty("activeItemExpiry", endOfDay());
+        offer.addProperty("storeItemsExpiry", endOfDay());
+        return offer;
+    }
+
+    /** The deals' table, running to the end of the day, each marked bought when the player bought it today. */
+    private JsonObject deals(JsonObject record)
+    {
+        JsonObject deals = json(tables.get("ambrosia-deals"));
+        JsonObject bought = obj(obj(db, "dealsBought"), record.get("_id").getAsString());
+        for (Map.Entry<String, JsonElement> deal : deals.getAsJsonObject("dealTypeToData").entrySet())
+        {
+            deal.getValue().getAsJsonObject().addProperty("expiryTime", endOfDay());
+            deal.getValue().getAsJsonObject().addProperty("wasPurchased", bought.has(deal.getKey()) && bought.get(deal.getKey()).getAsLong() == endOfDay());
+        }
+        return deals;
     }
 
     // ---------------------------------------------------------------- the player's record
@@ -344,6 +376,61 @@ public class GameServerStandIn
                 node.add(last, value(change.getValue().getAsString(), node.get(last)));
             }
         }
+        JsonObject answer = result(true);
+        for (JsonElement player : ranked("newTrophies"))
+            if (player.getAsJsonObject().get("_id").equals(record.get("_id"))) answer.add("rank", player.getAsJsonObject().getAsJsonObject("spartania").get("rank"));
+        return answer;
+    }
+
+    /**
+     * Charges the product's ambrosia price, at the deal's discount while the player's deal for it
+     * runs, and credits what the product holds; answers the totals after it.
+     */
+    private JsonObject buyWithAmbrosia(Request r)
+    {
+        JsonObject record = r.me();
+        JsonObject resources = obj(obj(record, "spartania"), "resources");
+        JsonObject product = json(tables.get("products")).getAsJsonObject("items").getAsJsonObject(r.str("product_id"));
+        if (product == null || !product.has("priceAmbrosia")) throw new Status(404);
+        double price = product.get("priceAmbrosia").getAsDouble();
+        for (Map.Entry<String, JsonElement> deal : deals(record).getAsJsonObject("dealTypeToData").entrySet())
+        {
+            JsonObject d = deal.getValue().getAsJsonObject();
+            if (d.has("productIds") && d.getAsJsonArray("productIds").contains(product.get("skuId"))
+                    && !(flag(d, "wasPurchased") && flag(d, "isOneTimePurchase")))
+                price *= d.get("dealDiscountMultiplier").getAsDouble();
+        }
+        boolean paid = resources.get("gems").getAsLong() >= (long) price;
+        if (paid)
+        {
+            resources.addProperty("gems", resources.get("gems").getAsLong() - (long) price);
+            for (Map.Entry<String, JsonElement> item : product.getAsJsonObject("result").getAsJsonObject("resources").entrySet())
+            {
+                String key = item.getKey().equals("lucky_coins") ? "luckyCoins" : item.getKey();
+                resources.addProperty(key, (resources.has(key) ? resources.get(key).getAsLong() : 0) + item.getValue().getAsLong());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("successful", paid);
+        answer.add("gemsAfterPurchase", resources.get("gems"));
+        answer.add("luckyCoinsAfterPurchase", resources.get("luckyCoins"));
+        return answer;
+    }
+
+    /** Marks the season prizes the record holds (and the top-tier ones) collected, crediting their ambrosia and lucky coins. */
+    private JsonObject seasonPrizeCollected(Request r)
+    {
+        JsonObject spartania = obj(r.me(), "spartania");
+        JsonObject resources = obj(spartania, "resources");
+        for (String key : new String[] { "seasonPrizes", "topTierSeasonPrizes" })
+        {
+            JsonElement prizes = spartania.get(key);
+            if (prizes == null || !prizes.isJsonObject() || !prizes.getAsJsonObject().has("isCollected") || prizes.getAsJsonObject().get("isCollected").getAsBoolean()) continue;
+            for (String[] prize : new String[][] { { "ambrosia", "gems" }, { "luckyCoins", "luckyCoins" } })
+                if (prizes.getAsJsonObject().has(prize[0]))
+                    resources.addProperty(prize[1], resources.get(prize[1]).getAsLong() + prizes.getAsJsonObject().get(prize[0]).getAsLong());
+            prizes.getAsJsonObject().addProperty("isCollected", true);
+        }
         return result(true);
     }
 
@@ -371,18 +458,47 @@ public class GameServerStandIn
 
     private JsonArray sampleBases() { return JsonParser.parseString(tables.get("sample-base")).getAsJsonArray(); }
 
-    /** The players' records (the caller's too for a leader board) and the sample bases, less the ids the client has, at most "amount". */
-    private JsonObject opponents(Request r, boolean withMe)
+    /** The players' records and the sample bases, most of these trophies first, each with its place as rank. */
+    private JsonArray ranked(String trophies)
+    {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> user : obj(db, "users").entrySet())
+            list.add(asOpponent(user.getValue().getAsJsonObject()).deepCopy());
+        for (JsonElement base : sampleBases())
+            list.add(base.getAsJsonObject());
+        list.sort(Comparator.comparingLong((JsonObject o) -> {
+            JsonObject resources = o.getAsJsonObject("spartania").getAsJsonObject("resources");
+            return resources.has(trophies) ? resources.get(trophies).getAsLong() : 0;
+        }).reversed());
+        JsonArray ranked = new JsonArray();
+        for (JsonObject player : list)
+        {
+            player.getAsJsonObject("spartania").addProperty("rank", ranked.size() + 1);
+            ranked.add(player);
+        }
+        return ranked;
+    }
+
+    /**
+     * The other players' records and the sample bases, for a leader board ranked among all players,
+     * the caller too (rankedBy: the trophies it sorts by); less the ids the client has, at most "amount".
+     */
+    private JsonObject opponents(Request r, String rankedBy)
     {
         String me = r.me().get("_id").getAsString();
         JsonArray known = r.in.has("existingIds") ? r.in.getAsJsonArray("existingIds") : new JsonArray();
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, JsonElement> user : obj(db, "users").entrySet())
-            if (withMe || !user.getKey().equals(me)) list.add(asOpponent(user.getValue().getAsJsonObject()));
-        list.addAll(sampleBases());
+        if (rankedBy != null) list = ranked(rankedBy);
+        else
+        {
+            for (Map.Entry<String, JsonElement> user : obj(db, "users").entrySet())
+                list.add(asOpponent(user.getValue().getAsJsonObject()));
+            list.addAll(sampleBases());
+        }
         JsonArray opponents = new JsonArray();
         for (JsonElement opponent : list)
-            if (!known.contains(opponent.getAsJsonObject().get("_id")) && (!r.in.has("amount") || opponents.size() < r.in.get("amount").getAsInt()))
+            if (!opponent.getAsJsonObject().get("_id").getAsString().equals(me) && !known.contains(opponent.getAsJsonObject().get("_id"))
+                    && (!r.in.has("amount") || opponents.size() < r.in.get("amount").getAsInt()))
                 opponents.add(opponent);
         JsonObject answer = new JsonObject();
         answer.add("opponents", opponents);
@@ -662,13 +778,68 @@ public class GameServerStandIn
         return clan != null && clan.getAsJsonObject().has("clanId") ? clan.getAsJsonObject().get("clanId").getAsString() : "";
     }
 
-    /** The clan is marked as wanting a war; the stand-in matches no opponent, which the client shows as "no opponent found" (204). */
+    /**
+     * The clan asks for a war. With another clan that asked and is in no war, the two are paired:
+     * a war record from new-war.json, both clans in it, and ClanWarStarted told to both clans'
+     * rooms. Else the clan waits, which the client shows as "no opponent found" (204).
+     */
     private JsonObject startClanWar(Request r)
     {
         r.me();
-        clan(r.str("clan_id")).getAsJsonObject("war").addProperty("wantsWar", true);
-        throw new Status(204);
+        JsonObject clan = clan(r.str("clan_id"));
+        JsonObject enemy = null;
+        for (Map.Entry<String, JsonElement> other : obj(db, "clans").entrySet())
+        {
+            JsonObject war = other.getValue().getAsJsonObject().getAsJsonObject("war");
+            if (enemy == null && other.getValue() != clan && flag(war, "wantsWar") && !flag(war, "isInWar")) enemy = other.getValue().getAsJsonObject();
+        }
+        if (enemy == null)
+        {
+            clan.getAsJsonObject("war").addProperty("wantsWar", true);
+            throw new Status(204);
+        }
+        JsonObject table = json(tables.get("new-war"));
+        JsonObject war = new JsonObject();
+        war.addProperty("_id", newId());
+        war.addProperty("startDate", System.currentTimeMillis());
+        war.addProperty("endDate", System.currentTimeMillis() + table.get("hours").getAsLong() * 3600000L);
+        war.add("battles", new JsonArray());
+        JsonObject[][] sides = { { clan, enemy }, { enemy, clan } };
+        for (JsonObject[] side : sides)
+        {
+            JsonObject inWar = new JsonObject();
+            inWar.add("clanId", side[0].get("_id"));
+            inWar.addProperty("warPoints", 0);
+            JsonArray members = new JsonArray();
+            for (JsonElement member : side[0].getAsJsonArray("clanMembers"))
+            {
+                JsonObject m = table.getAsJsonObject("member").deepCopy();
+                m.add("userId", member.getAsJsonObject().get("memberId"));
+                members.add(m);
+            }
+            inWar.add("members", members);
+            war.add(side == sides[0] ? "clanFrom" : "clanTo", inWar);
+            JsonObject state = side[0].getAsJsonObject("war");
+            state.addProperty("wantsWar", false);
+            state.addProperty("isInWar", true);
+            state.add("warId", war.get("_id"));
+        }
+        obj(db, "wars").add(war.get("_id").getAsString(), war);
+        for (JsonObject[] side : sides)
+        {
+            JsonObject event = clanEvent(r, side[0], "The war against " + side[1].get("name").getAsString() + " has started");
+            event.add("warId", war.get("_id"));
+            event.add("enemyFlagColor", side[1].get("flagColorIndex"));
+            event.add("enemyEmblemIndex", side[1].get("emblemIndex"));
+            event.add("enemyEmblemColor", side[1].get("emblemColorIndex"));
+            post("clanID_" + side[0].get("_id").getAsString(), "ClanWarStarted", event);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("result", war.get("_id"));
+        return answer;
     }
+
+    private static boolean flag(JsonObject parent, String key) { return parent.has(key) && parent.get(key).isJsonPrimitive() && parent.get(key).getAsBoolean(); }
 
     private JsonObject war(Request r, String key)
     {

@@ -2,11 +2,13 @@ package com.raldaren.orcania;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.gson.JsonObject;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.AmbrosiaDealsPopupActor;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyChestActor;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyChestApproval;
@@ -18,12 +20,13 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.DailyPrizeOnStartPopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SeasonPrizesScreen;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpecialOfferActor;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.Store.StoreItemContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.TrophiesMigrationPopup;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.ClanWar.WarPrizeToCollect;
-import com.raldaren.orcania.perets.Models.ProductData;
 import com.raldaren.orcania.perets.Models.SeasonsPrizes.SeasonPrizeToCollect;
 import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
 import com.raldaren.orcania.perets.Perets;
@@ -43,9 +46,16 @@ import org.junit.Test;
  * GameHolder.showPendingPopups() as FightingScreen does, and uses the popup as the player does.
  */
 public class GameHolderPopupsTest {
+	/** The special offer and the ambrosia deals the server served at the start. */
+	static SpecialOfferResult servedOffer;
+	static AmbrosiaDealResult servedDeals;
+
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
+		servedOffer = Perets.staticSpecialOffers;
+		servedDeals = Perets.staticAmbrosiaDeals;
+		new GameHolderPopupsTest().clearChain();
 	}
 
 	@After
@@ -62,7 +72,8 @@ public class GameHolderPopupsTest {
 			Perets.currClanData = null;
 			Perets.currEnemyClanData = null;
 			Perets.staticSpecialOffers = null;
-			Perets.staticAmbrosiaDeals = null;
+			// none: the deals button on the HUD keeps reading them
+			Perets.staticAmbrosiaDeals = GsonHelper.gson().fromJson("{dealTypeToData:{}}", AmbrosiaDealResult.class);
 			Perets.gameData().dailyPrizeModel.lastCollectedPrize = Perets.now();
 		});
 	}
@@ -83,9 +94,17 @@ public class GameHolderPopupsTest {
 		assertTrue(spartania().getAsJsonObject("profile").get("haveSeenMigrateToNewTrophiesWindow").getAsBoolean());
 	}
 
-	/** A15b */
+	/** A15b: the server keeps the claim, so the prizes do not come again */
 	@Test
 	public void seasonPrizesAreAddedWhenClaimed() throws Exception {
+		JsonObject prizes = new JsonObject();
+		for (String[] field : new String[][] { { "isCollected", "false" }, { "ambrosia", "5" }, { "luckyCoins", "2" } }) {
+			prizes.addProperty("spartania.seasonPrizes." + field[0], field[1]);
+		}
+		JsonObject body = new JsonObject();
+		body.addProperty("character", prizes.toString());
+		PlayerSteps.call(Perets.getToken(), "spartania/character/syncCharacterV2", body.toString());
+		JsonObject stored = spartania().getAsJsonObject("resources");
 		long[] before = GameHost.onGame(() -> {
 			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,luckyCoins:2,trophiesReached:0}", SeasonPrizeToCollect.class);
 			assertTrue(GameHolder.showPendingPopups());
@@ -99,6 +118,9 @@ public class GameHolderPopupsTest {
 			assertTrue(Perets.gameData().seasonPrizes.isCollected);
 			assertFalse(GameHolder.showPendingPopups());
 		});
+		assertTrue(spartania().getAsJsonObject("seasonPrizes").get("isCollected").getAsBoolean());
+		assertEquals(stored.get("gems").getAsLong() + 5, spartania().getAsJsonObject("resources").get("gems").getAsLong());
+		assertEquals(stored.get("luckyCoins").getAsLong() + 2, spartania().getAsJsonObject("resources").get("luckyCoins").getAsLong());
 	}
 
 	/** A15c */
@@ -174,14 +196,13 @@ public class GameHolderPopupsTest {
 		assertEquals(2, (int) GameHost.onGame(() -> Perets.gameData().dailyPrizeModel.totalCollected));
 	}
 
-	/** A15f: with the daily prize also due, the offer follows it; the offer shows once per expiry */
+	/** A15f: the server's offer, a product of its table; with the daily prize also due, the offer follows it; it shows once per expiry */
 	@Test
 	public void specialOfferShowsOncePerExpiryAndBuyingGoesToTheStore() throws Exception {
 		dailyPrizeDue(25);
 		long gems = GameHost.onGame(() -> {
-			Perets.StaticProductsData.items.put("offer_1", GsonHelper.gson().fromJson("{skuId:offer_1,title:Offer,priceUSD:4.99,displayOrder:9,type:pack,specialOffer:true,specialAttribute:'50%',result:{resources:{gems:100,lucky_coins:2}}}", ProductData.class));
-			long expiry = Perets.now() + 3600000L;
-			Perets.staticSpecialOffers = GsonHelper.gson().fromJson("{activeOfferSku:offer_1,activeItemExpiry:" + expiry + ",storeItemsSkus:[],storeItemsExpiry:" + expiry + "}", SpecialOfferResult.class);
+			assertNotNull(Perets.StaticProductsData.items.get(servedOffer.activeOfferSku).result.resources);
+			Perets.staticSpecialOffers = servedOffer;
 			assertTrue(GameHolder.showPendingPopups());
 			return Perets.gameData().resources.gems;
 		});
@@ -215,6 +236,28 @@ public class GameHolderPopupsTest {
 		assertFalse(GameHost.onGame(() -> Perets.staticAmbrosiaDeals.getDealOfType(AmbrosiaDealType.CHEST).isDealActive()));
 	}
 
+	/** A15g: the server's coin deal shows its coins, the first sold at the deal's price */
+	@Test
+	public void servedCoinDealSellsAtTheDealsPrice() throws Exception {
+		long gems = spartania().getAsJsonObject("resources").get("gems").getAsLong();
+		GameHost.onGame(() -> {
+			PreferencesStore.putLong("sp_lsadp", 0L);
+			Perets.gameData().resources.gems = gems;
+			Perets.staticAmbrosiaDeals = servedDeals;
+			assertTrue(GameHolder.showPendingPopups());
+		});
+		AmbrosiaDealsPopupActor deals = waitForPopup(AmbrosiaDealsPopupActor.class);
+		assertNotNull(GameHost.onGame(() -> coinTile(deals, GameHolder.instance.resourceManager.luckyCoinIcon2)));
+		GameHost.onGame(() -> GameHost.tap(coinTile(deals, GameHolder.instance.resourceManager.luckyCoinIcon1)));
+		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems - 5, 10);
+		assertEquals(gems - 5, spartania().getAsJsonObject("resources").get("gems").getAsLong());
+	}
+
+	private static StoreItemContainer coinTile(Actor popup, com.badlogic.gdx.graphics.g2d.TextureRegion icon) {
+		return GameHost.find(popupStage(), StoreItemContainer.class, t -> t.isDescendantOf(popup)
+				&& GameHost.find(popupStage(), com.badlogic.gdx.scenes.scene2d.ui.Image.class, i -> i.isDescendantOf(t) && PlayerSteps.drawn(i, icon)) != null);
+	}
+
 	/** The last daily prize was taken hours ago, and none was offered yet in this run. */
 	private static void dailyPrizeDue(int hours) throws Exception {
 		java.lang.reflect.Field pending = GameHolder.class.getDeclaredField("dailyPrizePending");
@@ -227,7 +270,7 @@ public class GameHolderPopupsTest {
 		return GsonHelper.gson().fromJson(json, ClanModel.class);
 	}
 
-	private static com.google.gson.JsonObject spartania() {
+	private static JsonObject spartania() {
 		try {
 			return GameHost.serverRecord().getAsJsonObject("spartania");
 		} catch (Exception e) {

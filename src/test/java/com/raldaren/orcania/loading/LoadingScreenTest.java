@@ -79,7 +79,7 @@ public class LoadingScreenTest {
 			// the consts' version is current: the cached copy stays
 			assertEquals(77, (int) GameConstants.getConstsData().TWITTER_FOLLOW_REWARD);
 			// the products' version is old: the server's table replaces it
-			assertEquals(1.0, Perets.StaticProductsData.version, 0);
+			assertEquals(2.0, Perets.StaticProductsData.version, 0);
 			assertFalse(Perets.StaticProductsData.items.isEmpty());
 			// every other table is back, from the cache
 			for (String table : TABLES) {

@@ -8,14 +8,19 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.player;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
+import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D13: after the war tutorial, an officer of a clan of ten asks the server for a war. */
+/** D13-D14: after the war tutorial, an officer of a clan of ten asks the server for a war; once another clan asks, the two are at war. */
 public class ClanWarPeaceContainerTest {
 	static String leader, horde;
 
@@ -42,7 +47,7 @@ public class ClanWarPeaceContainerTest {
 	}
 
 	@Test
-	public void onlyAnOfficerOfTenMembersStartsAWar() throws Exception {
+	public void onlyAnOfficerOfTenMembersStartsAWarThatAnotherClansAskMatches() throws Exception {
 		PlayerSteps.openClans(5);
 		PlayerSteps.tapRow("Horde", text().JOIN);
 		tap(text().CLAN_WAR);
@@ -65,5 +70,21 @@ public class ClanWarPeaceContainerTest {
 		tapStart();
 		label(text().CLANWAR_CANT_FIND_OPPONENT);
 		eventually(() -> PlayerSteps.clan(horde).getAsJsonObject("war").get("wantsWar").getAsBoolean());
+
+		// another clan asks: the server pairs the two and tells both clans' rooms
+		String raider = player("Raider");
+		String raiders = PlayerSteps.newClan(raider, "Raiders", false);
+		call(raider, "spartania/character/startClanWar", "{\"clan_id\":\"" + raiders + "\"}");
+		GameHost.waitUntil(() -> Perets.currClanWarData != null && Perets.cachedEnemyClanMembersList != null, 30);
+		assertEquals(raiders, Perets.currClanWarData.clanFrom.clanId);
+		assertEquals(horde, Perets.currClanWarData.clanTo.clanId);
+		assertTrue(Perets.currClanData.war.getIsInWar());
+		// the player attacks the other clan's leader for the war
+		PlayerSteps.openClans(10);
+		tap(text().CLAN_WAR);
+		String raiderId = PlayerSteps.id(raider);
+		tap(PlayerSteps.label(await(ClanWarParticipantRow.class, r -> r.player._id.equals(raiderId)), text().SCOUT));
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && !((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
+		assertEquals(Perets.currClanWarData._id, GameHost.onGame(() -> ((FightingScreen) GameHolder.instance.getScreen()).levelResult.warId));
 	}
 }

@@ -36,8 +36,7 @@ public class DailyPrizePopupTest {
 
 	@Test
 	public void claimTheDailyPrize() throws Exception {
-		// the last prize was taken more than a day ago
-		GameHost.onGame(() -> D.addHourToHourPassedDailyPrizeCollection(25));
+		// a new player's record, as the server gave it, lets the prize be claimed at once
 		DailyPrizeModel daily = Perets.gameData().dailyPrizeModel;
 		assertTrue(daily.isPrizeAvailable());
 		long food = Perets.gameData().resources.food;

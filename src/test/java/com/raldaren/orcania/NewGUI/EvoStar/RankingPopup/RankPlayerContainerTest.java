@@ -11,11 +11,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.ScrollIcons;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.PlayerRankAttachment;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,6 +56,29 @@ public class RankPlayerContainerTest {
 
 		tap(await(() -> find(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().BACK))).getParent());
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
+	}
+
+	/** D2: each row of the ranking shows the player's place in the server's list, the player's own row too. */
+	@Test
+	public void rowsShowEachPlayersPlace() throws Exception {
+		GameHost.start();
+		GameHost.onGame(D::skipTutorial);
+		GameHost.onGame(() -> PeretsSynchronizer.syncImmediately());
+		GameHost.waitUntil(() -> Perets.gameData().realRank != null, 20);
+		GameHost.onGame(() -> GameHolder.instance.startFakeLevel(true, false, false));
+		tap(await(() -> find(ScrollIcons.class, icons -> true)).getChildren().get(1));
+		// the sample bases hold the most trophies: Ironjaw 40, Grimtusk 20
+		assertEquals("#1", await(() -> rank(r -> "Ironjaw".equals(r.player.spartania.name))));
+		assertEquals("#2", await(() -> rank(r -> "Grimtusk".equals(r.player.spartania.name))));
+		assertEquals("#" + Perets.gameData().realRank, await(() -> rank(r -> r.player._id.equals(Perets.getUserId()))));
+	}
+
+	/** The rank shown on the first row of the trophies ranking that passes the test. */
+	private static String rank(Predicate<RankPlayerContainer> test) {
+		RankingListTab tab = find(RankingListTab.class, t -> t.getClass() == RankingListTab.class);
+		RankPlayerContainer row = tab == null ? null : find(RankPlayerContainer.class, r -> r.isDescendantOf(tab) && test.test(r));
+		Label rank = row == null ? null : GameHost.find(row.getStage(), Label.class, l -> l.isDescendantOf(row) && l.getParent() instanceof PlayerRankAttachment);
+		return rank == null ? null : rank.getText().toString();
 	}
 
 	/** The clickable button of the ranking row that shows the text (a name or the button's own text). */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.BuyAmbrosiaApproval;
@@ -21,7 +22,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D5: the shop lists the products; real money is not paid on this host, ambrosia buys go by the player's gems and the server's answer. */
+/** D5: the shop lists the products; real money is not paid on this host, ambrosia buys go by the player's gems and the server charges them. */
 public class NewStorePopupTest {
 
 	@BeforeClass
@@ -57,18 +58,27 @@ public class NewStorePopupTest {
 		assertEquals(gems, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
 	}
 
+	/** The coin deal the server serves at the start halves the first coin's price (10 to 5); the next coin costs the table's price. */
 	@Test
-	public void anAmbrosiaBuyNeedsTheGemsAndTheServersYes() throws Exception {
-		GameHost.onGame(() -> Perets.gameData().resources.gems = 5L);
+	public void anAmbrosiaBuyNeedsTheGemsAndTheServerChargesIt() throws Exception {
+		GameHost.onGame(() -> Perets.gameData().resources.gems = 4L);
 		openStore();
 		buy(GameHolder.instance.resourceManager.luckyCoinIcon1);
 		await(BuyAmbrosiaApproval.class, p -> true);
-		// with the price in gems the server is asked; the stand-in sells nothing, so nothing changes
-		GameHost.onGame(() -> Perets.gameData().resources.gems = 50L);
-		openStore();
-		buy(GameHolder.instance.resourceManager.luckyCoinIcon1);
-		label(text().PURCHASE_WENT_WRONG);
-		assertEquals(50L, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
-		assertEquals(0L, (long) GameHost.onGame(() -> Perets.gameData().resources.luckyCoins));
+		// with the price in gems the server charges it and credits the coin
+		long gems = resources().get("gems").getAsLong();
+		GameHost.onGame(() -> Perets.gameData().resources.gems = gems);
+		for (long[] bought : new long[][] { { 5, 1 }, { 15, 2 } }) {
+			openStore();
+			buy(GameHolder.instance.resourceManager.luckyCoinIcon1);
+			GameHost.waitUntil(() -> Perets.gameData().resources.luckyCoins == bought[1], 10);
+			assertEquals(gems - bought[0], (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
+			assertEquals(gems - bought[0], resources().get("gems").getAsLong());
+			assertEquals(bought[1], resources().get("luckyCoins").getAsLong());
+		}
+	}
+
+	private static JsonObject resources() throws Exception {
+		return GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources");
 	}
 }
