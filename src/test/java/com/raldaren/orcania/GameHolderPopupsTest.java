@@ -104,8 +104,9 @@ public class GameHolderPopupsTest {
 		JsonObject body = new JsonObject();
 		body.addProperty("character", prizes.toString());
 		PlayerSteps.call(Perets.getToken(), "spartania/character/syncCharacterV2", body.toString());
-		JsonObject stored = spartania().getAsJsonObject("resources");
+		JsonObject stored = synced().getAsJsonObject("resources");
 		long[] before = GameHost.onGame(() -> {
+			Perets.gameData().resources.gems = stored.get("gems").getAsLong();
 			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,luckyCoins:2,trophiesReached:0}", SeasonPrizeToCollect.class);
 			assertTrue(GameHolder.showPendingPopups());
 			return new long[] { Perets.gameData().resources.gems, Perets.gameData().resources.luckyCoins };
@@ -239,7 +240,7 @@ public class GameHolderPopupsTest {
 	/** A15g: the server's coin deal shows its coins, the first sold at the deal's price */
 	@Test
 	public void servedCoinDealSellsAtTheDealsPrice() throws Exception {
-		long gems = spartania().getAsJsonObject("resources").get("gems").getAsLong();
+		long gems = synced().getAsJsonObject("resources").get("gems").getAsLong();
 		GameHost.onGame(() -> {
 			PreferencesStore.putLong("sp_lsadp", 0L);
 			Perets.gameData().resources.gems = gems;
@@ -276,6 +277,16 @@ public class GameHolderPopupsTest {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The player's record on the server once the changes made so far are synced. */
+	private static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		GameHost.waitUntil(() -> {
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			return done[0];
+		}, 10);
+		return spartania();
 	}
 
 	private static Stage popupStage() {
