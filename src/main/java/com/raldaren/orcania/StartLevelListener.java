@@ -25,6 +25,7 @@ class StartLevelListener implements IPeretsActionCompleteListener<StartLevelResu
 	@Override
 	public void onComplete(StartLevelResult result)
 	{
+		result.isAttackingFriend = playAgain;
 		ScreenHelper.showBattleScreen(result);
 	}
 

@@ -110,6 +110,7 @@ public class UnitActor extends Group implements BattleEntity {
       setX(x);
       setY(y);
       battleStage = screen;
+      animation = new UnitStateTracker();
         
         
       this.friendly = friendly;
