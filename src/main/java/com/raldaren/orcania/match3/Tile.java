@@ -301,9 +301,6 @@ public class Tile extends Group {
 			}
 			head.swapWith(true, head.up, Direction.up);
 		}
-		// Only the tile that reached the top is cleared here; the refresh later replaces its
-		// content.
-		head.matched = false;// reset once the tile has risen to the top
 	}
 
 	public boolean trySwap(Direction relevant) {
