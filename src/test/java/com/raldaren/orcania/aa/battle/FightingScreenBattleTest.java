@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldaren.orcania.GameHolder;
@@ -19,7 +20,9 @@ import com.raldaren.orcania.NewGUI.EvoStar.EndingFightPopup.EndingFightLose;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.battle.buildings.FireballSpecialActor;
+import com.raldaren.orcania.battle.unit.UnitActor;
 import com.raldaren.orcania.config.GameConstants;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ExplosionEvent;
 import com.raldaren.orcania.hud.BattleState;
@@ -42,7 +45,7 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C4, C5, C6, C9, C10: an attack on another player's base, from the Battle button to its report. */
+/** C4, C5, C6, C9, C10, C12: an attack on another player's base, from the Battle button to its report. */
 public class FightingScreenBattleTest {
 	static String rivalId, rivalToken;
 
@@ -115,6 +118,37 @@ public class FightingScreenBattleTest {
 		assertTrue(battle.isBattleActive);
 	}
 
+	/** C6: a fireball that kills a defender leaves the game running; the spell's own unit is stopped after the kill. */
+	@Test
+	public void aFireballKillsADefender() throws Exception {
+		FightingScreen battle = attack("sample000000000000000001");
+		UnitActor defender = GameHost.onGame(() -> {
+			for (BattleEntity e : battle.buildingActors) {
+				if (e instanceof UnitActor) {
+					((UnitActor) e).stats.hp = 1d;
+					return (UnitActor) e;
+				}
+			}
+			return null;
+		});
+		Actor fireball = named("DEPLOY_TROOP_PREFIXspecialsFireball");
+		touch(fireball, true);
+		touch(fireball, false);
+		float[] at = GameHost.onGame(() -> new float[] { defender.getX(Align.center) - 20, defender.getY(Align.center) + 30 });
+		tapField(battle, at[0], at[1]);
+		GameHost.waitUntil(() -> !defender.isAlive(), 20);
+		assertTrue(GameHost.onGame(() -> battle.isBattleActive));
+	}
+
+	/** C12: an attack on a friend (the friend rows start it with playAgain) is a friendly battle. */
+	@Test
+	public void anAttackOnAFriendIsFriendly() throws Exception {
+		Object previous = GameHolder.instance.getScreen();
+		GameHost.onGame(() -> GameHolder.instance.startLevel(rivalId, false, true, true));
+		FightingScreen battle = await(() -> GameHolder.instance.getScreen() != previous && GameHolder.instance.getScreen() instanceof FightingScreen ? (FightingScreen) GameHolder.instance.getScreen() : null);
+		assertTrue(battle.levelResult.isAttackingFriend);
+	}
+
 	/** C9: Back before the battle goes home; in battle, pause and the back key ask first, and a confirmed surrender is a loss. */
 	@Test
 	public void surrenderEndsTheBattleAsALoss() throws Exception {
@@ -178,15 +212,19 @@ public class FightingScreenBattleTest {
 		}
 	}
 
-	/** Gives the player a full soldier tent and a fireball pillar, then opens the rival's base as the map's attack button does. */
+	/** Gives the player a full soldier tent and a fireball pillar, then opens the rival's base (or the given one) as the map's attack button does. */
 	private static FightingScreen attack() throws Exception {
+		return attack(rivalId);
+	}
+
+	private static FightingScreen attack(String id) throws Exception {
 		Object previous = GameHolder.instance.getScreen();
 		GameHost.onGame(() -> {
 			PeretsCamp camp = Perets.gameData().attackCamp;
 			camp.buildings.put(0, new PeretsTile(0, PeretsCamp.PeretsCampType.Attack, camp, 1, BuildingType.soldier, new ProgressData(), new ProgressData(), new ProgressData(), 0, 3, 0L, 0L));
 			camp.buildings.put(1, new PeretsTile(1, PeretsCamp.PeretsCampType.Attack, camp, 1, BuildingType.specialsFireball, new ProgressData(), new ProgressData(), new ProgressData(), 0, 1, 0L, 0L));
 			camp.bake();
-			GameHolder.instance.startLevel(rivalId, false, true, false);
+			GameHolder.instance.startLevel(id, false, true, false);
 		});
 		return await(() -> GameHolder.instance.getScreen() != previous && GameHolder.instance.getScreen() instanceof FightingScreen
 				&& find(Actor.class, a -> "PreFightStartBattle".equals(a.getName())) != null ? (FightingScreen) GameHolder.instance.getScreen() : null);
