@@ -253,9 +253,9 @@ public class Soldier {
         
     	Filter filter = f.getFilterData();
         
-        // Targetable and non-targetable units get different category and mask bits, which decide
+        // The player's units and the enemy's get different category and mask bits, which decide
         // which bodies collide.
-        if ( actor.targetable ){
+        if ( actor.friendly ){
             savedCategoryBits = BitFlags.bit2;
             savedMaskBits = BitFlags.maskA;
             filter.categoryBits = savedCategoryBits;

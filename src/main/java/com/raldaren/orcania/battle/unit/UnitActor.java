@@ -315,7 +315,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    public void engage(BattleEntity target) {
-      target.shootArrowAt(this);
+      target.onHitByBomb(this);
    }
 
    @Override
