@@ -17,6 +17,7 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.Enums.BattleActionType;
 import com.raldaren.orcania.NewGUI.EvoStar.EndingFightPopup.EndingFightLose;
+import com.raldaren.orcania.NewGUI.EvoStar.EndingFightPopup.EndingFightWin;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.battle.buildings.FireballSpecialActor;
@@ -209,6 +210,42 @@ public class FightingScreenBattleTest {
 			GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
 		} finally {
 			GameConstants.getConstsData().BATTLE_TIME_START_MILLIS = 45000f;
+		}
+	}
+
+	/** C10: ten soldiers walk to the rival's fortress and destroy it; the win is shown and the server keeps the report. */
+	@Test
+	public void aBattleIsWonByDestroyingTheMainBuilding() throws Exception {
+		PeretsCamp camp = Perets.gameData().attackCamp;
+		PeretsTile tile = camp.buildings.get(2);
+		long trophies = GameHost.onGame(() -> Perets.gameData().resources.getNewTrophies());
+		GameConstants.getConstsData().BATTLE_TIME_START_MILLIS = 90000f;
+		try {
+			GameHost.onGame(() -> camp.buildings.put(2, new PeretsTile(2, PeretsCamp.PeretsCampType.Attack, camp, 1, BuildingType.soldier, new ProgressData(), new ProgressData(), new ProgressData(), 0, 7, 0L, 0L)));
+			FightingScreen battle = attack();
+			for (int released : new int[] { 7, 10 }) { // tile 2's tent, then tile 0's
+				Actor soldiers = named("DEPLOY_TROOP_PREFIXsoldier");
+				touch(soldiers, true);
+				GameHost.waitUntil(() -> battle.warriorActors.size() == released, 20);
+				touch(soldiers, false);
+			}
+			GameHost.waitUntil(() -> find(EndingFightWin.class, popup -> true) != null, 80); // the march takes about half a minute
+			EndingFightWin won = await(() -> find(EndingFightWin.class, popup -> true));
+			assertFalse(GameHost.onGame(() -> battle.mainBuilding.isAlive()));
+			assertNotNull(GameHost.onGame(() -> GameHost.find(won.getStage(), Label.class, l -> l.isDescendantOf(won) && l.getText().toString().equals(LocalizationManager.getCurrentData().VICTORY))));
+			assertTrue(GameHost.onGame(() -> Perets.gameData().resources.getNewTrophies()) > trophies);
+
+			JsonObject report = JsonParser.parseString(http("spartania/character/getInbox", rivalToken, null)).getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject();
+			assertTrue(report.get("playedUserWon").getAsBoolean());
+			assertTrue(report.get("localGotTrophies").getAsLong() > 0);
+			tap(named("HOME_BTN"));
+			GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
+		} finally {
+			GameConstants.getConstsData().BATTLE_TIME_START_MILLIS = 45000f;
+			GameHost.onGame(() -> {
+				camp.buildings.put(2, tile);
+				camp.bake();
+			});
 		}
 	}
 
