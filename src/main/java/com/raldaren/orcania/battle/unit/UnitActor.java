@@ -110,6 +110,7 @@ public class UnitActor extends Group implements BattleEntity {
       setX(x);
       setY(y);
       battleStage = screen;
+      animation = new UnitStateTracker();
         
         
       this.friendly = friendly;
@@ -314,7 +315,7 @@ public class UnitActor extends Group implements BattleEntity {
    }
 
    public void engage(BattleEntity target) {
-      target.shootArrowAt(this);
+      target.onHitByBomb(this);
    }
 
    @Override

@@ -10,16 +10,20 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.Enums.BattleActionType;
 import com.raldaren.orcania.NewGUI.EvoStar.EndingFightPopup.EndingFightLose;
+import com.raldaren.orcania.NewGUI.EvoStar.EndingFightPopup.EndingFightWin;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.assets.spine.UnitType;
 import com.raldaren.orcania.battle.buildings.FireballSpecialActor;
+import com.raldaren.orcania.battle.unit.UnitActor;
 import com.raldaren.orcania.config.GameConstants;
+import com.raldaren.orcania.entities.BattleEntity;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.ExplosionEvent;
 import com.raldaren.orcania.hud.BattleState;
@@ -42,7 +46,7 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C4, C5, C6, C9, C10: an attack on another player's base, from the Battle button to its report. */
+/** C4, C5, C6, C9, C10, C12: an attack on another player's base, from the Battle button to its report. */
 public class FightingScreenBattleTest {
 	static String rivalId, rivalToken;
 
@@ -115,6 +119,37 @@ public class FightingScreenBattleTest {
 		assertTrue(battle.isBattleActive);
 	}
 
+	/** C6: a fireball that kills a defender leaves the game running; the spell's own unit is stopped after the kill. */
+	@Test
+	public void aFireballKillsADefender() throws Exception {
+		FightingScreen battle = attack("sample000000000000000001");
+		UnitActor defender = GameHost.onGame(() -> {
+			for (BattleEntity e : battle.buildingActors) {
+				if (e instanceof UnitActor) {
+					((UnitActor) e).stats.hp = 1d;
+					return (UnitActor) e;
+				}
+			}
+			return null;
+		});
+		Actor fireball = named("DEPLOY_TROOP_PREFIXspecialsFireball");
+		touch(fireball, true);
+		touch(fireball, false);
+		float[] at = GameHost.onGame(() -> new float[] { defender.getX(Align.center) - 20, defender.getY(Align.center) + 30 });
+		tapField(battle, at[0], at[1]);
+		GameHost.waitUntil(() -> !defender.isAlive(), 20);
+		assertTrue(GameHost.onGame(() -> battle.isBattleActive));
+	}
+
+	/** C12: an attack on a friend (the friend rows start it with playAgain) is a friendly battle. */
+	@Test
+	public void anAttackOnAFriendIsFriendly() throws Exception {
+		Object previous = GameHolder.instance.getScreen();
+		GameHost.onGame(() -> GameHolder.instance.startLevel(rivalId, false, true, true));
+		FightingScreen battle = await(() -> GameHolder.instance.getScreen() != previous && GameHolder.instance.getScreen() instanceof FightingScreen ? (FightingScreen) GameHolder.instance.getScreen() : null);
+		assertTrue(battle.levelResult.isAttackingFriend);
+	}
+
 	/** C9: Back before the battle goes home; in battle, pause and the back key ask first, and a confirmed surrender is a loss. */
 	@Test
 	public void surrenderEndsTheBattleAsALoss() throws Exception {
@@ -178,15 +213,55 @@ public class FightingScreenBattleTest {
 		}
 	}
 
-	/** Gives the player a full soldier tent and a fireball pillar, then opens the rival's base as the map's attack button does. */
+	/** C10: ten soldiers walk to the rival's fortress and destroy it; the win is shown and the server keeps the report. */
+	@Test
+	public void aBattleIsWonByDestroyingTheMainBuilding() throws Exception {
+		PeretsCamp camp = Perets.gameData().attackCamp;
+		PeretsTile tile = camp.buildings.get(2);
+		long trophies = GameHost.onGame(() -> Perets.gameData().resources.getNewTrophies());
+		GameConstants.getConstsData().BATTLE_TIME_START_MILLIS = 90000f;
+		try {
+			GameHost.onGame(() -> camp.buildings.put(2, new PeretsTile(2, PeretsCamp.PeretsCampType.Attack, camp, 1, BuildingType.soldier, new ProgressData(), new ProgressData(), new ProgressData(), 0, 7, 0L, 0L)));
+			FightingScreen battle = attack();
+			for (int released : new int[] { 7, 10 }) { // tile 2's tent, then tile 0's
+				Actor soldiers = named("DEPLOY_TROOP_PREFIXsoldier");
+				touch(soldiers, true);
+				GameHost.waitUntil(() -> battle.warriorActors.size() == released, 20);
+				touch(soldiers, false);
+			}
+			GameHost.waitUntil(() -> find(EndingFightWin.class, popup -> true) != null, 80); // the march takes about half a minute
+			EndingFightWin won = await(() -> find(EndingFightWin.class, popup -> true));
+			assertFalse(GameHost.onGame(() -> battle.mainBuilding.isAlive()));
+			assertNotNull(GameHost.onGame(() -> GameHost.find(won.getStage(), Label.class, l -> l.isDescendantOf(won) && l.getText().toString().equals(LocalizationManager.getCurrentData().VICTORY))));
+			assertTrue(GameHost.onGame(() -> Perets.gameData().resources.getNewTrophies()) > trophies);
+
+			JsonObject report = JsonParser.parseString(http("spartania/character/getInbox", rivalToken, null)).getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject();
+			assertTrue(report.get("playedUserWon").getAsBoolean());
+			assertTrue(report.get("localGotTrophies").getAsLong() > 0);
+			tap(named("HOME_BTN"));
+			GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
+		} finally {
+			GameConstants.getConstsData().BATTLE_TIME_START_MILLIS = 45000f;
+			GameHost.onGame(() -> {
+				camp.buildings.put(2, tile);
+				camp.bake();
+			});
+		}
+	}
+
+	/** Gives the player a full soldier tent and a fireball pillar, then opens the rival's base (or the given one) as the map's attack button does. */
 	private static FightingScreen attack() throws Exception {
+		return attack(rivalId);
+	}
+
+	private static FightingScreen attack(String id) throws Exception {
 		Object previous = GameHolder.instance.getScreen();
 		GameHost.onGame(() -> {
 			PeretsCamp camp = Perets.gameData().attackCamp;
 			camp.buildings.put(0, new PeretsTile(0, PeretsCamp.PeretsCampType.Attack, camp, 1, BuildingType.soldier, new ProgressData(), new ProgressData(), new ProgressData(), 0, 3, 0L, 0L));
 			camp.buildings.put(1, new PeretsTile(1, PeretsCamp.PeretsCampType.Attack, camp, 1, BuildingType.specialsFireball, new ProgressData(), new ProgressData(), new ProgressData(), 0, 1, 0L, 0L));
 			camp.bake();
-			GameHolder.instance.startLevel(rivalId, false, true, false);
+			GameHolder.instance.startLevel(id, false, true, false);
 		});
 		return await(() -> GameHolder.instance.getScreen() != previous && GameHolder.instance.getScreen() instanceof FightingScreen
 				&& find(Actor.class, a -> "PreFightStartBattle".equals(a.getName())) != null ? (FightingScreen) GameHolder.instance.getScreen() : null);
