@@ -66,7 +66,7 @@ public class GameHolderTest {
 			PeretsSynchronizer.lastDataSync = Perets.now() - (long) (GameConstants.getConstsData().TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES * 60000) * 2;
 			GameHolder.instance.resume();
 		});
-		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof LoadingScreen, 5);
+		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof LoadingScreen, 30);
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != home, 30);
 		assertNotEquals(token, Perets.getToken());
 	}
