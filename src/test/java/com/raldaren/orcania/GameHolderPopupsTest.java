@@ -1,11 +1,11 @@
 package com.raldaren.orcania;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.AmbrosiaDealsPopupActor;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyChestActor;
@@ -19,7 +19,6 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.SeasonPrizesScreen;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpecialOfferActor;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.TrophiesMigrationPopup;
-import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.ClanWar.WarPrizeToCollect;
@@ -209,7 +208,7 @@ public class GameHolderPopupsTest {
 		assertEquals(expiry, PreferencesStore.getLong("sp_lsadp", 0L));
 		long price = Perets.StaticChestsListData.result.getChestByIndex(1).priceForBuying / 2;
 		BuyChestActor chest = waitForPopup(BuyChestActor.class);
-		GameHost.onGame(() -> GameHost.tap(GameHost.find(popupStage(), SpartaniaButton.class, b -> b.isDescendantOf(chest))));
+		GameHost.onGame(() -> GameHost.tap(GameHost.find(stage(), SpartaniaButton.class, b -> b.isDescendantOf(chest))));
 		tapButton(BuyChestApproval.class, String.valueOf(price));
 		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems - price, 10);
 		assertFalse(GameHost.onGame(() -> Perets.staticAmbrosiaDeals.getDealOfType(AmbrosiaDealType.CHEST).isDealActive()));
@@ -235,14 +234,10 @@ public class GameHolderPopupsTest {
 		}
 	}
 
-	private static Stage popupStage() {
-		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
-	}
-
 	/** The popup once it is on screen: it and every group above it are visible. */
 	private static <T extends Actor> T waitForPopup(Class<T> type) throws Exception {
-		GameHost.waitUntil(() -> GameHost.find(popupStage(), type, GameHolderPopupsTest::shown) != null, 10);
-		return GameHost.onGame(() -> GameHost.find(popupStage(), type, a -> true));
+		GameHost.waitUntil(() -> GameHost.find(stage(), type, GameHolderPopupsTest::shown) != null, 10);
+		return GameHost.onGame(() -> GameHost.find(stage(), type, a -> true));
 	}
 
 	private static boolean shown(Actor actor) {
@@ -257,7 +252,7 @@ public class GameHolderPopupsTest {
 	/** Taps the button with this text in the popup, as soon as the popup shows it. */
 	private static void tapButton(Class<? extends Actor> popup, String text) throws Exception {
 		Actor owner = waitForPopup(popup);
-		GameHost.waitUntil(() -> GameHost.find(popupStage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner) && shown(l)) != null, 10);
-		GameHost.onGame(() -> GameHost.tap(GameHost.find(popupStage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner))));
+		GameHost.waitUntil(() -> GameHost.find(stage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner) && shown(l)) != null, 10);
+		GameHost.onGame(() -> GameHost.tap(GameHost.find(stage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner))));
 	}
 }

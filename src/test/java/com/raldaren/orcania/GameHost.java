@@ -9,14 +9,18 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.desktop.DesktopLauncher;
 import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.perets.PeretsSynchronizer;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +39,7 @@ import server.GameServerStandIn;
  */
 public final class GameHost {
 	public static GameServerStandIn server;
+	private static Thread game;
 
 	private GameHost() {
 	}
@@ -48,7 +53,7 @@ public final class GameHost {
 		File prefs = Files.createTempDirectory("orcania-prefs").toFile();
 		Lwjgl3ApplicationConfiguration config = DesktopLauncher.config();
 		config.setPreferencesConfig(prefs.getAbsolutePath(), com.badlogic.gdx.Files.FileType.Absolute);
-		Thread game = new Thread(() -> new Lwjgl3Application(DesktopLauncher.createGame(), config), "game");
+		game = new Thread(() -> new Lwjgl3Application(DesktopLauncher.createGame(), config), "game");
 		game.setDaemon(true);
 		game.start();
 		waitUntil(() -> GameHolder.instance != null && GameHolder.instance.getScreen() instanceof FightingScreen, 90);
@@ -86,6 +91,58 @@ public final class GameHost {
 		fail("timed out waiting for the game");
 	}
 
+	/** What the call finds on the game's thread, once it finds something (within 20 s). */
+	public static <T> T await(Callable<T> call) throws Exception {
+		return await(call, 20);
+	}
+
+	/** What the call finds on the game's thread, once it finds something (within the seconds given). */
+	@SuppressWarnings("unchecked")
+	public static <T> T await(Callable<T> call, int seconds) throws Exception {
+		Object[] found = new Object[1];
+		waitUntil(() -> {
+			try {
+				found[0] = call.call();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return found[0] != null;
+		}, seconds);
+		return (T) found[0];
+	}
+
+	/** Waits (10 s) for an actor on the stage that passes the test, and returns it. */
+	public static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
+		return await(() -> find(stage, type, test), 10);
+	}
+
+	/** Waits (10 s) for an actor on the home base's popup stage that passes the test, and returns it. */
+	public static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
+		return await(() -> find(home().getPopupStage(), type, test), 10);
+	}
+
+	/** Waits for the label with this text on the screen's stages. */
+	public static Label label(String text) throws Exception {
+		return await(() -> find(Label.class, l -> l.getText().toString().equals(text)));
+	}
+
+	public static FightingScreen home() {
+		return (FightingScreen) GameHolder.instance.getScreen();
+	}
+
+	/** The first actor on the screen's stages, in their order, that passes the test; null if none. */
+	public static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
+		if (GameHolder.instance.getScreen() instanceof BaseScreen) {
+			for (Stage stage : ((BaseScreen) GameHolder.instance.getScreen()).getRelevantStages()) {
+				T found = find(stage, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The first actor on the stage, depth first, that passes the test; null if none. */
 	public static <T extends Actor> T find(Stage stage, Class<T> type, Predicate<T> test) {
 		return find(stage.getRoot(), type, test);
@@ -108,8 +165,16 @@ public final class GameHost {
 		return null;
 	}
 
-	/** A tap on the actor, as the player's finger gives it: touch down, then up. */
+	/** A tap on the actor, as the player's finger gives it: touch down, then up; from another thread, run on the game's. */
 	public static void tap(Actor actor) {
+		if (Thread.currentThread() != game) {
+			try {
+				onGame(() -> tap(actor));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return;
+		}
 		InputEvent down = new InputEvent();
 		down.setType(InputEvent.Type.touchDown);
 		down.setStage(actor.getStage());
@@ -126,9 +191,31 @@ public final class GameHost {
 
 	/** The player's record as the server holds it. */
 	public static JsonObject serverRecord() throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/users/getMyUserData/spartania").openConnection();
-		connection.setRequestProperty("Authorization", Perets.getToken());
-		String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		return JsonParser.parseString(body).getAsJsonObject();
+		return JsonParser.parseString(http("users/getMyUserData/spartania", Perets.getToken(), null)).getAsJsonObject();
+	}
+
+	/** The player's record on the server after a sync of everything changed so far. */
+	public static JsonObject synced() throws Exception {
+		boolean[] done = new boolean[1];
+		waitUntil(() -> {
+			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
+			return done[0];
+		}, 10);
+		return serverRecord().getAsJsonObject("spartania");
+	}
+
+	/** A call to the server as the player with this token (none when null); a null body is a GET. Returns the answer's text. */
+	public static String http(String path, String token, String body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+		if (token != null) {
+			connection.setRequestProperty("Authorization", token);
+		}
+		if (body != null) {
+			connection.setDoOutput(true);
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

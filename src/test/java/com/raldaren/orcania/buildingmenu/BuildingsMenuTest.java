@@ -1,16 +1,19 @@
 package com.raldaren.orcania.buildingmenu;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FinishUpgradePopup;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
@@ -19,9 +22,6 @@ import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
-
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,7 +47,7 @@ public class BuildingsMenuTest {
 	@Test
 	public void build1OnAnEmptyTile() throws Exception {
 		long gold = Perets.gameData().resources.gold;
-		tap(await(popups(), Actor.class, a -> "BuildingBtn".equals(a.getName())));
+		tap(await(stage(), Actor.class, a -> "BuildingBtn".equals(a.getName())));
 		GameHost.waitUntil(() -> home().battleView.isVisible(), 10);
 		build(0, BuildingType.fortressArrows);
 		GameHost.waitUntil(() -> home().battleView.holders.get(0).selectedTile != null, 10);
@@ -57,7 +57,7 @@ public class BuildingsMenuTest {
 		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
 		assertTrue(camp.isBlockingProcessInProgress());
 		build(1, BuildingType.fortressCatapults);
-		await(popups(), FinishUpgradePopup.class, p -> true);
+		await(stage(), FinishUpgradePopup.class, p -> true);
 		assertEquals(BuildingType.empty, camp.buildings.get(1).buildingType);
 		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
 
@@ -75,7 +75,7 @@ public class BuildingsMenuTest {
 		int level = Perets.gameData().defenseCamp.getFortressLevelForBuild(BuildingType.foodCollector);
 		assertTrue(level > 1);
 		String text = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_UNLOCK, LocalizationManager.getCurrentData().FORTRESS, level);
-		await(popups(), Label.class, l -> l.getText().toString().equals(text));
+		await(stage(), Label.class, l -> l.getText().toString().equals(text));
 		assertEquals(BuildingType.empty, Perets.gameData().defenseCamp.buildings.get(2).buildingType);
 		assertEquals(gold, (long) Perets.gameData().resources.gold);
 	}
@@ -104,35 +104,6 @@ public class BuildingsMenuTest {
 	private static void build(int tile, BuildingType type) throws Exception {
 		GameHost.onGame(() -> home().battleView.setVisible(true));
 		tap(home().battleView.holders.get(tile));
-		tap(await(popups(), MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + type)));
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	private static Stage popups() {
-		return home().getPopupStage();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
+		tap(await(stage(), MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + type)));
 	}
 }

@@ -1,5 +1,6 @@
 package com.raldaren.orcania.NewGUI.Controls;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -7,11 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
-import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,9 +38,5 @@ public class CongratsMessageTest {
 		GameHost.waitUntil(() -> find(CongratsMessage.class, a -> true) == null, 5);
 		GameHost.onGame(() -> GameHolder.instance.refreshGame());
 		assertNull(GameHost.onGame(() -> find(CongratsMessage.class, a -> true)));
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		return GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), type, test);
 	}
 }

@@ -15,10 +15,6 @@ import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.LocalizationData;
 import com.raldaren.orcania.perets.Perets;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 /** Steps the social-job tests share: find and tap what the player sees, and act as another player on the server. */
@@ -33,6 +29,11 @@ public final class PlayerSteps {
 
 	public static Stage stage() {
 		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
+	}
+
+	/** The first actor on the popup stage that passes the test; null if none (on the game's thread). */
+	public static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
+		return GameHost.find(stage(), type, test);
 	}
 
 	/**
@@ -70,7 +71,7 @@ public final class PlayerSteps {
 	/** A tap, at least 450 ms after the one before: a button ignores taps 400 ms apart (ClickableFactory). */
 	public static void tap(Actor actor) throws Exception {
 		Thread.sleep(Math.max(0, lastTap + 450 - System.currentTimeMillis()));
-		GameHost.onGame(() -> GameHost.tap(actor));
+		GameHost.tap(actor);
 		lastTap = System.currentTimeMillis();
 	}
 
@@ -188,16 +189,6 @@ public final class PlayerSteps {
 
 	/** A call to the server as the player with this token; a null body is a GET. */
 	public static JsonObject call(String token, String path, String body) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + GameHost.server.getPort() + "/" + path).openConnection();
-		if (token != null) {
-			connection.setRequestProperty("Authorization", token);
-		}
-		if (body != null) {
-			connection.setDoOutput(true);
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		return JsonParser.parseString(GameHost.http(path, token, body)).getAsJsonObject();
 	}
 }

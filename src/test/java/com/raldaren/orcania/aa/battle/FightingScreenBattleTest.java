@@ -1,5 +1,10 @@
 package com.raldaren.orcania.aa.battle;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.find;
+import static com.raldaren.orcania.GameHost.http;
+import static com.raldaren.orcania.GameHost.label;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,12 +36,6 @@ import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData;
 import com.raldaren.orcania.storage.PreferencesStore;
 import com.raldaren.orcania.units.AiUnit;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -200,41 +198,6 @@ public class FightingScreenBattleTest {
 		return await(() -> find(Actor.class, a -> name.equals(a.getName())));
 	}
 
-	private static Label label(String text) throws Exception {
-		return await(() -> find(Label.class, l -> l.getText().toString().equals(text)));
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		if (GameHolder.instance.getScreen() instanceof BaseScreen) {
-			for (Stage stage : ((BaseScreen) GameHolder.instance.getScreen()).getRelevantStages()) {
-				T found = GameHost.find(stage, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** What the call finds on the game's thread, once it finds something. */
-	@SuppressWarnings("unchecked")
-	private static <T> T await(Callable<T> call) throws Exception {
-		Object[] found = new Object[1];
-		GameHost.waitUntil(() -> {
-			try {
-				found[0] = call.call();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			return found[0] != null;
-		}, 20);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
 	/** A finger put on (or lifted from) the actor, through its stage as the input system delivers it. */
 	private static void touch(Actor actor, boolean down) throws Exception {
 		GameHost.onGame(() -> {
@@ -254,17 +217,5 @@ public class FightingScreenBattleTest {
 			battle.getStage().touchDown((int) at.x, (int) at.y, 0, 0);
 			battle.getStage().touchUp((int) at.x, (int) at.y, 0, 0);
 		});
-	}
-
-	private static String http(String path, String token, String body) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + GameHost.server.getPort() + "/" + path).openConnection();
-		if (token != null) {
-			connection.setRequestProperty("Authorization", token);
-		}
-		if (body != null) {
-			connection.setDoOutput(true);
-			connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

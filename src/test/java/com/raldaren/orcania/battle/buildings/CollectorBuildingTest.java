@@ -1,5 +1,8 @@
 package com.raldaren.orcania.battle.buildings;
 
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -8,11 +11,9 @@ import com.google.gson.JsonObject;
 import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Buildings.ResourceMinerBuilding;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
 
 import java.util.function.Predicate;
 
@@ -56,36 +57,11 @@ public class CollectorBuildingTest {
 		assertEquals(capacity, synced().getAsJsonObject("resources").get("food").getAsLong());
 	}
 
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
 	/** The first actor on the home base's stages (the world's, then the HUD's) that passes the test. */
-	@SuppressWarnings("unchecked")
 	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> {
-			for (Stage stage : new Stage[] { home().getStage(), home().getPopupStage() }) {
-				if ((found[0] = GameHost.find(stage, type, test)) != null) {
-					return true;
-				}
-			}
-			return false;
+		return GameHost.await(() -> {
+			T found = GameHost.find(home().getStage(), type, test);
+			return found != null ? found : GameHost.find(home().getPopupStage(), type, test);
 		}, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
 	}
 }

@@ -1,5 +1,6 @@
 package com.raldaren.orcania.perets.Interactions;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -96,10 +97,6 @@ public class InteractionsManagerTest {
 		InteractionModel model = GsonHelper.gson().fromJson(json, InteractionModel.class);
 		assertNotNull(model);
 		GameHost.onGame(() -> EventBus.unregisterOnMainThread(new InAppMessageEvent(model)));
-	}
-
-	private static com.badlogic.gdx.scenes.scene2d.Stage stage() {
-		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
 	}
 
 	private static Label shown(String text) {

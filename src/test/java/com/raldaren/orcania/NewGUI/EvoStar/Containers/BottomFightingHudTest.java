@@ -1,14 +1,16 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.LocalPerets;
@@ -16,9 +18,6 @@ import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.TrainingWarriorsBuilding;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,31 +71,5 @@ public class BottomFightingHudTest {
 	/** The OK button of the confirmation popup that the button opened. */
 	private static void tapOk() throws Exception {
 		tap(await(ApprovalBoxSpartania.class, p -> p.getClass().getName().startsWith(BottomFightingHud.class.getName())).findActor("SyncFailed"));
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
-		Stage stage = home().getPopupStage();
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
 	}
 }

@@ -1,27 +1,23 @@
 package com.raldaren.orcania.NewGUI.EvoStar.RankingPopup;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.find;
+import static com.raldaren.orcania.GameHost.http;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.ScrollIcons;
-import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 
@@ -59,48 +55,5 @@ public class RankPlayerContainerTest {
 	private static Actor rowButton(String text) {
 		RankPlayerContainer row = find(RankPlayerContainer.class, r -> GameHost.find(r.getStage(), Label.class, l -> l.isDescendantOf(r) && l.getText().toString().equals(text)) != null);
 		return row == null ? null : GameHost.find(row.getStage(), Actor.class, a -> a.isDescendantOf(row) && "OPPONENT_ACTION_BUTTON".equals(a.getName())).getParent();
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		if (GameHolder.instance.getScreen() instanceof BaseScreen) {
-			for (Stage stage : ((BaseScreen) GameHolder.instance.getScreen()).getRelevantStages()) {
-				T found = GameHost.find(stage, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** What the call finds on the game's thread, once it finds something. */
-	@SuppressWarnings("unchecked")
-	private static <T> T await(Callable<T> call) throws Exception {
-		Object[] found = new Object[1];
-		GameHost.waitUntil(() -> {
-			try {
-				found[0] = call.call();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			return found[0] != null;
-		}, 20);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	private static String http(String path, String token, String body) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + GameHost.server.getPort() + "/" + path).openConnection();
-		if (token != null) {
-			connection.setRequestProperty("Authorization", token);
-		}
-		if (body != null) {
-			connection.setDoOutput(true);
-			connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

@@ -1,9 +1,9 @@
 package com.raldaren.orcania.NewGUI.EvoStar.SettingsPopup;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.find;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
@@ -14,8 +14,6 @@ import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.Models.InfoInboxData;
 import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,9 +54,5 @@ public class InfoInboxListTabTest {
 			MainHUDHelper.showSettings();
 			GameHost.tap(find(SettingsTab.class, t -> t.getName().equals(LocalizationManager.getCurrentData().MESSAGES)));
 		});
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		return GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), type, test);
 	}
 }

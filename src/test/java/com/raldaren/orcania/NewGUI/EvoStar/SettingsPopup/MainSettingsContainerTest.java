@@ -1,5 +1,6 @@
 package com.raldaren.orcania.NewGUI.EvoStar.SettingsPopup;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
@@ -218,14 +218,6 @@ public class MainSettingsContainerTest {
 			});
 		});
 		return opened;
-	}
-
-	private static Stage stage() {
-		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		return GameHost.find(stage(), type, test);
 	}
 
 	private static boolean inside(Actor actor, Class<?> type) {

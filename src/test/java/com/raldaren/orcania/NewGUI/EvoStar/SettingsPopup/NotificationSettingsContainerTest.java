@@ -1,24 +1,20 @@
 package com.raldaren.orcania.NewGUI.EvoStar.SettingsPopup;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.find;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SettingsItemContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
-import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.PeretsSynchronizer;
 import com.raldaren.orcania.storage.PreferencesStore;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,10 +55,6 @@ public class NotificationSettingsContainerTest {
 		tapRow(LocalizationManager.getCurrentData().ALLOW_PUSH);
 		GameHost.waitUntil(() -> PreferencesStore.getBoolean("nnsp_apios", false), 5);
 		assertNotNull(GameHost.onGame(() -> find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().CHANGE_CONF))));
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		return GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), type, test);
 	}
 
 	private static SettingsItemContainer row(String caption) {

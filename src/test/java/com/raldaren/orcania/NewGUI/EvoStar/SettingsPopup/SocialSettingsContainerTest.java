@@ -1,5 +1,6 @@
 package com.raldaren.orcania.NewGUI.EvoStar.SettingsPopup;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.find;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
@@ -8,13 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
-import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.loading.LoadingScreen;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.tip.TipScreen;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,10 +53,6 @@ public class SocialSettingsContainerTest {
 			MainHUDHelper.showSettings();
 			GameHost.tap(find(SettingsTab.class, t -> t.getName().equals(LocalizationManager.getCurrentData().SOCIAL_MORE)));
 		});
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		return GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), type, test);
 	}
 
 	private static void tapText(String text) throws Exception {

@@ -1,6 +1,9 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.tap;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.Enums.ExplanationOptions;
 import com.raldaren.orcania.GameHolder;
@@ -10,11 +13,8 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PlayerProfilePop
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconGoldBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UpperHUDMenu;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UserNameLevelContainer;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,20 +39,5 @@ public class ExplanationHelperTest {
 		tap(await(UserNameLevelContainer.class, c -> c.isDescendantOf(home().getHud()) && c.getParent().getParent() instanceof UpperHUDMenu));
 		PlayerProfilePopup profile = await(PlayerProfilePopup.class, p -> true);
 		await(Label.class, l -> l.isDescendantOf(profile) && l.getText().toString().equals(Perets.gameData().name));
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(home().getPopupStage(), type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
 	}
 }

@@ -1,5 +1,9 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,15 +13,11 @@ import com.raldaren.orcania.Enums.ResourcesEnum;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.MissingResourcePopup;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.DataHelper;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,30 +49,5 @@ public class TakeResourceHelperTest {
 		JsonObject server = synced();
 		assertEquals(gems - price, server.getAsJsonObject("resources").get("gems").getAsLong());
 		assertEquals("fortressArrows", server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("buildingType").getAsString());
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(home().getPopupStage(), type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
 	}
 }

@@ -1,26 +1,24 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.OpenChestContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.SelectEnemyPopup;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.ConstsData;
 import com.raldaren.orcania.perets.PD;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
-
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,30 +63,5 @@ public class DailyQuestMapTest {
 		tap(await(home().getPopupStage(), DailyQuestMap.class, m -> true));
 		await(home().getPopupStage(), Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().FOUND_TREASURE));
 		assertEquals(0, (int) Perets.gameData().profile.dailyQuestWins);
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
 	}
 }

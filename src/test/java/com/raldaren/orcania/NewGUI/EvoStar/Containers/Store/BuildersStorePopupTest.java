@@ -1,9 +1,11 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers.Store;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
@@ -11,15 +13,11 @@ import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.GoNewShopApproval;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyBuilderButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconBuildersBar;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
-
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -75,30 +73,5 @@ public class BuildersStorePopupTest {
 		GameHost.onGame(() -> {
 			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
 		});
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(home().getPopupStage(), type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
 	}
 }

@@ -1,12 +1,16 @@
 package com.raldaren.orcania.NewGUI.EvoStar.MainScreen.BuildingInfo;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.google.gson.JsonObject;
@@ -14,7 +18,6 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FortressInfoContainer;
 import com.raldaren.orcania.NewGUI.UpgradeButton;
-import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.battle.buildings.BuildingActor;
 import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
@@ -24,9 +27,6 @@ import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsBuilding;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
-
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,7 +52,7 @@ public class BuildingInfoSmallContainerTest {
 	public void a_finishWithGemsThenTrain() throws Exception {
 		GameHost.onGame(() -> home().battleView.setVisible(true));
 		tap(home().battleView.holders.get(0));
-		tap(await(popups(), MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + BuildingType.soldier)));
+		tap(await(stage(), MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + BuildingType.soldier)));
 		GameHost.waitUntil(() -> home().battleView.holders.get(0).selectedTile != null, 10);
 		BuildingActor soldiers = home().battleView.holders.get(0).selectedTile;
 		PeretsTile tile = Perets.gameData().defenseCamp.buildings.get(0);
@@ -98,8 +98,8 @@ public class BuildingInfoSmallContainerTest {
 		long price = fortress.getLevelData().nextLevelPrice;
 		tapBuilding(home().mainBuilding);
 		tap(await(home().getStage(), UpgradeButton.class, b -> true));
-		await(popups(), FortressInfoContainer.class, p -> true);
-		tap(await(popups(), Actor.class, a -> ("UPGRADE_BUILDING_BTN_PREFIX" + BuildingType.fortress).equals(a.getName())));
+		await(stage(), FortressInfoContainer.class, p -> true);
+		tap(await(stage(), Actor.class, a -> ("UPGRADE_BUILDING_BTN_PREFIX" + BuildingType.fortress).equals(a.getName())));
 		GameHost.waitUntil(() -> fortress.isInProgress(), 10);
 		assertEquals(gold - price, (long) Perets.gameData().resources.gold);
 
@@ -110,7 +110,7 @@ public class BuildingInfoSmallContainerTest {
 		FinishNowWithAd ad = GameHost.onGame(() -> new FinishNowWithAd(fortress.getBuildingID(), null));
 		GameHost.onGame(() -> home().getStage().addActor(ad));
 		tap(ad);
-		await(popups(), Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().AD_FAILED_TO_LOAD));
+		await(stage(), Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().AD_FAILED_TO_LOAD));
 		assertTrue(fortress.isInProgress());
 
 		JsonObject server = synced();
@@ -135,34 +135,5 @@ public class BuildingInfoSmallContainerTest {
 				}
 			}
 		}
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	private static Stage popups() {
-		return home().getPopupStage();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
 	}
 }
