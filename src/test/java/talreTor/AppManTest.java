@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Net;
+import com.raldaren.orcania.GameHost;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -26,17 +24,13 @@ import talreTor.request.model.ReportInstallationRequestModel;
 
 /** F12: the stats-server client (AppMan) against the server's stand-in. */
 public class AppManTest {
-	private static final List<Net.HttpRequest> sent = new CopyOnWriteArrayList<Net.HttpRequest>();
+	private static List<Net.HttpRequest> sent;
 	private static GameServerStandIn server;
 
 	@BeforeClass
 	public static void start() {
 		server = GameServerStandIn.start(0);
-		Net net = new Lwjgl3Net(new Lwjgl3ApplicationConfiguration());
-		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
-			if (method.getName().equals("sendHttpRequest")) sent.add((Net.HttpRequest) args[0]);
-			return method.invoke(net, args);
-		});
+		sent = GameHost.recordRequests(new Lwjgl3Net(new Lwjgl3ApplicationConfiguration()));
 	}
 
 	@AfterClass

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.InAppMessageEvent;
@@ -23,7 +22,6 @@ import com.raldaren.orcania.perets.Models.Token;
 import com.raldaren.orcania.perets.Results.PeretsError;
 import com.raldaren.orcania.purchase.PurchaseManager;
 
-import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,35 +53,19 @@ public class AndroidStarterTest {
 		assertNull(AndroidStarter.instance);
 	}
 
-	/** Runs what was posted to the game's thread, as the next frame would. */
-	private static void runPosted(AndroidStarter activity) {
-		Array<Runnable> posted;
-		synchronized (activity.getRunnables()) {
-			posted = new Array<Runnable>(activity.getRunnables());
-			activity.getRunnables().clear();
-		}
-		for (Runnable runnable : posted) {
-			runnable.run();
-		}
-	}
 
 	/** F1, F3: the interaction of the push the player opened the game from reaches the game once, on resume. */
 	@Test
 	public void resumeHandsThePendingPushToTheGameOnce() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("es", Context.MODE_PRIVATE).edit()
 				.putString("nsp_cur_in", Base64Coder.encodeString("{\"type\":2,\"isToShowInApp\":true,\"data\":\"{\\\"title\\\":\\\"Back!\\\"}\"}")).commit();
-		List<InAppMessageEvent> events = new ArrayList<InAppMessageEvent>();
-		Object game = new Object() {
-			@Subscribe
-			public void onMessage(InAppMessageEvent event) {
-				events.add(event);
-			}
-		};
+		GameHost.InAppMessages game = new GameHost.InAppMessages();
+		List<InAppMessageEvent> events = game.events;
 		EventBus.register(game);
 		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();
-		runPosted(controller.get());
+		GameHost.runPosted(controller.get());
 		controller.pause().resume();
-		runPosted(controller.get());
+		GameHost.runPosted(controller.get());
 		EventBus.unregister(game);
 
 		assertEquals(1, events.size());
@@ -102,11 +84,11 @@ public class AndroidStarterTest {
 			public void onComplete(Token token) { }
 			public void onFail(PeretsError error) { failures.add(error.getStatusCode()); }
 		}));
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		activity.onActivityResult(1001, Activity.RESULT_CANCELED, null);
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		activity.onActivityResult(1001, Activity.RESULT_OK, null);
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		assertEquals(List.of(5, 5), failures);
 
 		// (not paused after: libGDX's pause of a finishing activity waits for a GL thread Robolectric has not)

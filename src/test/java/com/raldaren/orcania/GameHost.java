@@ -3,6 +3,7 @@ package com.raldaren.orcania;
 import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,17 +17,23 @@ import com.google.gson.JsonParser;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.desktop.DesktopLauncher;
+import com.raldaren.orcania.events.sound.InAppMessageEvent;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.PeretsSynchronizer;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -217,5 +224,45 @@ public final class GameHost {
 			}
 		}
 		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** From now on Gdx.net hands every request to the given Net and records it; returns the record. */
+	public static List<Net.HttpRequest> recordRequests(Net net) {
+		List<Net.HttpRequest> sent = new CopyOnWriteArrayList<Net.HttpRequest>();
+		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
+			if (method.getName().equals("sendHttpRequest")) sent.add((Net.HttpRequest) args[0]);
+			return method.invoke(net, args);
+		});
+		return sent;
+	}
+
+	/** The first recorded request whose URL ends with the path; null if none. */
+	public static Net.HttpRequest sentTo(List<Net.HttpRequest> sent, String path) {
+		for (Net.HttpRequest request : sent) {
+			if (request.getUrl().endsWith(path)) return request;
+		}
+		return null;
+	}
+
+	/** Runs what was posted to the Android game's thread, as the next frame would. */
+	public static void runPosted(AndroidStarter activity) {
+		Array<Runnable> posted;
+		synchronized (activity.getRunnables()) {
+			posted = new Array<Runnable>(activity.getRunnables());
+			activity.getRunnables().clear();
+		}
+		for (Runnable runnable : posted) {
+			runnable.run();
+		}
+	}
+
+	/** Keeps the in-app messages posted on the game's bus while it is registered there. */
+	public static final class InAppMessages {
+		public final List<InAppMessageEvent> events = new ArrayList<InAppMessageEvent>();
+
+		@Subscribe
+		public void onMessage(InAppMessageEvent event) {
+			events.add(event);
+		}
 	}
 }

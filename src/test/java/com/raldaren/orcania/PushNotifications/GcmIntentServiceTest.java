@@ -8,15 +8,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.raldaren.orcania.AndroidStarter;
+import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.InAppMessageEvent;
 import com.raldaren.orcania.perets.Interactions.InteractionsModels.InteractionModel;
-import com.squareup.otto.Subscribe;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,21 +53,13 @@ public class GcmIntentServiceTest {
 	@Test
 	public void openGameGetsInAppMessage() {
 		ActivityController<AndroidStarter> game = Robolectric.buildActivity(AndroidStarter.class).setup();
-		List<InAppMessageEvent> events = new ArrayList<InAppMessageEvent>();
-		Object listener = new Object() {
-			@Subscribe
-			public void onMessage(InAppMessageEvent event) {
-				events.add(event);
-			}
-		};
+		GameHost.InAppMessages listener = new GameHost.InAppMessages();
+		List<InAppMessageEvent> events = listener.events;
 		EventBus.register(listener);
 		GcmIntentService service = Robolectric.setupService(GcmIntentService.class);
 		service.onHandleIntent(push(true));
 		service.onHandleIntent(push(false));
-		Array<Runnable> posted = new Array<Runnable>(game.get().getRunnables());
-		for (Runnable runnable : posted) {
-			runnable.run();
-		}
+		GameHost.runPosted(game.get());
 		EventBus.unregister(listener);
 
 		assertEquals(1, events.size());

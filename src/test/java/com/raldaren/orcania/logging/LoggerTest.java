@@ -9,25 +9,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldaren.orcania.GameHost;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** E6: client errors are reported to the game server's client log. */
 public class LoggerTest {
-	private static final List<Net.HttpRequest> sent = new CopyOnWriteArrayList<Net.HttpRequest>();
+	private static List<Net.HttpRequest> sent;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		Net net = Gdx.net;
-		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
-			if (method.getName().equals("sendHttpRequest")) sent.add((Net.HttpRequest) args[0]);
-			return method.invoke(net, args);
-		});
+		sent = GameHost.recordRequests(Gdx.net);
 	}
 
 	private static JsonObject clientLog(String tag) {

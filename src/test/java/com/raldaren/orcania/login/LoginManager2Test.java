@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.badlogic.gdx.utils.Array;
 import com.raldaren.orcania.AndroidStarter;
+import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Models.ServerInfo;
@@ -30,17 +30,6 @@ import server.GameServerStandIn;
 /** F5: logging in to the game server from Android, where nobody is signed in to a Google account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManager2Test {
-	/** Runs what was posted to the game's thread, as the next frame would. */
-	private static void runPosted(AndroidStarter activity) {
-		Array<Runnable> posted;
-		synchronized (activity.getRunnables()) {
-			posted = new Array<Runnable>(activity.getRunnables());
-			activity.getRunnables().clear();
-		}
-		for (Runnable runnable : posted) {
-			runnable.run();
-		}
-	}
 
 	/** F5: the Google login fails (5: no account; 6: no network); the guest login gets a token, and retries every 3 s while the server is down. */
 	@Test
@@ -53,10 +42,10 @@ public class LoginManager2Test {
 			public void onFail(PeretsError error) { results.add("fail " + error.getStatusCode()); }
 		});
 		login.login("", listener);
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		login.login("", listener);
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		assertEquals(List.of("fail 5", "fail 6"), results);
 
 		GameServerStandIn server = GameServerStandIn.start(0);
@@ -69,7 +58,7 @@ public class LoginManager2Test {
 		server = GameServerStandIn.start(server.getPort());
 		long end = System.currentTimeMillis() + 10000;
 		while (results.size() == 2 && System.currentTimeMillis() < end) {
-			runPosted(activity);
+			GameHost.runPosted(activity);
 			Thread.sleep(100);
 		}
 		assertEquals("token", results.get(2));

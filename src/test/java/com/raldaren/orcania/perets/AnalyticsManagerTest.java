@@ -10,9 +10,7 @@ import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.app.popup.ScreenHelper;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,23 +20,12 @@ import talreTor.request.model.ReferrerModel;
 
 /** E5: game analytics and screen tracking reach the stats server through talreTor's AppMan. */
 public class AnalyticsManagerTest {
-	private static final List<Net.HttpRequest> sent = new CopyOnWriteArrayList<Net.HttpRequest>();
+	private static List<Net.HttpRequest> sent;
 
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
-		Net net = Gdx.net;
-		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
-			if (method.getName().equals("sendHttpRequest")) sent.add((Net.HttpRequest) args[0]);
-			return method.invoke(net, args);
-		});
-	}
-
-	private static Net.HttpRequest sentTo(String path) {
-		for (Net.HttpRequest request : sent) {
-			if (request.getUrl().endsWith(path)) return request;
-		}
-		return null;
+		sent = GameHost.recordRequests(Gdx.net);
 	}
 
 	/** E5: once the install is reported the user gets a stats token, and screen changes are then reported with it. */
@@ -50,12 +37,12 @@ public class AnalyticsManagerTest {
 			GameHolder.instance.getAnalyticsManager().reportInstallation(referrer);
 		});
 		GameHost.waitUntil(() -> JsonRequest.token != null, 10);
-		assertTrue(sentTo("users/public/install") != null && sentTo("users/public/token") != null);
+		assertTrue(GameHost.sentTo(sent, "users/public/install") != null && GameHost.sentTo(sent, "users/public/token") != null);
 
 		GameHost.onGame(() -> ScreenHelper.runOnScreenTransition(() -> GameHolder.instance.startFakeLevel(true, false, true)));
-		GameHost.waitUntil(() -> sentTo("users/report/ScreenStart_Tip") != null, 10);
-		assertEquals(JsonRequest.token, sentTo("users/report/ScreenStart_Tip").getHeaders().get("Authorization"));
-		assertTrue(sentTo("users/report/ScreenEnd_Loading") != null);
+		GameHost.waitUntil(() -> GameHost.sentTo(sent, "users/report/ScreenStart_Tip") != null, 10);
+		assertEquals(JsonRequest.token, GameHost.sentTo(sent, "users/report/ScreenStart_Tip").getHeaders().get("Authorization"));
+		assertTrue(GameHost.sentTo(sent, "users/report/ScreenEnd_Loading") != null);
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen, 30);
 	}
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Net;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldaren.orcania.AndroidStarter;
+import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.billing.BillingHelper;
 import com.raldaren.orcania.buildingmenu.PurchaseListener;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
@@ -18,10 +19,8 @@ import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.PeretsServer;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -34,7 +33,6 @@ import server.GameServerStandIn;
 /** F4: in-app purchases through Play billing's stand-in (unpaid unless a test marks a sku paid). */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseManagerTest {
-	private static final List<Net.HttpRequest> sent = new CopyOnWriteArrayList<Net.HttpRequest>();
 
 	private static void await(java.util.function.Consumer<LoadingActionListener<Object>> call) throws Exception {
 		CompletableFuture<Object> done = new CompletableFuture<Object>();
@@ -45,24 +43,13 @@ public class PurchaseManagerTest {
 		done.get(10, TimeUnit.SECONDS);
 	}
 
-	private static Net.HttpRequest sentTo(String path) {
-		for (Net.HttpRequest request : sent) {
-			if (request.getUrl().endsWith(path)) return request;
-		}
-		return null;
-	}
-
 	/** F4: prices come from the store (all pages of skus); an unpaid buy reports nothing; a paid one goes to the server with its receipt. */
 	@Test
 	public void onlyPaidPurchasesAreReportedToTheServer() throws Exception {
 		GameServerStandIn server = GameServerStandIn.start(0);
 		PeretsServer.setServer(new ServerInfo("http://127.0.0.1:" + server.getPort() + "/", 0));
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
-		Net net = Gdx.net;
-		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
-			if (method.getName().equals("sendHttpRequest")) sent.add((Net.HttpRequest) args[0]);
-			return method.invoke(net, args);
-		});
+		List<Net.HttpRequest> sent = GameHost.recordRequests(Gdx.net);
 		await(listener -> activity.getTrackingService().loginWithDevice("device-1", (LoadingActionListener) listener));
 		await(listener -> Perets.getProductsData((LoadingActionListener) listener));
 		long gems = Perets.gameData().resources.gems;
@@ -84,7 +71,7 @@ public class PurchaseManagerTest {
 
 		BillingHelper.markPaidForTest("elixir_2");
 		store.Buy("elixir_2", buyer, true);
-		Net.HttpRequest report = sentTo("spartania/buyConsumable/google");
+		Net.HttpRequest report = GameHost.sentTo(sent, "spartania/buyConsumable/google");
 		assertEquals(Perets.getToken(), report.getHeaders().get("Authorization"));
 		JsonObject receipt = JsonParser.parseString(report.getContent()).getAsJsonObject();
 		assertEquals("elixir_2", receipt.get("productId").getAsString());
@@ -93,7 +80,7 @@ public class PurchaseManagerTest {
 		assertEquals("true", payload.get("isConsumable").getAsString());
 		// the stand-in answers 402 (it cannot verify a receipt): no consume follows, no gems are credited
 		Thread.sleep(500);
-		assertTrue(sentTo("spartania/consume/google") == null && told.toString().equals("not paid;"));
+		assertTrue(GameHost.sentTo(sent, "spartania/consume/google") == null && told.toString().equals("not paid;"));
 		assertEquals(gems, (long) Perets.gameData().resources.gems);
 		server.stop();
 	}
