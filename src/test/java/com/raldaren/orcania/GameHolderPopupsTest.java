@@ -19,6 +19,7 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.SeasonPrizesScreen;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpecialOfferActor;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.TrophiesMigrationPopup;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.ClanWar.WarPrizeToCollect;
@@ -49,10 +50,8 @@ public class GameHolderPopupsTest {
 
 	@After
 	public void clearChain() throws Exception {
+		PlayerSteps.closePopups();
 		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) {
-				PopupHelper.closePopup();
-			}
 			GameHolder.instance.tutorialStage.clear();
 			GameHolder.instance.hideLoading();
 			Perets.gameData().profile.wasMigratedToNewTrophies = false;

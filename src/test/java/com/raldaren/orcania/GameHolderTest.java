@@ -26,39 +26,31 @@ public class GameHolderTest {
 		GameHost.waitUntil(() -> PeretsSynchronizer.lastDataSync > 0, 10);
 	}
 
-	private static void waitForServerGold(long gold) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gold").getAsLong() != gold && System.currentTimeMillis() < end) {
-			Thread.sleep(100);
-		}
-		assertEquals(gold, GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gold").getAsLong());
-	}
-
 	/** E11: pausing sends the pending changes at once and stops the music; resuming soon after carries on syncing and playing. */
 	@Test
 	public void pauseSyncsAndSilencesResumeCarriesOn() throws Exception {
-		FightingScreen home = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		FightingScreen home = GameHost.onGame(GameHost::home);
 		long gold = GameHost.onGame(() -> {
 			D.addGold(-11);
 			GameHolder.instance.pause();
 			assertFalse(GameHolder.instance.resourceManager.menuMusic.isPlaying());
 			return Perets.gameData().resources.gold;
 		});
-		waitForServerGold(gold);
+		GameHost.waitForServerGold(gold);
 		long later = GameHost.onGame(() -> {
 			GameHolder.instance.resume();
 			assertTrue(GameHolder.instance.resourceManager.menuMusic.isPlaying());
 			D.addGold(-7);
 			return Perets.gameData().resources.gold;
 		});
-		waitForServerGold(later);
+		GameHost.waitForServerGold(later);
 		assertEquals(home, GameHost.onGame(() -> GameHolder.instance.getScreen()));
 	}
 
 	/** E10, E11: after a pause longer than TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES the game restarts from the loading screen and logs in again. */
 	@Test
 	public void resumeAfterLongPauseRestarts() throws Exception {
-		FightingScreen home = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		FightingScreen home = GameHost.onGame(GameHost::home);
 		String token = Perets.getToken();
 		GameHost.onGame(() -> {
 			GameHolder.instance.pause();

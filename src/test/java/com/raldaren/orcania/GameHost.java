@@ -1,5 +1,6 @@
 package com.raldaren.orcania;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.Gdx;
@@ -16,10 +17,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.aa.battle.FightingScreen;
+import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
 import com.raldaren.orcania.desktop.DesktopLauncher;
 import com.raldaren.orcania.events.sound.InAppMessageEvent;
+import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.PeretsSynchronizer;
+import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -64,6 +68,13 @@ public final class GameHost {
 		game.setDaemon(true);
 		game.start();
 		waitUntil(() -> GameHolder.instance != null && GameHolder.instance.getScreen() instanceof FightingScreen, 90);
+	}
+
+	/** Starts the game once, as start does, and skips the tutorial. */
+	public static void startPastTutorial() throws Exception {
+		start();
+		onGame(D::skipTutorial);
+		waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
 	}
 
 	/** Runs the call on the game's thread, between two frames, and returns its result. */
@@ -128,6 +139,13 @@ public final class GameHost {
 		return await(() -> find(home().getPopupStage(), type, test), 10);
 	}
 
+	/** Builds on the home base's tile as the player does: shows the tiles, taps the tile, then the type in the build menu. */
+	public static void build(int tile, BuildingType type) throws Exception {
+		onGame(() -> home().battleView.setVisible(true));
+		tap(home().battleView.holders.get(tile));
+		tap(await(MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + type)));
+	}
+
 	/** Waits for the label with this text on the screen's stages. */
 	public static Label label(String text) throws Exception {
 		return await(() -> find(Label.class, l -> l.getText().toString().equals(text)));
@@ -148,6 +166,11 @@ public final class GameHost {
 			}
 		}
 		return null;
+	}
+
+	/** The first actor on the tutorial stage (where the game's characters speak) that passes the test; null if none. */
+	public static <T extends Actor> T findOnTutorialStage(Class<T> type, Predicate<T> test) {
+		return find(GameHolder.instance.tutorialStage, type, test);
 	}
 
 	/** The first actor on the stage, depth first, that passes the test; null if none. */
@@ -209,6 +232,20 @@ public final class GameHost {
 			return done[0];
 		}, 10);
 		return serverRecord().getAsJsonObject("spartania");
+	}
+
+	/** The gold in the player's record on the server. */
+	public static long serverGold() throws Exception {
+		return serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gold").getAsLong();
+	}
+
+	/** Waits (10 s) until the player's record on the server holds this much gold. */
+	public static void waitForServerGold(long gold) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (serverGold() != gold && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertEquals(gold, serverGold());
 	}
 
 	/** A call to the server as the player with this token (none when null); a null body is a GET. Returns the answer's text. */

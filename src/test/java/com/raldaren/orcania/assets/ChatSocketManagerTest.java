@@ -11,9 +11,6 @@ import com.raldaren.orcania.perets.Models.StateManager;
 import com.raldaren.orcania.perets.Perets;
 import com.squareup.otto.Subscribe;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,11 +30,7 @@ public class ChatSocketManagerTest {
 
 	/** A call to the server as another client of this player's account makes it. */
 	private static JSONObject post(String path, JSONObject body) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + GameHost.server.getPort() + "/spartania/character/" + path).openConnection();
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Authorization", Perets.getToken());
-		connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-		return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		return new JSONObject(GameHost.http("spartania/character/" + path, Perets.getToken(), body.toString()));
 	}
 
 	/** Another client's message to the clan room, as the server relays it. */

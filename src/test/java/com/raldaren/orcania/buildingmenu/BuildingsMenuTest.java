@@ -11,12 +11,10 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FinishUpgradePopup;
-import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
@@ -34,9 +32,7 @@ import org.junit.runners.MethodSorters;
 public class BuildingsMenuTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	/**
@@ -49,14 +45,14 @@ public class BuildingsMenuTest {
 		long gold = Perets.gameData().resources.gold;
 		tap(await(stage(), Actor.class, a -> "BuildingBtn".equals(a.getName())));
 		GameHost.waitUntil(() -> home().battleView.isVisible(), 10);
-		build(0, BuildingType.fortressArrows);
+		GameHost.build(0, BuildingType.fortressArrows);
 		GameHost.waitUntil(() -> home().battleView.holders.get(0).selectedTile != null, 10);
 		PeretsCamp camp = Perets.gameData().defenseCamp;
 		assertEquals(BuildingType.fortressArrows, camp.buildings.get(0).buildingType);
 		assertEquals(ProgressData.ProgressType.Upgrading, camp.buildings.get(0).getAsPeretsBuilding().getCurrentProgress().progressType);
 		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
 		assertTrue(camp.isBlockingProcessInProgress());
-		build(1, BuildingType.fortressCatapults);
+		GameHost.build(1, BuildingType.fortressCatapults);
 		await(stage(), FinishUpgradePopup.class, p -> true);
 		assertEquals(BuildingType.empty, camp.buildings.get(1).buildingType);
 		assertEquals(gold - 100, (long) Perets.gameData().resources.gold);
@@ -70,7 +66,7 @@ public class BuildingsMenuTest {
 	@Test
 	public void build2RefusedAtTheTypesLimit() throws Exception {
 		long gold = Perets.gameData().resources.gold;
-		build(2, BuildingType.foodCollector);
+		GameHost.build(2, BuildingType.foodCollector);
 		// the fortress level that allows a second one is named
 		int level = Perets.gameData().defenseCamp.getFortressLevelForBuild(BuildingType.foodCollector);
 		assertTrue(level > 1);
@@ -84,7 +80,7 @@ public class BuildingsMenuTest {
 	@Test
 	public void convertABuilding() throws Exception {
 		long gold = Perets.gameData().resources.gold;
-		build(14, BuildingType.fortressCatapults);
+		GameHost.build(14, BuildingType.fortressCatapults);
 		PeretsTile tile = Perets.gameData().defenseCamp.buildings.get(14);
 		GameHost.waitUntil(() -> tile.converting != null && tile.converting.inProgress, 10);
 		assertEquals(BuildingType.fortressCatapults, tile.converting.converingTo);
@@ -95,15 +91,6 @@ public class BuildingsMenuTest {
 
 	@After
 	public void closePopups() throws Exception {
-		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
-		});
-	}
-
-	/** Taps the tile in build mode, then the menu's item for the type. */
-	private static void build(int tile, BuildingType type) throws Exception {
-		GameHost.onGame(() -> home().battleView.setVisible(true));
-		tap(home().battleView.holders.get(tile));
-		tap(await(stage(), MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + type)));
+		PlayerSteps.closePopups();
 	}
 }

@@ -43,7 +43,7 @@ public class LoadingScreenTest {
 	/** A1, A5, A7, A13 */
 	@Test
 	public void bootEndsOnTheHomeBaseWithTheServersData() throws Exception {
-		FightingScreen home = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		FightingScreen home = GameHost.onGame(GameHost::home);
 		assertTrue(home.levelResult.isMyCamp);
 		// the server's answers reached the game's state
 		assertNotNull(Perets.getToken());

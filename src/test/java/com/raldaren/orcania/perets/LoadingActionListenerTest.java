@@ -75,7 +75,7 @@ public class LoadingActionListenerTest {
 	public void b_serverDownShowsNoConnectionAndOkRestarts() throws Exception {
 		int port = GameHost.server.getPort();
 		GameHost.server.stop();
-		FightingScreen before = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		FightingScreen before = GameHost.onGame(GameHost::home);
 		String token = Perets.getToken();
 		GameHost.onGame(() -> GameHolder.instance.refreshFromServer());
 		GameHost.waitUntil(() -> welcomePopupOk() != null, 10);

@@ -27,18 +27,6 @@ public class PeretsSynchronizerTest {
 		GameHost.start();
 	}
 
-	private static long serverGold() throws Exception {
-		return GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gold").getAsLong();
-	}
-
-	private static void waitForServerGold(long gold) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (serverGold() != gold && System.currentTimeMillis() < end) {
-			Thread.sleep(200);
-		}
-		assertEquals(gold, serverGold());
-	}
-
 	private static Actor syncFailedBox() {
 		return GameHost.find(GameHolder.instance.messageStage, Actor.class, a -> "SyncFailed".equals(a.getName()));
 	}
@@ -50,8 +38,8 @@ public class PeretsSynchronizerTest {
 			D.addGold(-37);
 			return Perets.gameData().resources.gold;
 		});
-		assertNotEquals(gold, serverGold());
-		waitForServerGold(gold);
+		assertNotEquals(gold, GameHost.serverGold());
+		GameHost.waitForServerGold(gold);
 	}
 
 	/** E1: a change made while the server cannot be reached is kept and sent once it can. */
@@ -66,13 +54,13 @@ public class PeretsSynchronizerTest {
 		});
 		GameHost.waitUntil(() -> PeretsSynchronizer.retryCounter == 1, 10);
 		GameHost.server = GameServerStandIn.start(port);
-		waitForServerGold(gold);
+		GameHost.waitForServerGold(gold);
 		assertEquals(0, PeretsSynchronizer.retryCounter);
 	}
 
 	/** Taps OK on the no-connection box and waits for the game to come back to a new home base. */
 	private static void okResetsTheGame() throws Exception {
-		FightingScreen before = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		FightingScreen before = GameHost.onGame(GameHost::home);
 		GameHost.waitUntil(() -> syncFailedBox() != null, 15);
 		GameHost.onGame(() -> GameHost.tap(syncFailedBox()));
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != before, 30);
@@ -97,6 +85,6 @@ public class PeretsSynchronizerTest {
 		GameHost.onGame(() -> Perets.setToken("rejected"));
 		okResetsTheGame();
 		assertNotEquals("rejected", Perets.getToken());
-		assertEquals(GameHost.onGame(() -> Perets.gameData().resources.gold), (Long) serverGold());
+		assertEquals(GameHost.onGame(() -> Perets.gameData().resources.gold), (Long) GameHost.serverGold());
 	}
 }

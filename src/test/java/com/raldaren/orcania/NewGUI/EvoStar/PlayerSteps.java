@@ -36,6 +36,16 @@ public final class PlayerSteps {
 		return GameHost.find(stage(), type, test);
 	}
 
+	/** The settings row with this caption, on the popup stage (on the game's thread). */
+	public static com.raldaren.orcania.NewGUI.EvoStar.Containers.SettingsItemContainer settingsRow(String caption) {
+		return find(com.raldaren.orcania.NewGUI.EvoStar.Containers.SettingsItemContainer.class, r -> r.getChildren().select(a -> a instanceof Label && ((Label) a).textEquals(caption)).iterator().hasNext());
+	}
+
+	/** Taps the button of the settings row with this caption. */
+	public static void tapSetting(String caption) throws Exception {
+		GameHost.onGame(() -> GameHost.tap(settingsRow(caption).getChildren().select(a -> a instanceof com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer).iterator().next()));
+	}
+
 	/**
 	 * Waits until an actor of the type, shown with all its parents, passes the test on the popup
 	 * stage, and returns it. The wait covers a long poll the server holds (20 s) for rooms the

@@ -17,8 +17,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.Enums.ResourcesEnum;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.GemsBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.GoldBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PrivateMessageApprovalBox;
@@ -29,7 +29,6 @@ import com.raldaren.orcania.battle.buildings.BuildingActor;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.ConstsData;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.PrivateMessageModel;
@@ -47,9 +46,7 @@ import org.junit.runners.MethodSorters;
 public class FightingScreenTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	/** B1: the own defence camp opens with its buildings and HUD bars showing the player's data, which follow changes. */
@@ -174,9 +171,7 @@ public class FightingScreenTest {
 
 	@After
 	public void closePopups() throws Exception {
-		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
-		});
+		PlayerSteps.closePopups();
 	}
 
 	/** The text on the HUD bar (to be read on the game's thread). */

@@ -27,7 +27,7 @@ public class ScreenHelperTest {
 	/** E9: going home runs behind the tip screen, then the new home base shows; each tip page shows the next tip. */
 	@Test
 	public void transitionShowsTipThenNextScreen() throws Exception {
-		FightingScreen before = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		FightingScreen before = GameHost.onGame(GameHost::home);
 		int tip = GameHost.onGame(() -> PreferencesStore.getInt("nTIPIPIPI", 0));
 		Object[] during = new Object[2];
 		GameHost.onGame(() -> ScreenHelper.runOnScreenTransition(() -> {

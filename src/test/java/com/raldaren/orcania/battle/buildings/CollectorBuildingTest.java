@@ -6,12 +6,9 @@ import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.Enums.ResourcesEnum;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Buildings.ResourceMinerBuilding;
 import com.raldaren.orcania.perets.Perets;
 
@@ -24,9 +21,7 @@ import org.junit.Test;
 public class CollectorBuildingTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	/** The gold collector's bubble moves its stock to the player's gold. */

@@ -1,18 +1,14 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import static com.raldaren.orcania.GameHost.await;
-import static com.raldaren.orcania.GameHost.home;
 import static com.raldaren.orcania.GameHost.synced;
 import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.google.gson.JsonObject;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
-import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.LocalPerets;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
@@ -26,17 +22,13 @@ import org.junit.Test;
 public class BottomFightingHudTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	@Test
 	public void trainAllThenFinishAll() throws Exception {
 		// a finished soldiers' building: built from the build menu, its timer paid for
-		GameHost.onGame(() -> home().battleView.setVisible(true));
-		tap(home().battleView.holders.get(0));
-		tap(await(MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + BuildingType.soldier)));
+		GameHost.build(0, BuildingType.soldier);
 		PeretsCamp camp = Perets.gameData().defenseCamp;
 		GameHost.waitUntil(() -> camp.buildings.get(0).buildingType == BuildingType.soldier, 10);
 		TrainingWarriorsBuilding soldiers = camp.buildings.get(0).getAsWarriorTrainingBuilding();

@@ -24,9 +24,7 @@ import org.junit.Test;
 public class ChestSlotTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class ClanWarInWarTabTest {
 		label(text().PARTICIPANT_UNDER_SHIELD);
 		attack(skarr);
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && !((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
-		FightingScreen battle = GameHost.onGame(() -> (FightingScreen) GameHolder.instance.getScreen());
+		FightingScreen battle = GameHost.onGame(GameHost::home);
 		assertEquals("war1", battle.levelResult.warId);
 		assertEquals(skarr, battle.levelResult.opponent._id);
 	}

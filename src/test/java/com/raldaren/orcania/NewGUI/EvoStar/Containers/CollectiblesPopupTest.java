@@ -37,8 +37,8 @@ public class CollectiblesPopupTest {
 
 	/** Waits for an actor of the type on the stage the collectible's info opens on. */
 	private static <T extends Actor> T onInfoStage(Class<T> type, Predicate<T> test) throws Exception {
-		GameHost.waitUntil(() -> GameHost.find(GameHolder.instance.tutorialStage, type, test) != null, 10);
-		return GameHost.onGame(() -> GameHost.find(GameHolder.instance.tutorialStage, type, test));
+		GameHost.waitUntil(() -> GameHost.findOnTutorialStage(type, test) != null, 10);
+		return GameHost.onGame(() -> GameHost.findOnTutorialStage(type, test));
 	}
 
 	@Test

@@ -27,9 +27,7 @@ import org.junit.Test;
 public class DailyPrizePopupTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	@Test

@@ -1,10 +1,10 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
+import static com.raldaren.orcania.GameHost.findOnTutorialStage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
@@ -15,7 +15,6 @@ import com.raldaren.orcania.perets.Perets;
 import com.raldaren.orcania.perets.PeretsSynchronizer;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterHelper;
 
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +32,8 @@ public class LikeUsContainerTest {
 		long gems = GameHost.onGame(() -> Perets.gameData().resources.gems);
 		reachLevelWithFortress(10); // 9 upgrades: level 4
 		throughTheOracle(LocalizationManager.getCurrentData().ASK_FACEBOOK);
-		GameHost.waitUntil(() -> find(FacebookLoginContainer.class, a -> true) != null, 5);
-		GameHost.onGame(() -> GameHost.tap(find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().LOG_IN))));
+		GameHost.waitUntil(() -> findOnTutorialStage(FacebookLoginContainer.class, a -> true) != null, 5);
+		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().LOG_IN))));
 		GameHost.waitUntil(() -> GameHolder.instance.tutorialStage.getActors().isEmpty(), 5);
 		GameHost.onGame(() -> {
 			assertEquals(gems, (long) Perets.gameData().resources.gems);
@@ -45,11 +44,11 @@ public class LikeUsContainerTest {
 
 		reachLevelWithFortress(16); // 15 upgrades: level 6
 		throughTheOracle(LocalizationManager.getCurrentData().ASK_LIKE);
-		GameHost.waitUntil(() -> find(LikeUsContainer.class, a -> true) != null, 5);
-		GameHost.onGame(() -> GameHost.tap(find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().LIKE))));
+		GameHost.waitUntil(() -> findOnTutorialStage(LikeUsContainer.class, a -> true) != null, 5);
+		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().LIKE))));
 		String reward = LocalizationManager.format2(LocalizationManager.getCurrentData().LIKE_REWARD, GameConstants.getConstsData().FACEBOOK_LIKE_REWARD);
-		GameHost.waitUntil(() -> find(Label.class, l -> l.textEquals(reward)) != null, 5);
-		GameHost.onGame(() -> GameHost.tap(find(CallCharacterHelper.class, a -> true)));
+		GameHost.waitUntil(() -> findOnTutorialStage(Label.class, l -> l.textEquals(reward)) != null, 5);
+		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(CallCharacterHelper.class, a -> true)));
 		GameHost.waitUntil(() -> Perets.gameData().didLikeOnFacebook, 5);
 		long rewarded = gems + GameConstants.getConstsData().FACEBOOK_LIKE_REWARD;
 		assertEquals(rewarded, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
@@ -63,7 +62,7 @@ public class LikeUsContainerTest {
 
 		reachLevelWithFortress(22); // 21 upgrades: level 8, but the page is liked already
 		GameHost.waitUntil(() -> GameHolder.instance.tutorialStage.getActors().isEmpty(), 5);
-		assertNull(GameHost.onGame(() -> find(CallCharacterHelper.class, a -> true)));
+		assertNull(GameHost.onGame(() -> findOnTutorialStage(CallCharacterHelper.class, a -> true)));
 	}
 
 	/** A finished upgrade refreshes the game, which checks the level. */
@@ -77,12 +76,8 @@ public class LikeUsContainerTest {
 	/** Taps through the oracle's two lines: the dream, then the request. */
 	private static void throughTheOracle(String request) throws Exception {
 		for (String line : new String[] { LocalizationManager.getCurrentData().DREAM, request }) {
-			GameHost.waitUntil(() -> find(Label.class, l -> l.textEquals(line)) != null, 5);
-			GameHost.onGame(() -> GameHost.tap(find(CallCharacterHelper.class, a -> true)));
+			GameHost.waitUntil(() -> findOnTutorialStage(Label.class, l -> l.textEquals(line)) != null, 5);
+			GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(CallCharacterHelper.class, a -> true)));
 		}
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		return GameHost.find(GameHolder.instance.tutorialStage, type, test);
 	}
 }

@@ -1,9 +1,9 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
+import static com.raldaren.orcania.GameHost.findOnTutorialStage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
@@ -14,7 +14,6 @@ import com.raldaren.orcania.perets.PeretsSynchronizer;
 import com.raldaren.orcania.perets.Models.User.Profile.RankUsProfileModel;
 import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterHelper;
 
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,13 +31,13 @@ public class RankUsContainerTest {
 		reachLevelWithFortress(7); // 6 upgrades: level 3
 		toTheStars();
 		GameHost.onGame(() -> {
-			GameHost.tap(find(RankUsStar.class, s -> s.getParent().getChildren().indexOf(s, true) == 2));
-			GameHost.tap(find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OK)));
+			GameHost.tap(findOnTutorialStage(RankUsStar.class, s -> s.getParent().getChildren().indexOf(s, true) == 2));
+			GameHost.tap(findOnTutorialStage(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OK)));
 		});
-		GameHost.waitUntil(() -> find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().PASS_REQS)) != null, 5);
-		GameHost.onGame(() -> GameHost.tap(find(CallCharacterHelper.class, a -> true)));
-		GameHost.waitUntil(() -> find(MailToOracleContainer.class, a -> true) != null, 5);
-		GameHost.onGame(() -> GameHost.tap(find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().NOT_NOW))));
+		GameHost.waitUntil(() -> findOnTutorialStage(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().PASS_REQS)) != null, 5);
+		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(CallCharacterHelper.class, a -> true)));
+		GameHost.waitUntil(() -> findOnTutorialStage(MailToOracleContainer.class, a -> true) != null, 5);
+		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().NOT_NOW))));
 		GameHost.waitUntil(() -> GameHolder.instance.tutorialStage.getActors().isEmpty(), 5);
 		JsonObject rankUs = null;
 		for (int i = 0; i < 100 && (rankUs == null || rankUs.get("rankusDeclinedCount").getAsInt() != 1); i++) {
@@ -51,7 +50,7 @@ public class RankUsContainerTest {
 
 		reachLevelWithFortress(13); // 12 upgrades: level 5
 		toTheStars();
-		GameHost.onGame(() -> GameHost.tap(find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OK))));
+		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OK))));
 		GameHost.waitUntil(() -> GameHolder.instance.tutorialStage.getActors().isEmpty(), 5);
 		RankUsProfileModel local = GameHost.onGame(() -> Perets.gameData().profile.history.rankus);
 		assertEquals(5, (int) local.rankusLatestRank);
@@ -59,7 +58,7 @@ public class RankUsContainerTest {
 
 		reachLevelWithFortress(19); // 18 upgrades: level 7, but the game was rated 5
 		assertEquals(7, (int) GameHost.onGame(() -> Perets.gameData().level));
-		assertNull(GameHost.onGame(() -> find(CallCharacterHelper.class, a -> true)));
+		assertNull(GameHost.onGame(() -> findOnTutorialStage(CallCharacterHelper.class, a -> true)));
 	}
 
 	/** A finished upgrade refreshes the game, which checks the level. */
@@ -73,13 +72,9 @@ public class RankUsContainerTest {
 	/** Taps through the oracle's two lines to the stars. */
 	private static void toTheStars() throws Exception {
 		for (String line : new String[] { LocalizationManager.getCurrentData().DREAM_1, LocalizationManager.getCurrentData().ASK_RATE }) {
-			GameHost.waitUntil(() -> find(Label.class, l -> l.textEquals(line)) != null, 5);
-			GameHost.onGame(() -> GameHost.tap(find(CallCharacterHelper.class, a -> true)));
+			GameHost.waitUntil(() -> findOnTutorialStage(Label.class, l -> l.textEquals(line)) != null, 5);
+			GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(CallCharacterHelper.class, a -> true)));
 		}
-		GameHost.waitUntil(() -> find(RankUsContainer.class, a -> true) != null, 5);
-	}
-
-	private static <T extends Actor> T find(Class<T> type, Predicate<T> test) {
-		return GameHost.find(GameHolder.instance.tutorialStage, type, test);
+		GameHost.waitUntil(() -> findOnTutorialStage(RankUsContainer.class, a -> true) != null, 5);
 	}
 }

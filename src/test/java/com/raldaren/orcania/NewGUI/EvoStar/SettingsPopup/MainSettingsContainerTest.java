@@ -1,6 +1,8 @@
 package com.raldaren.orcania.NewGUI.EvoStar.SettingsPopup;
 
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.find;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.settingsRow;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tapSetting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,8 +61,8 @@ public class MainSettingsContainerTest {
 		GameHost.onGame(() -> {
 			assertTrue(find(MainSettingsContainer.class, a -> true).isVisible());
 			for (String caption : new String[] { text.MUSIC, text.SFX, text.GOOGLE, text.SUPPORT, text.CHANGE_NAME, text.FACEBOOK, text.CLEAR_DATA, text.GENDER, text.CHANGE_THEME })
-				assertNotNull(caption, row(caption));
-			assertNull(row(text.LANGUAGE)); // SHOW_LANG_BUTTON_2 is off
+				assertNotNull(caption, settingsRow(caption));
+			assertNull(settingsRow(text.LANGUAGE)); // SHOW_LANG_BUTTON_2 is off
 			GameHost.tap(find(SettingsTab.class, t -> t.getName().equals(text.NOTIFICATIONS)));
 		});
 		GameHost.onGame(() -> {
@@ -73,12 +75,12 @@ public class MainSettingsContainerTest {
 	@Test
 	public void changeNameIsSavedAndSynced() throws Exception {
 		openSettings();
-		tapRow(LocalizationManager.getCurrentData().CHANGE_NAME);
+		tapSetting(LocalizationManager.getCurrentData().CHANGE_NAME);
 		GameHost.waitUntil(() -> find(InputNameContainer.class, a -> true) != null, 5);
 		GameHost.onGame(() -> find(CustomTextInput.class, a -> true).setText("Grom 42!"));
 		GameHost.onGame(() -> GameHost.tap(find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OK) && inside(l, InputNameContainer.class))));
 		// a name with a space is not valid: what the locale's pattern does not allow is dropped
-		GameHost.waitUntil(() -> "Grom42".equals(Perets.gameData().name) && row(LocalizationManager.getCurrentData().CHANGE_NAME) != null
+		GameHost.waitUntil(() -> "Grom42".equals(Perets.gameData().name) && settingsRow(LocalizationManager.getCurrentData().CHANGE_NAME) != null
 				&& find(Label.class, l -> l.textEquals("Grom42") && inside(l, SettingsItemContainer.class)) != null, 5);
 		JsonObject record = synced(r -> "Grom42".equals(r.getAsJsonObject("spartania").get("name").getAsString()));
 		assertTrue(record.getAsJsonObject("spartania").get("wasNameSelected").getAsBoolean());
@@ -88,7 +90,7 @@ public class MainSettingsContainerTest {
 	@Test
 	public void commanderGenderIsSwapped() throws Exception {
 		openSettings();
-		tapRow(LocalizationManager.getCurrentData().GENDER);
+		tapSetting(LocalizationManager.getCurrentData().GENDER);
 		GameHost.waitUntil(() -> find(CommanderGenderPopup.class, a -> true) != null, 5);
 		GameHost.onGame(() -> GameHost.tap(find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().BEAUTIFUL))));
 		GameHost.waitUntil(() -> !Perets.gameData().isMale() && find(CommanderGenderPopup.class, a -> true) == null
@@ -102,7 +104,7 @@ public class MainSettingsContainerTest {
 		openSettings();
 		LocalizationData text = LocalizationManager.getCurrentData();
 		assertFalse(GameHost.onGame(() -> ThemeSettings.isLightTheme()));
-		tapRow(text.CHANGE_THEME);
+		tapSetting(text.CHANGE_THEME);
 		GameHost.waitUntil(() -> find(ChangeThemeApproval.class, a -> true) != null, 5);
 		GameHost.onGame(() -> GameHost.tap(find(SpartaniaCheckBox.class, c -> c.getText().toString().equals(" " + text.LIGHT_THEME))));
 		GameHost.onGame(() -> {
@@ -119,7 +121,7 @@ public class MainSettingsContainerTest {
 		GameHost.onGame(() -> GameConstants.getConstsData().SHOW_LANG_BUTTON_2 = true);
 		openSettings();
 		assertEquals(Language.ENGLISH.getDisplayName(), GameHost.onGame(() -> valueOf(LocalizationManager.getCurrentData().LANGUAGE)));
-		tapRow(LocalizationManager.getCurrentData().LANGUAGE);
+		tapSetting(LocalizationManager.getCurrentData().LANGUAGE);
 		GameHost.waitUntil(() -> find(ChangeLanguageApproval.class, a -> true) != null, 5);
 		GameHost.onGame(() -> {
 			assertNull(find(SpartaniaCheckBox.class, c -> c.getText().toString().equals(" " + Language.UKRAINIAN.getDisplayName())));
@@ -151,7 +153,7 @@ public class MainSettingsContainerTest {
 	private static void restartsWithClearedSettings(String caption, String question) throws Exception {
 		String player = Perets.LoggedInUser._id;
 		GameHost.onGame(() -> PreferencesStore.putBoolean("sp_nim", true));
-		tapRow(caption);
+		tapSetting(caption);
 		GameHost.waitUntil(() -> find(Label.class, l -> l.textEquals(question)) != null, 5);
 		Object home = GameHost.onGame(() -> GameHolder.instance.getScreen());
 		GameHost.onGame(() -> GameHost.tap(find(Actor.class, a -> "SyncFailed".equals(a.getName()))));
@@ -168,8 +170,8 @@ public class MainSettingsContainerTest {
 		openSettings();
 		LocalizationData text = LocalizationManager.getCurrentData();
 		GameHost.waitUntil(() -> GameHolder.instance.resourceManager.menuMusic.isPlaying(), 5);
-		tapRow(text.MUSIC);
-		tapRow(text.SFX);
+		tapSetting(text.MUSIC);
+		tapSetting(text.SFX);
 		GameHost.waitUntil(() -> !GameHolder.instance.localStorage.musicOn && !GameHolder.instance.localStorage.soundsOn, 5);
 		GameHost.onGame(() -> {
 			assertFalse(GameHolder.instance.resourceManager.menuMusic.isPlaying());
@@ -178,7 +180,7 @@ public class MainSettingsContainerTest {
 			assertFalse(Gdx.app.getPreferences("GameOptions").getBoolean("SoundsOn", true));
 			assertEquals(text.OFF, valueOf(text.MUSIC));
 		});
-		tapRow(text.MUSIC);
+		tapSetting(text.MUSIC);
 		GameHost.waitUntil(() -> GameHolder.instance.localStorage.musicOn && GameHolder.instance.resourceManager.menuMusic.isPlaying(), 5);
 	}
 
@@ -188,7 +190,7 @@ public class MainSettingsContainerTest {
 		openSettings();
 		List<String> opened = recordOpenedUris();
 		try {
-			tapRow(LocalizationManager.getCurrentData().SUPPORT);
+			tapSetting(LocalizationManager.getCurrentData().SUPPORT);
 			GameHost.waitUntil(() -> !opened.isEmpty(), 5);
 		} finally {
 			GameHost.onGame(() -> Gdx.net = realNet);
@@ -250,17 +252,9 @@ public class MainSettingsContainerTest {
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != before, 60);
 	}
 
-	private static SettingsItemContainer row(String caption) {
-		return find(SettingsItemContainer.class, r -> r.getChildren().select(a -> a instanceof Label && ((Label) a).textEquals(caption)).iterator().hasNext());
-	}
-
 	/** The text the row's button shows (on/off, a name...). */
 	private static String valueOf(String caption) {
-		return find(Label.class, l -> inside(l, ActorCenterTextContainer.class) && l.isDescendantOf(row(caption))).getText().toString();
-	}
-
-	private static void tapRow(String caption) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(row(caption).getChildren().select(a -> a instanceof ActorCenterTextContainer).iterator().next()));
+		return find(Label.class, l -> inside(l, ActorCenterTextContainer.class) && l.isDescendantOf(settingsRow(caption))).getText().toString();
 	}
 
 	/** Syncs until the server's record passes the test, and returns it. */

@@ -1,6 +1,8 @@
 package com.raldaren.orcania.NewGUI.EvoStar.SettingsPopup;
 
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.find;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.settingsRow;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tapSetting;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHost;
-import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
-import com.raldaren.orcania.NewGUI.EvoStar.Containers.SettingsItemContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Perets;
@@ -33,9 +33,9 @@ public class NotificationSettingsContainerTest {
 	/** D18: a category switched off shows "off" and reaches the server with the next sync. */
 	@Test
 	public void enemyAttacksSwitchOffIsSynced() throws Exception {
-		tapRow(LocalizationManager.getCurrentData().ENEMY_ATTACKS);
+		tapSetting(LocalizationManager.getCurrentData().ENEMY_ATTACKS);
 		GameHost.waitUntil(() -> !Perets.gameData().profile.pushNotificationSettings.attackPvc
-				&& find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OFF) && l.isDescendantOf(row(LocalizationManager.getCurrentData().ENEMY_ATTACKS))) != null, 5);
+				&& find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().OFF) && l.isDescendantOf(settingsRow(LocalizationManager.getCurrentData().ENEMY_ATTACKS))) != null, 5);
 		for (int i = 0; i < 100; i++) {
 			GameHost.onGame(() -> PeretsSynchronizer.syncImmediately());
 			JsonObject settings = GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("profile").getAsJsonObject("pushNotificationSettings");
@@ -52,16 +52,8 @@ public class NotificationSettingsContainerTest {
 	@Test
 	public void allowPushAsksThePlatform() throws Exception {
 		assertFalse(GameHost.onGame(() -> PreferencesStore.getBoolean("nnsp_apios", false)));
-		tapRow(LocalizationManager.getCurrentData().ALLOW_PUSH);
+		tapSetting(LocalizationManager.getCurrentData().ALLOW_PUSH);
 		GameHost.waitUntil(() -> PreferencesStore.getBoolean("nnsp_apios", false), 5);
 		assertNotNull(GameHost.onGame(() -> find(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().CHANGE_CONF))));
-	}
-
-	private static SettingsItemContainer row(String caption) {
-		return find(SettingsItemContainer.class, r -> r.getChildren().select(a -> a instanceof Label && ((Label) a).textEquals(caption)).iterator().hasNext());
-	}
-
-	private static void tapRow(String caption) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(row(caption).getChildren().select(a -> a instanceof ActorCenterTextContainer).iterator().next()));
 	}
 }

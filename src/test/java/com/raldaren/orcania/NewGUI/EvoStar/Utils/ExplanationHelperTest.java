@@ -6,14 +6,12 @@ import static com.raldaren.orcania.GameHost.tap;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.Enums.ExplanationOptions;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PlayerProfilePopup;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconGoldBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UpperHUDMenu;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.UserNameLevelContainer;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
@@ -23,9 +21,7 @@ import org.junit.Test;
 public class ExplanationHelperTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
 import static com.raldaren.orcania.GameHost.await;
-import static com.raldaren.orcania.GameHost.home;
 import static com.raldaren.orcania.GameHost.synced;
 import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
@@ -10,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.Enums.ResourcesEnum;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.MissingResourcePopup;
-import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.DataHelper;
 import com.raldaren.orcania.perets.Perets;
@@ -26,9 +22,7 @@ import org.junit.Test;
 public class TakeResourceHelperTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	@Test
@@ -37,9 +31,7 @@ public class TakeResourceHelperTest {
 		long gems = Perets.gameData().resources.gems;
 		long price = DataHelper.getFillResourcePrice(70L, ResourcesEnum.gold);
 		assertTrue(price > 0 && price <= gems);
-		GameHost.onGame(() -> home().battleView.setVisible(true));
-		tap(home().battleView.holders.get(0));
-		tap(await(MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + BuildingType.fortressArrows)));
+		GameHost.build(0, BuildingType.fortressArrows);
 		await(MissingResourcePopup.class, p -> true);
 		assertEquals(BuildingType.empty, Perets.gameData().defenseCamp.buildings.get(0).buildingType);
 		tap(await(Actor.class, a -> "BTN_BUY_MISSING_RESOURCE".equals(a.getName())));

@@ -11,11 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.OpenChestContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.SelectEnemyPopup;
-import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.ConstsData;
 import com.raldaren.orcania.perets.PD;
 import com.raldaren.orcania.perets.Perets;
@@ -27,9 +26,7 @@ import org.junit.Test;
 public class DailyQuestMapTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	@Test
@@ -37,9 +34,7 @@ public class DailyQuestMapTest {
 		tap(await(home().getPopupStage(), DailyQuestMap.class, m -> true));
 		await(home().getPopupStage(), SelectEnemyPopup.class, p -> true);
 		await(home().getPopupStage(), Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().WIN_AREAN));
-		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
-		});
+		PlayerSteps.closePopups();
 
 		// the day's wins, as battles count them
 		GameHost.onGame(() -> {

@@ -8,12 +8,11 @@ import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.GoNewShopApproval;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BuyBuilderButton;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.IconBuildersBar;
-import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.D;
@@ -30,9 +29,7 @@ import org.junit.runners.MethodSorters;
 public class BuildersStorePopupTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	/** B22: a builder costs more gems than the player has: nothing is bought, and the store is offered and opens. */
@@ -70,8 +67,6 @@ public class BuildersStorePopupTest {
 
 	@After
 	public void closePopups() throws Exception {
-		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
-		});
+		PlayerSteps.closePopups();
 	}
 }

@@ -15,7 +15,6 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.BuyAmbrosiaAppro
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ShopButton;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
@@ -26,10 +25,8 @@ public class NewStorePopupTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
 		// the shop opens once the tutorial is over
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.tutorial.isInTutorial(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	private static void openStore() throws Exception {

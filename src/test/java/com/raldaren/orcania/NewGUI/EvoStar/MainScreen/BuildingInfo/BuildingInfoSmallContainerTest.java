@@ -14,15 +14,12 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.google.gson.JsonObject;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FortressInfoContainer;
 import com.raldaren.orcania.NewGUI.UpgradeButton;
-import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.battle.buildings.BuildingActor;
-import com.raldaren.orcania.buildingmenu.MenuBuildingItem;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsBuilding;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
@@ -39,9 +36,7 @@ import org.junit.runners.MethodSorters;
 public class BuildingInfoSmallContainerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	/**
@@ -50,9 +45,7 @@ public class BuildingInfoSmallContainerTest {
 	 */
 	@Test
 	public void a_finishWithGemsThenTrain() throws Exception {
-		GameHost.onGame(() -> home().battleView.setVisible(true));
-		tap(home().battleView.holders.get(0));
-		tap(await(stage(), MenuBuildingItem.class, i -> i.getName().equals("BuildingsMenu" + BuildingType.soldier)));
+		GameHost.build(0, BuildingType.soldier);
 		GameHost.waitUntil(() -> home().battleView.holders.get(0).selectedTile != null, 10);
 		BuildingActor soldiers = home().battleView.holders.get(0).selectedTile;
 		PeretsTile tile = Perets.gameData().defenseCamp.buildings.get(0);
@@ -120,9 +113,7 @@ public class BuildingInfoSmallContainerTest {
 
 	@After
 	public void closePopups() throws Exception {
-		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
-		});
+		PlayerSteps.closePopups();
 	}
 
 	/** A tap on the building's touch area. */
