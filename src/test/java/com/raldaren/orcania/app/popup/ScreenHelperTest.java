@@ -27,8 +27,8 @@ public class ScreenHelperTest {
 	/** E9: going home runs behind the tip screen, then the new home base shows; each tip page shows the next tip. */
 	@Test
 	public void transitionShowsTipThenNextScreen() throws Exception {
-		FightingScreen before = GameHost.onGame(GameHost::home);
 		int tip = GameHost.onGame(() -> PreferencesStore.getInt("nTIPIPIPI", 0));
+		FightingScreen before = GameHost.onGame(GameHost::home);
 		Object[] during = new Object[2];
 		GameHost.onGame(() -> ScreenHelper.runOnScreenTransition(() -> {
 			during[0] = GameHolder.instance.getScreen();

@@ -27,9 +27,9 @@ public class BottomFightingHudTest {
 
 	@Test
 	public void trainAllThenFinishAll() throws Exception {
+		PeretsCamp camp = Perets.gameData().defenseCamp;
 		// a finished soldiers' building: built from the build menu, its timer paid for
 		GameHost.build(0, BuildingType.soldier);
-		PeretsCamp camp = Perets.gameData().defenseCamp;
 		GameHost.waitUntil(() -> camp.buildings.get(0).buildingType == BuildingType.soldier, 10);
 		TrainingWarriorsBuilding soldiers = camp.buildings.get(0).getAsWarriorTrainingBuilding();
 		GameHost.onGame(() -> LocalPerets.finishNow(soldiers.getBuildingID(), soldiers.getCurrentProgress().getFinishNowCrystalsPrice(), null));

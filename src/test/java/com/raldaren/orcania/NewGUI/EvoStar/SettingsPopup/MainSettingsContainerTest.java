@@ -56,8 +56,8 @@ public class MainSettingsContainerTest {
 	/** D17: the scroll's settings icon opens the tabbed settings on the main tab; a tab shows its own page. */
 	@Test
 	public void settingsOpenOnTheMainTab() throws Exception {
-		openSettings();
 		LocalizationData text = LocalizationManager.getCurrentData();
+		openSettings();
 		GameHost.onGame(() -> {
 			assertTrue(find(MainSettingsContainer.class, a -> true).isVisible());
 			for (String caption : new String[] { text.MUSIC, text.SFX, text.GOOGLE, text.SUPPORT, text.CHANGE_NAME, text.FACEBOOK, text.CLEAR_DATA, text.GENDER, text.CHANGE_THEME })

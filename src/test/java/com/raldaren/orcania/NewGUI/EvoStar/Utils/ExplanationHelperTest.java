@@ -1,9 +1,5 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
-import static com.raldaren.orcania.GameHost.await;
-import static com.raldaren.orcania.GameHost.home;
-import static com.raldaren.orcania.GameHost.tap;
-
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.orcania.Enums.ExplanationOptions;
 import com.raldaren.orcania.GameHost;
@@ -26,14 +22,14 @@ public class ExplanationHelperTest {
 
 	@Test
 	public void goldBarExplainsAndOwnCardOpensTheProfile() throws Exception {
-		tap(await(IconGoldBar.class, b -> true));
-		ApprovalBoxSpartania box = await(ApprovalBoxSpartania.class, b -> true);
+		GameHost.tap(GameHost.await(IconGoldBar.class, b -> true));
+		ApprovalBoxSpartania box = GameHost.await(ApprovalBoxSpartania.class, b -> true);
 		// the text tells the storage, the gold held and the gold made per hour
 		String text = GameHost.onGame(() -> ExplanationHelper.getDesctiption(ExplanationOptions.GOLD));
-		await(Label.class, l -> l.isDescendantOf(box) && l.getText().toString().equals(text) && text.contains("" + Perets.gameData().resources.gold));
+		GameHost.await(Label.class, l -> l.isDescendantOf(box) && l.getText().toString().equals(text) && text.contains("" + Perets.gameData().resources.gold));
 
-		tap(await(UserNameLevelContainer.class, c -> c.isDescendantOf(home().getHud()) && c.getParent().getParent() instanceof UpperHUDMenu));
-		PlayerProfilePopup profile = await(PlayerProfilePopup.class, p -> true);
-		await(Label.class, l -> l.isDescendantOf(profile) && l.getText().toString().equals(Perets.gameData().name));
+		GameHost.tap(GameHost.await(UserNameLevelContainer.class, c -> c.isDescendantOf(GameHost.home().getHud()) && c.getParent().getParent() instanceof UpperHUDMenu));
+		PlayerProfilePopup profile = GameHost.await(PlayerProfilePopup.class, p -> true);
+		GameHost.await(Label.class, l -> l.isDescendantOf(profile) && l.getText().toString().equals(Perets.gameData().name));
 	}
 }
