@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.utils.Array;
 import com.raldaren.orcania.Enums.LoginProvider;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.logging.Logger;
@@ -88,12 +87,7 @@ public class AndroidAnalyticsTest {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) fail("timed out");
-			Array<Runnable> posted;
-			synchronized (activity.getRunnables()) {
-				posted = new Array<Runnable>(activity.getRunnables());
-				activity.getRunnables().clear();
-			}
-			for (Runnable runnable : posted) runnable.run();
+			GameHost.runPosted(activity);
 			Thread.yield();
 		}
 	}

@@ -12,7 +12,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.google.gson.JsonParser;
 import com.raldaren.orcania.Enums.PlatformLoginStatus;
@@ -29,9 +28,6 @@ import com.raldaren.orcania.perets.Results.PeretsError;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -139,36 +135,14 @@ public class AndroidStarterTest {
 				"{\"type\":0,\"isToShowInApp\":false,\"expiredInHours\":2,\"showHours\":1,\"data\":\"{\\\"id\\\":1,\\\"title\\\":\\\"Back!\\\",\\\"content\\\":\\\"Your base waits\\\"}\"}")).commit();
 		RuntimeEnvironment.getApplication().getSharedPreferences("android", Context.MODE_PRIVATE).edit().putString("DeviceId", "returning").commit();
 		// a player who finished the tutorial on this device earlier
-		String token = JsonParser.parseString(call("users/public/login/device/spartania", "{\"deviceId\":\"returning\"}", null)).getAsJsonObject().get("token").getAsString();
-		call("spartania/character/syncCharacterV2", "{\"character\":\"{\\\"spartania.tutorialMilestone\\\":\\\"100\\\"}\"}", token);
+		String token = JsonParser.parseString(GameHost.http("users/public/login/device/spartania", null, "{\"deviceId\":\"returning\"}")).getAsJsonObject().get("token").getAsString();
+		GameHost.http("spartania/character/syncCharacterV2", token, "{\"character\":\"{\\\"spartania.tutorialMilestone\\\":\\\"100\\\"}\"}");
 
 		launch();
 		drawUntil(() -> GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), Label.class, l -> l.textEquals("Back!: Your base waits")) != null);
 	}
 
-	/** A request to the server's stand-in, as a player's earlier session made it; the answer's body. */
-	private String call(String path, String body, String token) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
-		connection.setRequestMethod("POST");
-		connection.setDoOutput(true);
-		if (token != null) {
-			connection.setRequestProperty("Authorization", token);
-		}
-		connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
 
-	/** Runs what was posted to the game's thread, as the next frame would. */
-	private static void runPosted(AndroidStarter activity) {
-		Array<Runnable> posted;
-		synchronized (activity.getRunnables()) {
-			posted = new Array<Runnable>(activity.getRunnables());
-			activity.getRunnables().clear();
-		}
-		for (Runnable runnable : posted) {
-			runnable.run();
-		}
-	}
 
 	/** F1, F5: a sign-in result retries the game login (nobody is signed in: code 5), and back leaves when no ad is shown. */
 	@Test
@@ -180,11 +154,11 @@ public class AndroidStarterTest {
 			public void onComplete(Token token) { }
 			public void onFail(PeretsError error) { failures.add(error.getStatusCode()); }
 		}));
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		activity.onActivityResult(1001, Activity.RESULT_CANCELED, null);
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		activity.onActivityResult(1001, Activity.RESULT_OK, null);
-		runPosted(activity);
+		GameHost.runPosted(activity);
 		assertEquals(List.of(5, 5), failures);
 
 		// (not paused after: libGDX's pause of a finishing activity waits for a GL thread Robolectric has not)

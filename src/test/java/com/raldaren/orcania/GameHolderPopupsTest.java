@@ -1,12 +1,12 @@
 package com.raldaren.orcania;
 
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.AmbrosiaDealsPopupActor;
@@ -23,7 +23,6 @@ import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpecialOfferActor;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Store.StoreItemContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.TrophiesMigrationPopup;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
-import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Models.ClanWar.WarPrizeToCollect;
@@ -60,10 +59,8 @@ public class GameHolderPopupsTest {
 
 	@After
 	public void clearChain() throws Exception {
+		PlayerSteps.closePopups();
 		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) {
-				PopupHelper.closePopup();
-			}
 			GameHolder.instance.tutorialStage.clear();
 			GameHolder.instance.hideLoading();
 			Perets.gameData().profile.wasMigratedToNewTrophies = false;
@@ -104,7 +101,7 @@ public class GameHolderPopupsTest {
 		JsonObject body = new JsonObject();
 		body.addProperty("character", prizes.toString());
 		PlayerSteps.call(Perets.getToken(), "spartania/character/syncCharacterV2", body.toString());
-		JsonObject stored = synced().getAsJsonObject("resources");
+		JsonObject stored = GameHost.synced().getAsJsonObject("resources");
 		long[] before = GameHost.onGame(() -> {
 			Perets.gameData().resources.gems = stored.get("gems").getAsLong();
 			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,luckyCoins:2,trophiesReached:0}", SeasonPrizeToCollect.class);
@@ -231,7 +228,7 @@ public class GameHolderPopupsTest {
 		assertEquals(expiry, PreferencesStore.getLong("sp_lsadp", 0L));
 		long price = Perets.StaticChestsListData.result.getChestByIndex(1).priceForBuying / 2;
 		BuyChestActor chest = waitForPopup(BuyChestActor.class);
-		GameHost.onGame(() -> GameHost.tap(GameHost.find(popupStage(), SpartaniaButton.class, b -> b.isDescendantOf(chest))));
+		GameHost.onGame(() -> GameHost.tap(GameHost.find(stage(), SpartaniaButton.class, b -> b.isDescendantOf(chest))));
 		tapButton(BuyChestApproval.class, String.valueOf(price));
 		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems - price, 10);
 		assertFalse(GameHost.onGame(() -> Perets.staticAmbrosiaDeals.getDealOfType(AmbrosiaDealType.CHEST).isDealActive()));
@@ -240,7 +237,7 @@ public class GameHolderPopupsTest {
 	/** A15g: the server's coin deal shows its coins, the first sold at the deal's price */
 	@Test
 	public void servedCoinDealSellsAtTheDealsPrice() throws Exception {
-		long gems = synced().getAsJsonObject("resources").get("gems").getAsLong();
+		long gems = GameHost.synced().getAsJsonObject("resources").get("gems").getAsLong();
 		GameHost.onGame(() -> {
 			PreferencesStore.putLong("sp_lsadp", 0L);
 			Perets.gameData().resources.gems = gems;
@@ -255,8 +252,8 @@ public class GameHolderPopupsTest {
 	}
 
 	private static StoreItemContainer coinTile(Actor popup, com.badlogic.gdx.graphics.g2d.TextureRegion icon) {
-		return GameHost.find(popupStage(), StoreItemContainer.class, t -> t.isDescendantOf(popup)
-				&& GameHost.find(popupStage(), com.badlogic.gdx.scenes.scene2d.ui.Image.class, i -> i.isDescendantOf(t) && PlayerSteps.drawn(i, icon)) != null);
+		return GameHost.find(stage(), StoreItemContainer.class, t -> t.isDescendantOf(popup)
+				&& GameHost.find(stage(), com.badlogic.gdx.scenes.scene2d.ui.Image.class, i -> i.isDescendantOf(t) && PlayerSteps.drawn(i, icon)) != null);
 	}
 
 	/** The last daily prize was taken hours ago, and none was offered yet in this run. */
@@ -279,24 +276,10 @@ public class GameHolderPopupsTest {
 		}
 	}
 
-	/** The player's record on the server once the changes made so far are synced. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return spartania();
-	}
-
-	private static Stage popupStage() {
-		return ((BaseScreen) GameHolder.instance.getScreen()).getPopupStage();
-	}
-
 	/** The popup once it is on screen: it and every group above it are visible. */
 	private static <T extends Actor> T waitForPopup(Class<T> type) throws Exception {
-		GameHost.waitUntil(() -> GameHost.find(popupStage(), type, GameHolderPopupsTest::shown) != null, 10);
-		return GameHost.onGame(() -> GameHost.find(popupStage(), type, a -> true));
+		GameHost.waitUntil(() -> GameHost.find(stage(), type, GameHolderPopupsTest::shown) != null, 10);
+		return GameHost.onGame(() -> GameHost.find(stage(), type, a -> true));
 	}
 
 	private static boolean shown(Actor actor) {
@@ -311,7 +294,7 @@ public class GameHolderPopupsTest {
 	/** Taps the button with this text in the popup, as soon as the popup shows it. */
 	private static void tapButton(Class<? extends Actor> popup, String text) throws Exception {
 		Actor owner = waitForPopup(popup);
-		GameHost.waitUntil(() -> GameHost.find(popupStage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner) && shown(l)) != null, 10);
-		GameHost.onGame(() -> GameHost.tap(GameHost.find(popupStage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner))));
+		GameHost.waitUntil(() -> GameHost.find(stage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner) && shown(l)) != null, 10);
+		GameHost.onGame(() -> GameHost.tap(GameHost.find(stage(), Label.class, l -> text.equals(l.getText().toString()) && l.isDescendantOf(owner))));
 	}
 }

@@ -1,5 +1,9 @@
 package com.raldaren.orcania.aa.battle;
 
+import static com.raldaren.orcania.GameHost.await;
+import static com.raldaren.orcania.GameHost.home;
+import static com.raldaren.orcania.GameHost.synced;
+import static com.raldaren.orcania.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -9,13 +13,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.google.gson.JsonObject;
 import com.raldaren.orcania.Enums.ResourcesEnum;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.GemsBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewBars.GoldBar;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.Approvals.PrivateMessageApprovalBox;
@@ -26,15 +29,11 @@ import com.raldaren.orcania.battle.buildings.BuildingActor;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.hud.BattleState;
 import com.raldaren.orcania.localization.LocalizationManager;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.ConstsData;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.PrivateMessageModel;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Perets;
-import com.raldaren.orcania.perets.PeretsSynchronizer;
-
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,9 +46,7 @@ import org.junit.runners.MethodSorters;
 public class FightingScreenTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	/** B1: the own defence camp opens with its buildings and HUD bars showing the player's data, which follow changes. */
@@ -174,9 +171,7 @@ public class FightingScreenTest {
 
 	@After
 	public void closePopups() throws Exception {
-		GameHost.onGame(() -> {
-			while (PopupHelper.hasPopupOpen()) PopupHelper.closePopup();
-		});
+		PlayerSteps.closePopups();
 	}
 
 	/** The text on the HUD bar (to be read on the game's thread). */
@@ -213,30 +208,5 @@ public class FightingScreenTest {
 		event.setStageX(at.x);
 		event.setStageY(at.y);
 		actor.fire(event);
-	}
-
-	private static FightingScreen home() {
-		return (FightingScreen) GameHolder.instance.getScreen();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T await(Stage stage, Class<T> type, Predicate<T> test) throws Exception {
-		Actor[] found = new Actor[1];
-		GameHost.waitUntil(() -> (found[0] = GameHost.find(stage, type, test)) != null, 10);
-		return (T) found[0];
-	}
-
-	private static void tap(Actor actor) throws Exception {
-		GameHost.onGame(() -> GameHost.tap(actor));
-	}
-
-	/** The player's record on the server after a sync of everything changed so far. */
-	private static JsonObject synced() throws Exception {
-		boolean[] done = new boolean[1];
-		GameHost.waitUntil(() -> {
-			if (!done[0]) PeretsSynchronizer.syncImmediately(() -> done[0] = true);
-			return done[0];
-		}, 10);
-		return GameHost.serverRecord().getAsJsonObject("spartania");
 	}
 }

@@ -3,9 +3,7 @@ package com.raldaren.orcania.fight.calc;
 import static org.junit.Assert.assertEquals;
 
 import com.raldaren.orcania.Enums.ChestState;
-import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
-import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData.ProgressType;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
@@ -18,9 +16,7 @@ import org.junit.Test;
 public class CalcHelperTest {
 	@BeforeClass
 	public static void boot() throws Exception {
-		GameHost.start();
-		GameHost.onGame(D::skipTutorial);
-		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive(), 10);
+		GameHost.startPastTutorial();
 	}
 
 	@Test
