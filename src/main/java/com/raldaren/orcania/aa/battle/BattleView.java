@@ -15,6 +15,7 @@ import com.raldaren.orcania.buildingmenu.BuildingsMenu;
 import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.debug.RectPixmapFactory;
 import com.raldaren.orcania.perets.D;
+import com.raldaren.orcania.perets.Tutorial.TutorialConsts;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
 
@@ -67,12 +68,27 @@ public class BattleView extends Group {
                     new BuildingsMenu(holder, BattleView.this, BattleView.this.battle, holder.selectedTile != null);
                 }
             });
+            holder.setName(tutorialPlace(tileIndex));
             holders.put(tileIndex, holder);
             addActor(holder);
         }
 
         setTouchable(Touchable.childrenOnly);
         setBounds(LEFT, 0, columns * columnStep + columnStep / 2 + MAIN_BUILDING_SPACE, TOP + tileHeight);
+    }
+
+    /** The tiles the tutorial points at, by TutorialConsts' column and row; null for the others. */
+    private static String tutorialPlace(int tileIndex) {
+        if (tileIndex == TutorialConsts.FIRST_BUILDING_TILE_COL * ROWS + TutorialConsts.FIRST_BUILDING_TILE_ROW) {
+            return "TUTORIAL_FIRST_BUILDING_PLACE";
+        }
+        if (tileIndex == TutorialConsts.SECOND_BUILDING_TILE_COL * ROWS + TutorialConsts.SECOND_BUILDING_TILE_ROW) {
+            return "TUTORIAL_SECOND_BUILDING_PLACE";
+        }
+        if (tileIndex == TutorialConsts.THIRD_BUILDING_TILE_COL * ROWS + TutorialConsts.THIRD_BUILDING_TILE_ROW) {
+            return "TUTORIAL_THIRD_BUILDING_PLACE";
+        }
+        return null;
     }
 
     private static TextureRegion getTileRegion(int width, int height) {

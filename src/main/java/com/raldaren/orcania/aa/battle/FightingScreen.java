@@ -49,6 +49,7 @@ import com.raldaren.orcania.events.sound.BuildingProgressEvent;
 import com.raldaren.orcania.events.sound.DailyPrizeCollectedEvent;
 import com.raldaren.orcania.events.sound.ExplosionEvent;
 import com.raldaren.orcania.events.sound.GameActorsStateChangedEvent;
+import com.raldaren.orcania.events.sound.LoopingEvent;
 import com.raldaren.orcania.events.sound.TimedValue;
 import com.raldaren.orcania.events.sound.PlaySoundEvent;
 import com.raldaren.orcania.events.sound.ResourcesChangedEvent;
@@ -1329,6 +1330,12 @@ public class FightingScreen extends BattleClock {
 
     }
 
+    /** The tutorial's "Incoming Attack!" step: barbarians raid the own camp after the event's countdown. */
+    @Subscribe
+    public void onLoopingEvent(LoopingEvent event) {
+        searchOpponent(event.duration, false);
+    }
+
     @Subscribe
     public void onSurrenderFightEvent(SurrenderFightEvent event) {
         SurrenderHelper.onSurrender();
@@ -1431,6 +1438,8 @@ public class FightingScreen extends BattleClock {
         EventBus.post(new BattleShownEvent());
         if (levelResult.isMyCamp) {
             EventBus.post(new AnalyticsEvent(levelResult.isDefenceCamp ? "DEFENCE_CAMP_OPENED" : "OFFENCE_CAMP_OPENED"));
+            // the tutorial's first step is built once the player's own camp is up
+            GameHolder.instance.tutorial.startTutorialIfNotStarted();
         }
         else if (levelResult.isDefenceCamp) {
             EventBus.post(new AnalyticsEvent("OPPONENT_SCREEN_OPENED"));

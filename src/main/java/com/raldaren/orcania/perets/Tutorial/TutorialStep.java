@@ -19,6 +19,7 @@ import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.Enums.SpineAnimations;
 import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
+import com.raldaren.orcania.aa.battle.BattleClock;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.assets.ActionRunnable;
@@ -277,6 +278,15 @@ public class TutorialStep extends Group {
 	}
 
 	private void ScrollIfNeeded() {
+		// A pointed actor in the battle's world is scrolled into the middle of the view, as the
+		// step blocks the drag that would pan to it.
+		BaseScreen curScreen = (BaseScreen)(GameHolder.instance.getScreen());
+		for (Actor actor : m_arrPointedActors) {
+			if (curScreen instanceof BattleClock && actor.getStage() == curScreen.getStage()) {
+				BattleClock battle = (BattleClock) curScreen;
+				battle.scrollTo((int) (actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, 0)).x - battle.getViewWidth() / 2));
+			}
+		}
 		if(m_scrollAutoCenter!=null){
 
 			Actor scrollActor;

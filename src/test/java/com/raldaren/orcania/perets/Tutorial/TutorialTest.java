@@ -24,7 +24,7 @@ public class TutorialTest {
 		GameHost.start();
 	}
 
-	/** D25: with showSkipTutorial on, the session starts with a Skip button; it ends the tutorial and the server keeps milestone 100. */
+	/** D25: with showSkipTutorial on, the session starts with a Skip button; it ends the tutorial shown and the server keeps milestone 100. */
 	@Test
 	public void skipButtonEndsTheTutorial() throws Exception {
 		assertTrue(GameHost.onGame(() -> GameHolder.instance.isTutorialActive()));
@@ -40,6 +40,8 @@ public class TutorialTest {
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != home && skipLabel() != null, 60);
 		GameHost.onGame(() -> GameHost.tap(skipLabel()));
 		GameHost.waitUntil(() -> !GameHolder.instance.isTutorialActive() && skipLabel() == null, 5);
+		// the step shown and its shade go with it
+		GameHost.waitUntil(() -> GameHolder.instance.tutorialStage.getActors().size == 0, 5);
 		for (int i = 0; i < 50 && GameHost.serverRecord().getAsJsonObject("spartania").get("tutorialMilestone").getAsInt() != 100; i++)
 			Thread.sleep(100);
 		assertEquals(100, GameHost.serverRecord().getAsJsonObject("spartania").get("tutorialMilestone").getAsInt());
