@@ -741,7 +741,6 @@ public class Tutorial
 		// An index beyond any milestone makes getCurMilestone and getCurStep return null, which
 		// ends the tutorial in memory without touching saved data.
 		m_curMilestoneIndex = 9999;
-		hideBackground();
 	}
 
 	public void resume()
