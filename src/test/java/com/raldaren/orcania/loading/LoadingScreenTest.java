@@ -121,7 +121,7 @@ public class LoadingScreenTest {
 		});
 		awaitRecord(record -> record.has("clientVersion") && record.get("clientVersion").getAsDouble() == 0.5);
 		reload(() -> {});
-		assertEquals(GameConstants.CLIENT_VERSION, GameHost.onGame(() -> Perets.gameData().clientVersion));
+		GameHost.waitUntil(() -> GameConstants.CLIENT_VERSION.equals(Perets.gameData().clientVersion), 10);
 		GameHost.onGame(() -> PeretsSynchronizer.syncImmediately());
 		awaitRecord(record -> record.get("clientVersion").getAsDouble() == GameConstants.CLIENT_VERSION);
 	}
