@@ -2,12 +2,10 @@ package com.raldaren.orcania.NewGUI.Controls;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
@@ -67,14 +65,34 @@ public class ImagePopUp extends BaseContainer
 
         // A button without a text of its own is labelled as an offer's buy button.
         SpartaniaButton button = new SpartaniaButton(ButtonShape.RECTANGLE_MEDIUM, ButtonColor.GREEN, model.button.text != null ? model.button.text : LocalizationManager.getCurrentData().DO_WANT);
-        ClickableFactory.setClick(button, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
+        addButtons(table, button, new AfterMethod()
         {
             @Override
             public void after()
             {
                 GameHolder.instance.getInteractionsManager().interactionHandled(data.getId(), String.valueOf(data.getTypeNum()), InteractionState.Accept);
-                close();
                 ActionHelper.doAction(model.button);
+            }
+        });
+        table.setFillParent(true);
+        addActor(table);
+    }
+
+    /**
+     * Adds an interaction popup's buttons: the accept button, whose action runs once the popup has
+     * closed, a "not now" button and a "don't show again" box, which is stored with the
+     * interactions when it is ticked as the popup closes.
+     */
+    static void addButtons(Table table, SpartaniaButton accept, final AfterMethod onAccept)
+    {
+        final SpartaniaCheckBox dontShow = new SpartaniaCheckBox(LocalizationManager.getCurrentData().DONT_SHOW_AGAIN);
+        ClickableFactory.setClick(accept, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
+        {
+            @Override
+            public void after()
+            {
+                close(dontShow);
+                onAccept.after();
             }
         });
         SpartaniaButton notNow = new SpartaniaButton(ButtonShape.RECTANGLE_MEDIUM, ButtonColor.ORANGE, LocalizationManager.getCurrentData().NOT_NOW);
@@ -83,31 +101,17 @@ public class ImagePopUp extends BaseContainer
             @Override
             public void after()
             {
-                close();
+                close(dontShow);
             }
         });
-        table.add(button).pad(20);
+        table.add(accept).pad(20);
         table.add(notNow).pad(20).row();
-        final SpartaniaCheckBox dontShow = new SpartaniaCheckBox(LocalizationManager.getCurrentData().DONT_SHOW_AGAIN);
-        dontShow.addListener(new ChangeListener()
-        {
-            @Override
-            public void changed(ChangeEvent event, Actor actor)
-            {
-                isDontShowChecked = dontShow.isChecked();
-            }
-        });
         table.add(dontShow).colspan(2);
-        table.setFillParent(true);
-        addActor(table);
     }
 
-    /**
-     * Closes the popup; a ticked "don't show again" box is stored with the interactions.
-     */
-    void close()
+    private static void close(SpartaniaCheckBox dontShow)
     {
-        if (isDontShowChecked)
+        if (dontShow.isChecked())
         {
             GameHolder.instance.getInteractionsManager().setSpecialOfferDontShow();
         }

@@ -2,24 +2,17 @@ package com.raldaren.orcania.NewGUI.Controls;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.raldaren.orcania.Enums.ButtonColor;
 import com.raldaren.orcania.Enums.ButtonShape;
 import com.raldaren.orcania.Enums.InteractionState;
-import com.raldaren.orcania.Enums.Sounds;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.BaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaButton;
-import com.raldaren.orcania.NewGUI.EvoStar.Containers.SpartaniaCheckBox;
-import com.raldaren.orcania.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.AfterMethod;
-import com.raldaren.orcania.NewGUI.EvoStar.Utils.ClickableFactory;
-import com.raldaren.orcania.app.popup.PopupHelper;
 import com.raldaren.orcania.localization.LocalizationManager;
 import com.raldaren.orcania.perets.Interactions.InteractionsModels.ActionHelper;
 import com.raldaren.orcania.perets.Interactions.InteractionsModels.ActionType;
@@ -56,7 +49,7 @@ public class PackSpecialOfferBox extends BaseContainer
         table.add(new Label(data.tempPrice + currency, style)).pad(20).row();
 
         SpartaniaButton buy = new SpartaniaButton(ButtonShape.RECTANGLE_MEDIUM, ButtonColor.GREEN, LocalizationManager.getCurrentData().DO_WANT);
-        ClickableFactory.setClick(buy, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
+        ImagePopUp.addButtons(table, buy, new AfterMethod()
         {
             @Override
             public void after()
@@ -65,44 +58,10 @@ public class PackSpecialOfferBox extends BaseContainer
                 InteractionActionModel action = new InteractionActionModel();
                 action.type = ActionType.BuyItem;
                 action.parameter = data.sku_id;
-                close();
                 ActionHelper.doAction(action);
             }
         });
-        SpartaniaButton notNow = new SpartaniaButton(ButtonShape.RECTANGLE_MEDIUM, ButtonColor.ORANGE, LocalizationManager.getCurrentData().NOT_NOW);
-        ClickableFactory.setClick(notNow, EvoActions.basicGUI, Sounds.guiSound1, new AfterMethod()
-        {
-            @Override
-            public void after()
-            {
-                close();
-            }
-        });
-        table.add(buy).pad(20);
-        table.add(notNow).pad(20).row();
-        final SpartaniaCheckBox dontShow = new SpartaniaCheckBox(LocalizationManager.getCurrentData().DONT_SHOW_AGAIN);
-        dontShow.addListener(new ChangeListener()
-        {
-            @Override
-            public void changed(ChangeEvent event, Actor actor)
-            {
-                isDontShowChecked = dontShow.isChecked();
-            }
-        });
-        table.add(dontShow).colspan(2);
         table.setFillParent(true);
         addActor(table);
-    }
-
-    /**
-     * Closes the popup; a ticked "don't show again" box is stored with the interactions.
-     */
-    void close()
-    {
-        if (isDontShowChecked)
-        {
-            GameHolder.instance.getInteractionsManager().setSpecialOfferDontShow();
-        }
-        PopupHelper.closePopup();
     }
 }
