@@ -639,6 +639,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	   this.resourceManager.dispose();
 	   this.resourceManager = null;
 	   TextureCache.disposeAssets();
+	   EventBus.clearAll();
 	}
 	
 	

@@ -7,18 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.google.gson.JsonParser;
 import com.raldaren.orcania.Enums.PlatformLoginStatus;
-import com.raldaren.orcania.NewGUI.EvoStar.Screens.BaseScreen;
 import com.raldaren.orcania.PushNotifications.PushNotificationsManager;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.desktop.DesktopLauncher;
+import com.raldaren.orcania.logging.Logger;
 import com.raldaren.orcania.perets.IPeretsActionCompleteListener;
 import com.raldaren.orcania.perets.LoadingActionListener;
 import com.raldaren.orcania.perets.Perets;
@@ -30,10 +33,12 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.GameServerStandIn;
@@ -60,6 +66,7 @@ public class AndroidStarterTest {
 
 	private static GameServerStandIn server;
 	private AndroidGraphics graphics;
+	private ActivityController<AndroidStarter> launched;
 	private final GL10 deviceGl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
 			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
 
@@ -75,7 +82,8 @@ public class AndroidStarterTest {
 	/** Builds the activity and drives its surface until the game shows the home base. */
 	private AndroidStarter launch() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
+		launched = Robolectric.buildActivity(AndroidStarter.class).setup();
+		AndroidStarter activity = launched.get();
 		if (gpuWindow == 0) {
 			GLFW.glfwInit();
 			GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
@@ -92,6 +100,34 @@ public class AndroidStarterTest {
 		graphics.onSurfaceChanged(deviceGl, 1280, 720);
 		drawUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen);
 		return activity;
+	}
+
+	/**
+	 * The launched activity finishes and is left as the device leaves it: paused while its GL thread draws
+	 * (the game pauses and, the activity finishing, is disposed there), stopped, destroyed; the process lives on.
+	 */
+	@After
+	public void close() throws Exception {
+		if (launched == null) {
+			return;
+		}
+		launched.get().finish();
+		GLFW.glfwMakeContextCurrent(0);
+		AtomicBoolean paused = new AtomicBoolean();
+		Thread glThread = new Thread(() -> {
+			GLFW.glfwMakeContextCurrent(gpuWindow);
+			GL.createCapabilities();
+			while (!paused.get()) {
+				graphics.onDrawFrame(deviceGl);
+			}
+			GLFW.glfwMakeContextCurrent(0);
+		});
+		glThread.start();
+		launched.pause();
+		paused.set(true);
+		glThread.join();
+		launched.stop().destroy();
+		launched = null;
 	}
 
 	/** Draws frames and runs the main looper, as the device does, until the condition holds. */
@@ -128,18 +164,32 @@ public class AndroidStarterTest {
 		assertEquals("[{\"gcm\":\"" + token + "\"}]", GameHost.serverRecord().get("pushRegistrations").toString());
 	}
 
-	/** F3: the push a returning player opens the game from pops up on the home base after a cold start. */
+	/**
+	 * F3: the player leaves (back, "Exit Game?", Ok!) and opens the game again from a push in the same process:
+	 * the push is handled once, its popup on the home base.
+	 */
 	@Test
-	public void openedPushShowsItsPopupAfterColdStart() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("es", Context.MODE_PRIVATE).edit().putString("nsp_cur_in", Base64Coder.encodeString(
-				"{\"type\":0,\"isToShowInApp\":false,\"expiredInHours\":2,\"showHours\":1,\"data\":\"{\\\"id\\\":1,\\\"title\\\":\\\"Back!\\\",\\\"content\\\":\\\"Your base waits\\\"}\"}")).commit();
+	public void openedPushShowsItsPopupOnceWhenOpenedAgain() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("android", Context.MODE_PRIVATE).edit().putString("DeviceId", "returning").commit();
 		// a player who finished the tutorial on this device earlier
 		String token = JsonParser.parseString(GameHost.http("users/public/login/device/spartania", null, "{\"deviceId\":\"returning\"}")).getAsJsonObject().get("token").getAsString();
 		GameHost.http("spartania/character/syncCharacterV2", token, "{\"character\":\"{\\\"spartania.tutorialMilestone\\\":\\\"100\\\"}\"}");
-
 		launch();
-		drawUntil(() -> GameHost.find(((BaseScreen) GameHolder.instance.getScreen()).getPopupStage(), Label.class, l -> l.textEquals("Back!: Your base waits")) != null);
+		((View.OnKeyListener) launched.get().getInput()).onKey(graphics.getView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		drawUntil(() -> GameHost.find(GameHost.home().getPopupStage(), Actor.class, a -> "SyncFailed".equals(a.getName())) != null);
+		((View.OnKeyListener) launched.get().getInput()).onKey(graphics.getView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		GameHost.tap(GameHost.find(GameHost.home().getPopupStage(), Actor.class, a -> "SyncFailed".equals(a.getName())));
+		drawUntil(launched.get()::isFinishing);
+		close();
+
+		RuntimeEnvironment.getApplication().getSharedPreferences("es", Context.MODE_PRIVATE).edit().putString("nsp_cur_in", Base64Coder.encodeString(
+				"{\"type\":0,\"isToShowInApp\":false,\"expiredInHours\":2,\"showHours\":1,\"data\":\"{\\\"id\\\":1,\\\"title\\\":\\\"Back!\\\",\\\"content\\\":\\\"Your base waits\\\"}\"}")).commit();
+
+		Logger.enabled = true;
+		launch();
+		drawUntil(() -> GameHost.find(GameHost.home().getPopupStage(), Label.class, l -> l.textEquals("Back!: Your base waits")) != null);
+		Logger.enabled = false;
+		assertEquals(1, ShadowLog.getLogsForTag("InteractionsManager").stream().filter(log -> log.msg.equals("interaction.show()")).count());
 	}
 
 

@@ -54,8 +54,8 @@ public class GameHolderTest {
 		String token = Perets.getToken();
 		GameHost.onGame(() -> {
 			GameHolder.instance.pause();
-			// twice the limit: the check is made in float, to within about two minutes
-			PeretsSynchronizer.lastDataSync = Perets.now() - (long) (GameConstants.getConstsData().TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES * 60000) * 2;
+			// a minute past the limit
+			PeretsSynchronizer.lastDataSync = Perets.now() - (long) ((GameConstants.getConstsData().TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES + 1) * 60000);
 			GameHolder.instance.resume();
 		});
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof LoadingScreen, 30);

@@ -195,9 +195,9 @@ public final class GameHost {
 		return null;
 	}
 
-	/** A tap on the actor, as the player's finger gives it: touch down, then up; from another thread, run on the game's. */
+	/** A tap on the actor, as the player's finger gives it: touch down, then up; from another thread, run on the desktop game's. */
 	public static void tap(Actor actor) {
-		if (Thread.currentThread() != game) {
+		if (game != null && Thread.currentThread() != game) {
 			try {
 				onGame(() -> tap(actor));
 			} catch (Exception e) {

@@ -124,7 +124,7 @@ public class PeretsSynchronizer {
 
 	public static void resume() {
 		// if sync was shut down more than X minutes then reset the game
-		if (lastDataSync < (Perets.now() - GameConstants.getConstsData().TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES * 1000.0f * 60.0f)) {
+		if (lastDataSync < (Perets.now() - GameConstants.getConstsData().TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES * 1000.0 * 60.0)) {
 			GameHolder.instance.resetGame();
 		}
 		else if (!(GameHolder.instance.getScreen() instanceof LoadingScreen)) {

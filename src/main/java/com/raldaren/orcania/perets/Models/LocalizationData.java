@@ -452,10 +452,10 @@ public class LocalizationData extends VersionedData {
     public String ERR_TUTORIAL = "Dude, don't click on stuff during the tutorial! What are you a QA??"; 
 
     /**
-     * Choice pattern keyed on minutes with a leading space: 0 selects "0less than a minute", 1
+     * Choice pattern keyed on minutes with a leading space: 0 gives " less than a minute ago", 1
      * gives " one minute ago", 5 gives " 5 minutes ago"; the branch limits are 0#, 1# and 1<.
      */
-    public String PAST_MATCH_TIME_MINS = " {0,choice,0#{0}less than a minute|1#one minute|1<{0} minutes} ago";
+    public String PAST_MATCH_TIME_MINS = " {0,choice,0#less than a minute|1#one minute|1<{0} minutes} ago";
     /**
      * Only 1# and 1< branches, so any value below 1, zero included, falls into the first branch
      * and reads " one hour ago"; 4 gives " 4 hours ago".

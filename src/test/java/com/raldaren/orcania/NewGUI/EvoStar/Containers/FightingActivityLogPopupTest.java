@@ -18,7 +18,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D1: the battle log lists the attacks on the player; a won defence pays its reward once. */
+/** D1: the battle log lists the attacks on the player, each with its age; a won defence pays its reward once. */
 public class FightingActivityLogPopupTest {
 
 	@BeforeClass
@@ -41,6 +41,7 @@ public class FightingActivityLogPopupTest {
 		long gems = GameHost.onGame(() -> Perets.gameData().resources.gems);
 		PlayerSteps.tapIcon(GameHolder.instance.resourceManager.inboxIconTexture);
 		label(text().DEFENSE_WON);
+		label(" less than a minute ago");
 		tap(text().CLAIM_REWARD);
 		GameHost.waitUntil(() -> Perets.gameData().resources.gems == gems + 3, 10);
 		assertTrue(call(Perets.getToken(), "spartania/character/getInbox", null).getAsJsonArray("messages").get(0).getAsJsonObject().get("consume").getAsBoolean());
