@@ -9,7 +9,8 @@
  * Every answer is a JSON object with status 200, except: 401 for an unknown token, 404 for an
  * unknown path or id, 204 from startClanWar while no other clan has asked for a war, and 402 from
  * the purchase endpoints (it cannot verify a receipt, so nothing is paid with money). Ambrosia buys
- * are charged from the product table; the special offer and the ambrosia deals come from data files
+ * are charged from the product table, a founded clan at the client's CREATE_CLAN_PRICE, and a season
+ * or war prize is credited once, when collected; the special offer and the ambrosia deals come from data files
  * and run to the end of the day (UTC).
  * System properties: orcania.server.port (main only, default 8787), orcania.server.data (the data
  * folder, default stubs/server/data), orcania.server.store (a folder to keep its state in as
@@ -216,10 +217,10 @@ public class GameServerStandIn
         routes.put(C + "checkPrivateMessages", r -> json("{\"hasData\":false}"));
         routes.put(C + "storeViewed", r -> number(0));
         routes.put(U + "changeTheme/spartania", r -> { obj(obj(r.me(), "spartania"), "profile").addProperty("useLightTheme", Boolean.parseBoolean(r.arg)); return result(true); });
-        for (String path : new String[] { U + "clientLog/spartania", U + "updateLang/spartania",
-                C + "clanWarPrizeCollected" })
+        for (String path : new String[] { U + "clientLog/spartania", U + "updateLang/spartania" })
             routes.put(path, r -> result(true));
         routes.put(C + "seasonPrizeCollected", this::seasonPrizeCollected);
+        routes.put(C + "clanWarPrizeCollected", this::clanWarPrizeCollected);
         // Each push registration the client sends ({gcm} / {apn}) is kept in the record, in order.
         routes.put(U + "pushRegisterV2/spartania", r -> { if (!r.me().has("pushRegistrations")) r.me().add("pushRegistrations", new JsonArray()); r.me().getAsJsonArray("pushRegistrations").add(r.in); return result(true); });
         routes.put("installations/public/addGCMOnInstall/spartania", r -> new JsonObject());
@@ -439,6 +440,24 @@ public class GameServerStandIn
         return result(true);
     }
 
+    /** Marks the record's war prize collected, crediting its chest's gold, food and gems and its lucky coins. */
+    private JsonObject clanWarPrizeCollected(Request r)
+    {
+        JsonObject spartania = obj(r.me(), "spartania");
+        JsonObject resources = obj(spartania, "resources");
+        JsonElement prizes = spartania.get("warPrizes");
+        if (prizes == null || !prizes.isJsonObject() || flag(prizes.getAsJsonObject(), "isCollected")) return result(true);
+        JsonObject prize = prizes.getAsJsonObject();
+        JsonObject chest = prize.has("chest") ? prize.getAsJsonObject("chest") : new JsonObject();
+        for (String[] item : new String[][] { { "gold", "gold" }, { "food", "food" }, { "gems", "gems" } })
+            if (chest.has(item[0]))
+                resources.addProperty(item[1], resources.get(item[1]).getAsLong() + chest.get(item[0]).getAsLong());
+        if (prize.has("luckyCoins"))
+            resources.addProperty("luckyCoins", resources.get("luckyCoins").getAsLong() + prize.get("luckyCoins").getAsLong());
+        prize.addProperty("isCollected", true);
+        return result(true);
+    }
+
     /** The value as the JSON type it had before, or else as a boolean or number when it reads as one. */
     private static JsonPrimitive value(String text, JsonElement before)
     {
@@ -626,6 +645,9 @@ public class GameServerStandIn
         clan.addProperty("created", System.currentTimeMillis());
         clan.getAsJsonArray("clanMembers").add(member(me.get("_id").getAsString(), 2));
         clan.addProperty("clanSize", 1);
+        // charged as the client charges it: the consts table's price, or the client's default
+        JsonObject consts = json(tables.get("consts")), resources = obj(obj(me, "spartania"), "resources");
+        resources.addProperty("gems", resources.get("gems").getAsLong() - (consts.has("CREATE_CLAN_PRICE") ? consts.get("CREATE_CLAN_PRICE").getAsLong() : 100));
         obj(db, "clans").add(clan.get("_id").getAsString(), clan);
         setPlayerClan(me.get("_id").getAsString(), clan, true);
         return clanList(clan);

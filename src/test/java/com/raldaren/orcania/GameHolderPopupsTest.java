@@ -121,10 +121,20 @@ public class GameHolderPopupsTest {
 		assertEquals(stored.get("luckyCoins").getAsLong() + 2, spartania().getAsJsonObject("resources").get("luckyCoins").getAsLong());
 	}
 
-	/** A15c */
+	/** A15c: the server keeps the collection, so the next session reads the prize collected */
 	@Test
 	public void wonClanWarGrantsItsPrizeChestAndCoins() throws Exception {
+		JsonObject prize = new JsonObject();
+		for (String[] field : new String[][] { { "isCollected", "false" }, { "luckyCoins", "3" }, { "chestLevel", "0" }, { "chest.gold", "0" }, { "chest.food", "40" }, { "chest.gems", "0" } }) {
+			prize.addProperty("spartania.warPrizes." + field[0], field[1]);
+		}
+		JsonObject body = new JsonObject();
+		body.addProperty("character", prize.toString());
+		PlayerSteps.call(Perets.getToken(), "spartania/character/syncCharacterV2", body.toString());
+		JsonObject stored = GameHost.synced().getAsJsonObject("resources");
 		long[] before = GameHost.onGame(() -> {
+			Perets.gameData().resources.food = stored.get("food").getAsLong();
+			Perets.gameData().resources.luckyCoins = stored.get("luckyCoins").getAsLong();
 			Perets.currClanData = clan("{_id:c1,name:Ours,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,war:{past:[{warId:w1,startTime:1,clanPoints:3,enemyPoints:1,enemyFlagColorIndex:1,enemyEmblemIndex:1,enemyEmblemColorIndex:1}]}}");
 			Perets.gameData().warPrizes = GsonHelper.gson().fromJson("{isCollected:false,luckyCoins:3,chestLevel:0,chest:{gold:0,food:40,gems:0}}", WarPrizeToCollect.class);
 			assertTrue(GameHolder.showPendingPopups());
@@ -138,6 +148,9 @@ public class GameHolderPopupsTest {
 			assertEquals(before[0] + 40, (long) Perets.gameData().resources.food);
 			assertEquals(before[1] + 3, (long) Perets.gameData().resources.luckyCoins);
 		});
+		assertTrue(spartania().getAsJsonObject("warPrizes").get("isCollected").getAsBoolean());
+		assertEquals(before[0] + 40, spartania().getAsJsonObject("resources").get("food").getAsLong());
+		assertEquals(before[1] + 3, spartania().getAsJsonObject("resources").get("luckyCoins").getAsLong());
 	}
 
 	/** A15c: the result screen follows the latest war, won, drawn or lost; with no past war none shows */

@@ -18,7 +18,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D8: a player of the create level founds a clan for its gem price; level, gems and name are checked first. */
+/** D8: a player of the create level founds a clan for its gem price, in the game and on the server; level, gems and name are checked first. */
 public class CreateClanContainerTest {
 
 	@BeforeClass
@@ -39,6 +39,8 @@ public class CreateClanContainerTest {
 		CreateClanButton create = await(CreateClanButton.class, b -> true);
 		tap(create);
 		label(text().NO_RECOURCE);
+		// the record holds them too, as after a purchase
+		PlayerSteps.call(Perets.getToken(), "spartania/character/syncCharacterV2", "{\"character\":\"{\\\"spartania.resources.gems\\\":\\\"150\\\"}\"}");
 		GameHost.onGame(() -> Perets.gameData().resources.gems = 150L);
 		type(name, "Bone crushers");
 		tap(create);
@@ -49,6 +51,7 @@ public class CreateClanContainerTest {
 		tap(create);
 		label(text().CLAN_MEMBERS);
 		assertEquals(50L, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
+		assertEquals(50L, GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gems").getAsLong());
 		String clanId = GameHost.onGame(() -> Perets.gameData().clan.clanId);
 		JsonObject clan = PlayerSteps.clan(clanId);
 		assertEquals("Bonecrushers", clan.get("name").getAsString());
