@@ -449,9 +449,9 @@ public class GameServerStandIn
         if (prizes == null || !prizes.isJsonObject() || flag(prizes.getAsJsonObject(), "isCollected")) return result(true);
         JsonObject prize = prizes.getAsJsonObject();
         JsonObject chest = prize.has("chest") ? prize.getAsJsonObject("chest") : new JsonObject();
-        for (String[] item : new String[][] { { "gold", "gold" }, { "food", "food" }, { "gems", "gems" } })
-            if (chest.has(item[0]))
-                resources.addProperty(item[1], resources.get(item[1]).getAsLong() + chest.get(item[0]).getAsLong());
+        for (String item : new String[] { "gold", "food", "gems" })
+            if (chest.has(item))
+                resources.addProperty(item, resources.get(item).getAsLong() + chest.get(item).getAsLong());
         if (prize.has("luckyCoins"))
             resources.addProperty("luckyCoins", resources.get("luckyCoins").getAsLong() + prize.get("luckyCoins").getAsLong());
         prize.addProperty("isCollected", true);

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -176,9 +177,10 @@ public class AndroidStarterTest {
 		GameHost.http("spartania/character/syncCharacterV2", token, "{\"character\":\"{\\\"spartania.tutorialMilestone\\\":\\\"100\\\"}\"}");
 		launch();
 		((View.OnKeyListener) launched.get().getInput()).onKey(graphics.getView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		drawUntil(() -> GameHost.find(GameHost.home().getPopupStage(), Actor.class, a -> "SyncFailed".equals(a.getName())) != null);
+		Predicate<Actor> quitOk = a -> "SyncFailed".equals(a.getName());
+		drawUntil(() -> GameHost.find(GameHost.home().getPopupStage(), Actor.class, quitOk) != null);
 		((View.OnKeyListener) launched.get().getInput()).onKey(graphics.getView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		GameHost.tap(GameHost.find(GameHost.home().getPopupStage(), Actor.class, a -> "SyncFailed".equals(a.getName())));
+		GameHost.tap(GameHost.find(GameHost.home().getPopupStage(), Actor.class, quitOk));
 		drawUntil(launched.get()::isFinishing);
 		close();
 
