@@ -313,6 +313,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 		else
 		{
 		    instance.showMessage(LocalizationManager.getCurrentData().ERROR_TITLE, LocalizationManager.getCurrentData().LOGIN_ERROR);
+		    return;
 		}
 		
 		checkLevelUp(false);
@@ -739,7 +740,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 		// written back through D.setLevel before the popup reads spartania.level.
 		if (gainedLevel > oldLevel && gainedLevel != 1)
 		{
-			analyticsManager.reportLevelUp(gainedLevel);
+			getAnalyticsManager().reportLevelUp(gainedLevel);
 			D.setLevel(gainedLevel);
 			PeretsSynchronizer.syncImmediately(new LevelUpSyncListener(this));
 			// This needs currentBattle and its defence screen to already exist. The unlocked text
