@@ -105,11 +105,11 @@ public class CollectionAnimation extends Group
                     break;
             }
         }
-        // Amounts above 40 are split into 40 sprites of ceil(amount/40) each. For example, 100
-        // gives toAdd 3, and last is 100 - 120 = -20.
-        long toAdd = (long) Math.ceil(amount / numOfItems(amount));
-        // last is never positive, because toAdd is rounded up. It is added to the final sprite so
-        // the per-sprite values sum back to the amount: 39*3 + (3-20) = 100.
+        // Amounts above 40 are split into 40 sprites of floor(amount/40) each. For example, 100
+        // gives toAdd 2, and last is 100 - 80 = 20.
+        long toAdd = (long) Math.floor(amount / numOfItems(amount));
+        // last is never negative, because toAdd is rounded down. It is added to the final sprite so
+        // the per-sprite values sum back to the amount: 39*2 + (2+20) = 100.
         long last = (long) (amount - toAdd*numOfItems(amount));
 
         for (int i = 0; i < numOfItems(amount); i++)
