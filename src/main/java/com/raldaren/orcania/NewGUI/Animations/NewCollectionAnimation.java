@@ -124,10 +124,10 @@ public class NewCollectionAnimation {
     }
 
     public void gemsCollectWhenNotInFightingScreen(double amount, final Stage stage, final boolean shouldUpdate) {
-        // Per-sprite share, rounded up. With 1000 the share is 25 and remainder 0. With 95 the
-        // share is ceil(95/40)=3, so remainder = 95-120 = -25. The last sprite then carries 3-25 =
-        // -22, and the shares still add up to 95.
-        long tAm = (long) Math.ceil(amount / numOfItems(amount));
+        // Per-sprite share, rounded down. With 1000 the share is 25 and remainder 0. With 95 the
+        // share is floor(95/40)=2, so remainder = 95-80 = 15. The last sprite then carries 2+15 =
+        // 17, and the shares still add up to 95.
+        long tAm = (long) Math.floor(amount / numOfItems(amount));
         final long adder = tAm;
         final long remainder = (long) (amount - (adder * numOfItems(amount)));
 
@@ -258,7 +258,7 @@ public class NewCollectionAnimation {
     }
 
     public void startCollect(double amount, boolean fromStage1) {
-        long tAm = (long) Math.ceil(amount / numOfItems(amount));
+        long tAm = (long) Math.floor(amount / numOfItems(amount));
         final long adder = tAm;
 
         final long remainder = (long) (amount - (adder * numOfItems(amount)));
@@ -274,7 +274,7 @@ public class NewCollectionAnimation {
         if (fromStage1) {
             endVec = new Vector2(endIcon.getX(1), endIcon.getY(1));
         } else if (bar == null) {
-            endVec = endIcon.localToStageCoordinates(new Vector2(endIcon.getX(1), endIcon.getY(1)));
+            endVec = endIcon.localToStageCoordinates(new Vector2(endIcon.getWidth() / 2, endIcon.getHeight() / 2));
         } else {
             endVec = bar.localToStageCoordinates(new Vector2(endIcon.getX(1), endIcon.getY(1)));
         }
