@@ -247,13 +247,13 @@ public class CustomRankUs extends Group
      */
     final void updateStarButtons(int newStarsState)
     {
-        // Star n is checked only when the state is above n, so a state of 3 checks stars 1 and 2
+        // Star n is checked only when the state is at least n, so a state of 3 checks stars 1 to 3
         // and a state of 6 checks all five.
         currentStarsChecked = newStarsState;
-        btnStar1.setChecked(newStarsState>1);
-        btnStar2.setChecked(newStarsState>2);
-        btnStar3.setChecked(newStarsState>3);
-        btnStar4.setChecked(newStarsState>4);
-        btnStar5.setChecked(newStarsState>5);
+        btnStar1.setChecked(newStarsState>=1);
+        btnStar2.setChecked(newStarsState>=2);
+        btnStar3.setChecked(newStarsState>=3);
+        btnStar4.setChecked(newStarsState>=4);
+        btnStar5.setChecked(newStarsState>=5);
     }
 }
