@@ -25,9 +25,9 @@ public class ButtonClickAnimation
 	                    public void touchDown(InputEvent event, float x, float y, int pointer, int button)
 	                    {
 	                        super.touchDown(event,x,y,pointer,button);
-	         			    // Shrinks by 2 on press and grows by 2 on release, so the scale only
+	         			    // Shrinks by 0.2 on press and grows by 0.2 on release, so the scale only
 	         			    // returns to its start if each down is matched by an up.
-	         			    actor.addAction(Actions.scaleBy(-2f, -2f, 0.1f,Interpolation.bounceIn));
+	         			    actor.addAction(Actions.scaleBy(-0.2f, -0.2f, 0.1f,Interpolation.bounceIn));
 	                        
 	                    }	                    
 	                    
@@ -35,7 +35,7 @@ public class ButtonClickAnimation
 	                    public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	                    {
 	                        super.touchUp(event,x,y,pointer,button);
-	                        actor.addAction(Actions.scaleBy(2f, 2f, 0.1f,Interpolation.bounceIn));
+	                        actor.addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f,Interpolation.bounceIn));
 	                    }
 	                };
 	            	break;
