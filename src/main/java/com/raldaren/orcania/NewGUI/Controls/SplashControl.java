@@ -45,9 +45,9 @@ public class SplashControl extends WidgetGroup
         {
             this.setSize(stage.getWidth(), stage.getHeight());
             float prefHeight = splashImage.getPrefHeight();
-            float width = stage.getWidth();
+            float width = splashImage.getPrefWidth();
             // On iOS the width is scaled by stage height over image height so the image fills the
-            // full height, then it is centred; a 1000 high image on a 500 high, 800 wide stage
+            // full height, then it is centred; a 1000 high, 800 wide image on a 500 high stage
             // gets width 400.
             splashImage.setSize(stage.getHeight() / prefHeight * width, stage.getHeight());
             splashImage.setPosition(stage.getWidth() / 2, stage.getHeight() / 2, Align.center);
@@ -70,7 +70,7 @@ public class SplashControl extends WidgetGroup
                 new Action()
                 {
                     @Override
-                    public boolean act(float delta) {return playSplashSound();}
+                    public boolean act(float delta) {playSplashSound(); return true;}
                 },
                 Actions.delay(duration - 0.2f),
                 Actions.fadeOut(0.4f),
