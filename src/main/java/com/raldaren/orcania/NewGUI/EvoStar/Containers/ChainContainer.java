@@ -65,6 +65,6 @@ public class ChainContainer extends HorizontalGroup {
 	}
 
 	public void Update() {
-		Init();
+		Init((Actor[]) null);
 	}
 }
