@@ -22,11 +22,10 @@ public class ChestTimer extends Group {
     public ChestTimer(final int index) {
         ChestLevel chestLevel = Perets.gameData().chestSlots.get(index).getChestLevel();
         final Long openStartTime = Perets.gameData().chestSlots.get(index).openStartTime;
-        final Date timerDateObj = new Date(openStartTime);
         // The level's serial number is the lookup key for the chest definition's openTime, taken
         // in seconds.
         openWaitingTime = Perets.StaticChestsListData.result.getChestByIndex(chestLevel.getSerialNumber()).openTime;
-        final Label label = new Label(timeFormatted(timerDateObj), new Label.LabelStyle(Assets.Textures.dy, Color.WHITE));
+        final Label label = new Label(timeFormatted(new Date(getTimerTime(openStartTime))), new Label.LabelStyle(Assets.Textures.dy, Color.WHITE));
         label.addAction(Actions.forever(new Action() {
             @Override
             public boolean act(float delta) {
@@ -46,14 +45,17 @@ public class ChestTimer extends Group {
     }
 
     /**
-     * Reads hours, minutes and seconds from a Date in the default time zone and pads each to two
+     * Treats the Date's millisecond value as a duration, splits it into hours, minutes and seconds and pads each to two
      * digits, e.g. 5:07:03 becomes "05:07:03".
      */
     final String timeFormatted(Date time){
-        int hours = time.getHours();
+        long totalSeconds = time.getTime() / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = (totalSeconds / 60) % 60;
+        long seconds = totalSeconds % 60;
         return (hours < 10 ? "0" + (hours < 1 ? "0" : hours) : hours) + ":" +
-                (time.getMinutes() < 10 ? "0" + time.getMinutes() : time.getMinutes()) + ":" +
-                (time.getSeconds() < 10 ? "0" + time.getSeconds() : time.getSeconds());
+                (minutes < 10 ? "0" + minutes : minutes) + ":" +
+                (seconds < 10 ? "0" + seconds : seconds);
     }
 
     /**
