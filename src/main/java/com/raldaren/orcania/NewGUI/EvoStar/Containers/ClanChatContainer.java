@@ -393,7 +393,10 @@ public class ClanChatContainer extends AbstractSettingsContainer
     {
         // messageText exists only if the input row was built, so this runs only when socket chat
         // was enabled.
-        messageText.setDisabled(!event.reconnect);
+        if (messageText != null)
+        {
+            messageText.setDisabled(!event.reconnect);
+        }
         if (content != null)
         {
             // The old content is cleared, and setContentWithChat then adds a newly built table.
