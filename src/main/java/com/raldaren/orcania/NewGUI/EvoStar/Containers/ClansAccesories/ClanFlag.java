@@ -133,14 +133,21 @@ public class ClanFlag extends Table {
 	}
 
 	/**
-	 * The new emblem is not added to the stage and flagColor is not stored, so only the flag tint
-	 * changes on screen.
+	 * The new emblem replaces the displayed one when the flag has an emblem container. flagColor
+	 * is not stored.
 	 */
 	public void update(int flagColor, int emblemIndex, int emblemColor) {
 		flag.setColor(ClanFlagColor.getFlagColorByIndex(flagColor));
 		if (emblemIndex != -1) {
+			if (emblem != null && emblemContainer != null) emblemContainer.removeActor(emblem);
 			emblem = new Emblem(emblemIndex);
 			emblem.setColor(EmblemColor.getColorByIndex(emblemColor));
+			if (emblemContainer != null) {
+				emblem.setOrigin(Align.center);
+				emblem.setScale(scale);
+				emblem.setPosition(emblemContainer.getWidth() / 2, emblemContainer.getHeight() / 2, Align.center);
+				emblemContainer.addActor(emblem);
+			}
 		}
 	}
 }
