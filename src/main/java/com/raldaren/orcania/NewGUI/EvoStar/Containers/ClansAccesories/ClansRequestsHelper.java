@@ -232,9 +232,9 @@ public class ClansRequestsHelper {
 	{
 		HashMap<String, Object> postData				= new HashMap<String, Object>();
 		
-		// The clan id sent is the fixed string "1", not the current player's clan id that the
-		// other requests read from game data.
-		postData.put("clan_id", "1");
+		// The clan id sent is the current player's clan id, read from game data like the other
+		// requests.
+		postData.put("clan_id", Perets.gameData().clan.clanId);
 		
 		// Do Post Request
 		PeretsRequest.makePostRequest(PeretsApiConfig.GET_CLAN_MESSAGES(), postData , new LoadingActionListener<ChatMessagesListModel>(new IPeretsActionCompleteListener<ChatMessagesListModel>() {
