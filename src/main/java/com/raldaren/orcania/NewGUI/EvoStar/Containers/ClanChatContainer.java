@@ -233,7 +233,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
         float th = 0;
         // The clan header row appears only in clan mode, and only when the user actually has a
         // clan.
-        if (!isGlobalChat && Perets.gameData().userHasClan())
+        if (!isGlobalChat && Perets.gameData().userHasClan() && Perets.currClanData != null)
         {
             this.clanTopRow = new ClanRow(Perets.currClanData, this.getWidth(), true);
 

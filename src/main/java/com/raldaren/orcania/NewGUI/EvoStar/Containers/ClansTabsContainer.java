@@ -175,10 +175,10 @@ public class ClansTabsContainer extends Group {
             // CLAN WAR TAB
             if (GameConstants.getConstsData().TOGGLE_CLAN_WAR) {
                 if (Perets.getSeenClanWarTutorial()) {
-                    // This reads currClanData.war before the null check on the next line, so a
-                    // null war throws here.
-                    Logger.logError2("IS IN WAR", Perets.currClanData.war.getIsInWar() ? "Yes" : "No");
-                    if (Perets.currClanData.war != null && Perets.currClanData.war.getIsInWar()) {
+                    // Clan data and its war may be unset here, so both are checked before war is
+                    // read.
+                    Logger.logError2("IS IN WAR", Perets.currClanData != null && Perets.currClanData.war != null && Perets.currClanData.war.getIsInWar() ? "Yes" : "No");
+                    if (Perets.currClanData != null && Perets.currClanData.war != null && Perets.currClanData.war.getIsInWar()) {
                         // The clan war start screen is posted to the render thread rather than
                         // shown during table building.
                         Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
@@ -227,7 +227,7 @@ public class ClansTabsContainer extends Group {
                 }
             }
 
-            if (Perets.currClanData.isSuperUser()) {
+            if (Perets.currClanData != null && Perets.currClanData.isSuperUser()) {
                 editClanContainer = new EditClanContainer(stackGroup.getWidth(), stackGroup.getHeight(),Perets.currClanData);
                 st.addTab(LocalizationManager.getCurrentData().EDIT_CLAN, editClanContainer, ESettingsTabs.EDIT_CLAN, new NewNotificationComponent("spectn"), null);
             }
@@ -317,12 +317,16 @@ public class ClansTabsContainer extends Group {
                 }));
             } else {
                 // Clan data is cached here, so only the missing war data is requested. When
-                // TOGGLE_CLAN_WAR is off neither request runs, and setTable and fillTable are not
-                // called on this path.
+                // TOGGLE_CLAN_WAR is off neither request runs, and the table is built at once
+                // from the cached values.
                 if (Perets.currClanData.war.getIsInWar() && Perets.currClanWarData == null && GameConstants.getConstsData().TOGGLE_CLAN_WAR ) {
                     getClanWarData();
                 } else if(!Perets.currClanData.war.getIsInWar() && Perets.lastClanWarData == null && GameConstants.getConstsData().TOGGLE_CLAN_WAR) {
                     getLastClanWarData();
+                } else {
+                    GameHolder.instance.hideLoading();
+                    setTable();
+                    fillTable();
                 }
             }
         } else {
