@@ -254,9 +254,8 @@ public class CollectibleActor extends Table
 			if (upgradeIcon == null || itemGroup == null || cardLabel == null || itemLevel == null)
 				return;
 
-			// Taken off the stage while the field stays set, so addUpgradeIcon only makes it
-			// visible and does not add it back.
-			upgradeIcon.remove();
+			// Hidden while kept in its group, so addUpgradeIcon can make it visible again.
+			upgradeIcon.setVisible(false);
 
 			if (foundCollectible.canUpdate())
 			{
