@@ -60,9 +60,13 @@ public class DailyPrizeOnStartPopup extends WidgetGroup{
         ClickableFactory.setClick(group , ActionsFactory.EvoActions.basicGUI, Sounds.changeTabs ,new AfterMethod() {
             @Override
             public void after() {
-                // This path always claims without afterMethod, even when the popup was built with
-                // one. The claim button passes it on.
-                DailyPrizeOnStartHelper.onClickAction(group);
+                // This path passes afterMethod on when the popup was built with one, as the claim
+                // button does.
+                if(afterMethod == null){
+                    DailyPrizeOnStartHelper.onClickAction(group);
+                }else{
+                    DailyPrizeOnStartHelper.onClickAction(group, afterMethod);
+                }
             }
         } );
 
