@@ -59,8 +59,9 @@ public class DailyPrizeTimer extends Group {
         // Hours are taken from the hours passed rather than from the date, and anything below 1 is
         // shown as "00". For example, 5.3 hours passed gives 18.
         int hoursLeft = 24 - (hoursPassed+1);
+        int minutesLeft = (int) ((dateCopy.getTime() / 60000L) % 60);
         return (hoursLeft < 10 ? "0" + (hoursLeft < 1 ? "0" : hoursLeft) : hoursLeft) + ":"
-                + (dateCopy.getMinutes() < 10 ? ("0" + dateCopy.getMinutes()) : dateCopy.getMinutes()) + ":"
+                + (minutesLeft < 10 ? ("0" + minutesLeft) : minutesLeft) + ":"
                 + (dateCopy.getSeconds() < 10 ? ("0" + dateCopy.getSeconds()) : dateCopy.getSeconds());
     }
 
