@@ -140,7 +140,7 @@ public class EditClanContainer extends AbstractSettingsContainer
     }
 
     private Actor getPerticipationCheckbox(){
-        participateToggle = new ToggleParticipateInWar(true);
+        participateToggle = new ToggleParticipateInWar(clanData.war.wantsWar);
         return participateToggle;
     }
 
