@@ -97,12 +97,19 @@ public class FightingActivityLogPopup extends BigPopup
 
 			@Override
 			public void onFail(PeretsError e) {
-				 // Runs directly in the callback without postRunnable; it keeps the loading label
+				 // Posted to the GDX thread; it keeps the loading label
 				 // as the error text and removes only the spinner.
-				 loading.setText(LocalizationManager.getCurrentData().CANT_GET_INBOX);
-				 loading.setPosition(FightingActivityLogPopup.this.getX(Align.center), FightingActivityLogPopup.this.getY(Align.center), Align.center);
-				 FightingActivityLogPopup.this.removeActor(loadingBlade);
-				 TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().CANT_GET_INBOX + ", "+LocalizationManager.getCurrentData().TRY_LATER);
+				 Gdx.app.postRunnable(new Runnable()
+				 {
+					 @Override
+					 public void run()
+					 {
+						 loading.setText(LocalizationManager.getCurrentData().CANT_GET_INBOX);
+						 loading.setPosition(FightingActivityLogPopup.this.getX(Align.center), FightingActivityLogPopup.this.getY(Align.center), Align.center);
+						 FightingActivityLogPopup.this.removeActor(loadingBlade);
+						 TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().CANT_GET_INBOX + ", "+LocalizationManager.getCurrentData().TRY_LATER);
+					 }
+				 });
 			}
 			
 		}
@@ -116,9 +123,12 @@ public class FightingActivityLogPopup extends BigPopup
 	 Image img;
 	 if (isRegularBacground)
 	 {
-		// A new texture is made for each even row, and the field keeps only the last one, so only
-		// that one is disposed in clearPopupBeforeRemove.
-		backgroundTexture = new Texture(background);
+		// One texture is made once and shared by every even row; it is disposed in
+		// clearPopupBeforeRemove.
+		if (backgroundTexture == null)
+		{
+		 backgroundTexture = new Texture(background);
+		}
 		img = new Image(backgroundTexture);
 	 }
 	 else
