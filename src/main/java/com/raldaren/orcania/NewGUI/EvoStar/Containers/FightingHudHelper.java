@@ -390,6 +390,7 @@ public class FightingHudHelper {
 										// player sees the no-opponents message. Otherwise the
 										// first opponent in the list is fought.
 										if (result == null) {
+											TakeResourceHelper.Give(CalcHelper.arenaBattleCost(), ResourcesEnum.gold);
 											TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().NO_SPARTANS_FOUND);
 										} else {
 											ArrayList<OpponentIdentificationModel> opponents = result.getOpponents();
