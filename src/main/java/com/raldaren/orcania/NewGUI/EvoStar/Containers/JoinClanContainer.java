@@ -44,6 +44,7 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 	protected Texture oddBackground;
 	protected Texture evenBackground;
 	protected Texture bckSearchTexture;
+	private Group searchRow;
 	private Pattern regexp = Pattern.compile(LocalizationManager.getCurrentData().CLAN_NAME_REGEX);
 	protected ScrollContainer scrollContainer;
 	private Label error;
@@ -149,8 +150,8 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 							JoinClanContainer.this.scrollContainer.setPosition(JoinClanContainer.this.getWidth() / 2, JoinClanContainer.this.getHeight() / 2
 									- 40, Align.center);
 							JoinClanContainer.this.addActor(JoinClanContainer.this.scrollContainer);
-							// A new search row is added on every successful result, and each call
-							// also replaces bckSearchTexture with a new texture.
+							// The search row is rebuilt on every successful result, replacing the
+							// previous row and disposing its bckSearchTexture.
 							JoinClanContainer.this.addSearchRow();
 						}
 					}
@@ -219,6 +220,10 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 		Group miniRow = new Group();
 		miniRow.setSize(pixmap.getWidth(), pixmap.getHeight());
 
+		if (this.searchRow != null)
+			this.searchRow.remove();
+		if (this.bckSearchTexture != null)
+			this.bckSearchTexture.dispose();
 		this.bckSearchTexture = new Texture(pixmap);
 		miniRow.addActor(new Image(this.bckSearchTexture));
 		Table searchTable = this.getSearch();
@@ -233,6 +238,7 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 
 		miniRow.setPosition(this.getWidth() / 2f, this.getHeight(), Align.top);
 		this.addActor(miniRow);
+		this.searchRow = miniRow;
 		pixmap.dispose();
 	}
 
