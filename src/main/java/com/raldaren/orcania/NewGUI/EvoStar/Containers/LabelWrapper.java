@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Group holding a single label, so the label can be sized and positioned as one unit.
@@ -112,10 +113,10 @@ public class LabelWrapper extends Group {
 		setSize(width, height);
 		if(centerAlign)
 		{
-			// The label fills the whole group in both branches; centring only changes the y
-			// offset.
+			// The label fills the whole group in both branches; centring only changes the text
+			// alignment.
 			label.setSize(getWidth(), getHeight());
-			label.setY(getHeight() / 2f);
+			label.setAlignment(Align.center);
 		}
 		else
 		{
