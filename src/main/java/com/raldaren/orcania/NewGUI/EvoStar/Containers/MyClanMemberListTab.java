@@ -152,8 +152,12 @@ public class MyClanMemberListTab extends RankingListTab {
         } else {
             opponentsByTrophies = Perets.cachedClanMembersList;
             callback.after();
-            // This is a second fill after the callback's own fill, and its cache flag is set to
-            // true.
+            // The scroll is rebuilt after the callback's own fill, and this fill sets its cache
+            // flag to true.
+            if (scrollContainer != null) {
+                scrollContainer.remove();
+                setScrollContainer();
+            }
             fillScroll(false, true);
         }
     }
