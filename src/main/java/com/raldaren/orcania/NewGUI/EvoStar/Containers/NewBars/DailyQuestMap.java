@@ -53,6 +53,7 @@ public class DailyQuestMap  extends Group
 	private HashMap<Integer, Image> mapPieces;
 	Label timer;
 	private StarsEffect effect;
+	private NotificationIcon notificationIcon;
 	
 
 	public DailyQuestMap()
@@ -61,14 +62,14 @@ public class DailyQuestMap  extends Group
 		// group size.
 		setMapPieces();
 		update();
+		addMapAnimation();
 		addClickAction();
 		EventBus.register(this);
 	}
 
 	/**
-	 * Called again on every refresh. It re-adds the pieces and stacks another bobbing animation
-	 * and another notification icon each time, but it replaces the timer and the stars rather than
-	 * adding to them.
+	 * Called again on every refresh. It re-adds the pieces and replaces the notification icon, the
+	 * timer and the stars rather than adding to them.
 	 */
 	final void update()
 	{
@@ -76,7 +77,6 @@ public class DailyQuestMap  extends Group
 		// themselves from getWidth() and getHeight().
 		addMapPieces();
 		colorMapPieces();
-		addMapAnimation();
 		addTimerIfNeeded();
 		addStarsIfNeeded();
 		addNotificationToMap();
@@ -89,6 +89,10 @@ public class DailyQuestMap  extends Group
 	 */
 	private void addNotificationToMap()
 	{
+		if(notificationIcon != null)
+		{
+			notificationIcon.remove();
+		}
 		NotificationIcon icon = new NotificationIcon();
 		icon.addComponent(new NotificationComponent()
 		{
@@ -108,6 +112,7 @@ public class DailyQuestMap  extends Group
 		// addMapPieces has just set.
 		icon.setPosition(5, getHeight() - 5,Align.center);
 		addActor(icon);
+		notificationIcon = icon;
 	}
 
 	private void setMapPieces()
@@ -217,11 +222,14 @@ public class DailyQuestMap  extends Group
 	{
 		for(int i = 1 ; i <= 4 ; i++)
 		{
-			// Pieces numbered above the win count are greyed. Pieces at or below it are never
-			// reset to white here, so a drop in wins leaves them tinted.
+			// Pieces numbered above the win count are greyed. Pieces at or below it are white.
 			if(i > Perets.gameData().profile.dailyQuestWins)
 			{
 				mapPieces.get(i).setColor(Color.GRAY);
+			}
+			else
+			{
+				mapPieces.get(i).setColor(Color.WHITE);
 			}
 		}
 	}
