@@ -54,7 +54,9 @@ public class OfferTimer extends Group {
 	final String timeFormatted(Date date){
 		// Only minutes and seconds of the Date are shown, zero-padded to two digits; hours are
 		// dropped, so a remainder of an hour or more wraps.
-		return (date.getMinutes()<10 ?  "0" + date.getMinutes() : date.getMinutes()) + ":" + (date.getSeconds()<10 ? "0" + date.getSeconds() : date.getSeconds()); 
+		long minutes = (date.getTime() / 60000) % 60;
+		long seconds = (date.getTime() / 1000) % 60;
+		return (minutes<10 ?  "0" + minutes : minutes) + ":" + (seconds<10 ? "0" + seconds : seconds); 
 	}
 
 
