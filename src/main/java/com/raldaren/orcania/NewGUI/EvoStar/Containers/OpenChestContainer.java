@@ -183,7 +183,7 @@ public class OpenChestContainer extends Group
 						public boolean act(float delta)
 						{
 							isPopupPresent = false;
-							EventBus.unregister(this);
+							EventBus.unregister(OpenChestContainer.this);
 							
 							if(method != null)
 							{
@@ -457,10 +457,9 @@ public class OpenChestContainer extends Group
 		if (isPopupPresent && (e.slot.equals(ChestSlot.values()[slotIndex]) || e.slot.equals(ChestSlot.ALL_SLOTS)) && e.opened) 
 		{
 			content.remove();
-			// isClosed is taken from the previous data before data is replaced by the event's
-			// data.
-			isClosed = data.getState().equals(ChestState.CLOSED) || data.getState().equals(ChestState.IN_PROGRESS);
+			// isClosed is taken from the event's data after data is replaced by it.
 			data = e.chestSlotData;
+			isClosed = data.getState().equals(ChestState.CLOSED) || data.getState().equals(ChestState.IN_PROGRESS);
 			this.canOpenChest = Perets.gameData() != null && Perets.gameData().canStartOpenChest();
 			addActors(data);
 			// Stars are added on every refresh, even when the new state is still closed.
