@@ -245,9 +245,8 @@ public class OpenSeasonPrizesContainer extends Group {
 
     private boolean hasChestsToOpen() {
         int regularChestsCount = Perets.gameData().seasonPrizes.chests != null && Perets.gameData().seasonPrizes.chests.size() >0 ? Perets.gameData().seasonPrizes.chests.size() : 0;
-        // Top-tier chests are counted here even when hasTopPrize is false, while addChests adds
-        // them only when it is true.
-        int specialChestsCount = Perets.gameData().topTierSeasonPrizes != null && Perets.gameData().topTierSeasonPrizes.chests != null && Perets.gameData().topTierSeasonPrizes.chests.size() >0 ? Perets.gameData().topTierSeasonPrizes.chests.size() : 0;
+        // Top-tier chests are counted here only when hasTopPrize is true, matching addChests.
+        int specialChestsCount = hasTopPrize && Perets.gameData().topTierSeasonPrizes != null && Perets.gameData().topTierSeasonPrizes.chests != null && Perets.gameData().topTierSeasonPrizes.chests.size() >0 ? Perets.gameData().topTierSeasonPrizes.chests.size() : 0;
         // True while the index is below regular plus top-tier chest counts; with no chests at all
         // it is false from the start, so the first tap goes straight to coins or ambrosia.
         return lastOpenedChestIndex < (regularChestsCount + specialChestsCount);
