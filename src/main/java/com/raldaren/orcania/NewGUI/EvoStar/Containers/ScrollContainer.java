@@ -314,11 +314,11 @@ public class ScrollContainer extends Group {
     }
 
     /**
-     * The cast follows isHorizontal, which only the three-argument constructor sets. Otherwise it
-     * stays false and the VerticalGroup cast is taken.
+     * The cast follows the actual type of itemTable, which either constructor may have set to a
+     * HorizontalGroup.
      */
     public void space(float v) {
-        if (isHorizontal) {
+        if (itemTable instanceof HorizontalGroup) {
             ((HorizontalGroup) itemTable).space(v);
         } else {
             ((VerticalGroup) itemTable).space(v);
