@@ -85,10 +85,10 @@ public class ScrolledItemsContainer extends BaseContainer {
 
                 @Override
                 public boolean act(float delta) {
-                    // Touch is enabled only after the slide finishes. Returning false keeps this
-                    // step running, so it is reapplied each frame while open.
+                    // Touch is enabled only after the slide finishes. Returning true ends this
+                    // step once touch has been enabled.
                     actor.setTouchable(Touchable.enabled);
-                    return false;
+                    return true;
                 }
             }));
 
