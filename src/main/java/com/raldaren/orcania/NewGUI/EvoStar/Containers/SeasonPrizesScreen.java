@@ -107,6 +107,7 @@ public class SeasonPrizesScreen extends FocusContainer
 		// Each chest after the first is drawn 0.2 smaller: 0.8, 0.6, 0.4, 0.2, 0.0. A fifth chest
 		// has scale zero, and later ones get negative scales.
 		float firstScale = 0.8f;
+		if (Perets.gameData().seasonPrizes.chests != null)
 		for (SeasonPrizeChest chest : Perets.gameData().seasonPrizes.chests)
 		{
 			ChestRewardGroup chestImage = new ChestRewardGroup(ChestLevel.getBySerialNumber(chest.chestLevel.intValue()), chest.chest, false);
@@ -346,11 +347,11 @@ public class SeasonPrizesScreen extends FocusContainer
 
 		}
 
-		// Unlike the guarded checks elsewhere, this unboxes luckyCoins and ambrosia directly. A
-		// null value throws NullPointerException here.
-		Perets.gameData().resources.luckyCoins = Perets.gameData().resources.luckyCoins + Perets.gameData().seasonPrizes.luckyCoins;
+		// Like the guarded checks elsewhere, a null luckyCoins or ambrosia value counts as zero
+		// here.
+		Perets.gameData().resources.luckyCoins = Perets.gameData().resources.luckyCoins + (Perets.gameData().seasonPrizes.luckyCoins != null ? Perets.gameData().seasonPrizes.luckyCoins : 0);
 
-		Perets.gameData().resources.gems = Perets.gameData().resources.gems + Perets.gameData().seasonPrizes.ambrosia;
+		Perets.gameData().resources.gems = Perets.gameData().resources.gems + (Perets.gameData().seasonPrizes.ambrosia != null ? Perets.gameData().seasonPrizes.ambrosia : 0);
 
 		Perets.gameData().seasonPrizes.isCollected = true;
 
@@ -358,9 +359,9 @@ public class SeasonPrizesScreen extends FocusContainer
 		// flag is then set, so they are not added again.
 		if (Perets.gameData().topTierSeasonPrizes != null && Perets.gameData().topTierSeasonPrizes.isCollected != null && !Perets.gameData().topTierSeasonPrizes.isCollected)
 		{
-			Perets.gameData().resources.luckyCoins = Perets.gameData().resources.luckyCoins + Perets.gameData().topTierSeasonPrizes.luckyCoins;
+			Perets.gameData().resources.luckyCoins = Perets.gameData().resources.luckyCoins + (Perets.gameData().topTierSeasonPrizes.luckyCoins != null ? Perets.gameData().topTierSeasonPrizes.luckyCoins : 0);
 
-			Perets.gameData().resources.gems = Perets.gameData().resources.gems + Perets.gameData().topTierSeasonPrizes.ambrosia;
+			Perets.gameData().resources.gems = Perets.gameData().resources.gems + (Perets.gameData().topTierSeasonPrizes.ambrosia != null ? Perets.gameData().topTierSeasonPrizes.ambrosia : 0);
 
 			Perets.gameData().topTierSeasonPrizes.isCollected = true;
 		}
