@@ -31,6 +31,9 @@ public class ShopButton extends RoundButton
 	public ShopButton(boolean isDefenceScreen)
 	{
 		super(new Image(Assets.Textures.shopButtonBackground), 1);
+		setImage();
+		setBubbles();
+		addPlus();
 		addNotification();
 		setClick();
 		// The flag is set after addNotification and setClick run, so neither may read it during
