@@ -159,8 +159,8 @@ public class PriceWithDiscountLabel extends Group {
      */
     public void updateDiscountPriceText(String text)
     {
-        // With no discount label yet, the whole layout is rebuilt with the discount shown.
-        if (discountPriceLabel == null)
+        // With no discount label shown, the whole layout is rebuilt with the discount shown.
+        if (discountPriceLabel == null || !discountPriceLabel.isDescendantOf(this))
         {
             clearChildren();
             
