@@ -297,7 +297,8 @@ public class StoreHelper {
 			Perets.buyProductWithAmbrosia(skuId,new LoadingActionListener<>(new IPeretsActionCompleteListener<CoinPurchaseModel>() {
 				@Override
 				public void onFail(PeretsError e) {
-					// The overlay is not hidden on this path, unlike the others.
+					// The overlay is hidden on this path, as on the others.
+					GameHolder.instance.hideLoading();
 					TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().PURCHASE_FAILED + e,Color.RED);
 				}
 				
