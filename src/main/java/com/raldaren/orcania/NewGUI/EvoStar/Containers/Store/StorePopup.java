@@ -19,6 +19,7 @@ public class StorePopup extends BigPopup {
 
         ArrayList<ProductData> orderedOffers = Perets.StaticProductsData.getSortedArray();
 
+        int shown = 0;
         for (int i = 0; i < orderedOffers.size(); i++) {
             ProductData productData = orderedOffers.get(i);
             if (!productData.specialOffer) {
@@ -26,16 +27,17 @@ public class StorePopup extends BigPopup {
                 final String id = productData.skuId;
                 Cell returnedCell = table.add(new StoreItemContainer(id)).padRight(40);
 
-                // Both checks use the index into the full list, so skipped special offers still
-                // count toward the row breaks and the bottom padding.
-                if (i < 3) {
+                // Both checks use the count of products already shown, so skipped special offers
+                // do not affect the row breaks or the bottom padding.
+                if (shown < 3) {
                     returnedCell.padBottom(20);
                 }
 
-                // Indices 0, 3, 6 end a row, so the first row holds one item and later rows three.
-                if (i % 3 == 0) {
+                // Every third shown product ends a row, so each row holds three items.
+                if (shown % 3 == 2) {
                     returnedCell.row();
                 }
+                shown++;
             }
         }
 
