@@ -3,6 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.Store;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -33,6 +34,7 @@ public class StoreSpecialOfferContainer extends ActorBaseContainer {
     private final String id;
     private SpecialOfferResources offerPrizes;
     private Label priceLbl;
+    private boolean registeredOnBus = true;
 
     public StoreSpecialOfferContainer(String id, SpecialOfferResources offerPrizes, boolean itsActiveTimer) {
         this(id, offerPrizes, itsActiveTimer, false);
@@ -165,6 +167,18 @@ public class StoreSpecialOfferContainer extends ActorBaseContainer {
 
             addActor(title);
             addActor(numberLabel);
+        }
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        if (stage == null && registeredOnBus) {
+            EventBus.unregister(this);
+            registeredOnBus = false;
+        } else if (stage != null && !registeredOnBus) {
+            EventBus.register(this);
+            registeredOnBus = true;
         }
     }
 
