@@ -3,6 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.Containers.Store;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -33,12 +34,31 @@ public class WatchAdCommanderContainer extends Group
     private Image bottles;
     private Label prizeAmount;
     private ShinyGlitterGroup shiny;
+    private boolean registered;
 
     public WatchAdCommanderContainer()
     {
         // init runs before registering, so an ad event cannot refresh a half-built container.
         init();
         EventBus.register(this);
+        registered = true;
+    }
+
+    @Override
+    protected void setStage(Stage stage)
+    {
+        super.setStage(stage);
+        if(stage != null && !registered)
+        {
+            EventBus.register(this);
+            registered = true;
+            refresh();
+        }
+        else if(stage == null && registered)
+        {
+            EventBus.unregister(this);
+            registered = false;
+        }
     }
 
     private void addBottlesIfNeeded()
