@@ -1,6 +1,7 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Align;
@@ -21,6 +22,7 @@ public class UpgradeBuildingContainer extends Group {
     UpgradeBuildingProgressContainer upgradeBuildingProgressContainer;
     String name;
     private BuildingID buildingId;
+    private boolean registered;
 	public UpgradeBuildingContainer(BuildingID buildingID) {
         buildingId = buildingID;
         // init must run first, because createContainer and update use the panels it creates.
@@ -31,6 +33,20 @@ public class UpgradeBuildingContainer extends Group {
 		setTouchable(Touchable.childrenOnly);
         // Registered so that building events trigger update.
         EventBus.register(this);
+        registered = true;
+	}
+
+	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		if (stage == null && registered) {
+			EventBus.unregister(this);
+			registered = false;
+		} else if (stage != null && !registered) {
+			EventBus.register(this);
+			registered = true;
+			update();
+		}
 	}
 
 	private void createContainer() {
