@@ -67,6 +67,7 @@ public class WheelOfFortunePopup extends BigPopup {
      */
     final void roll() {
         final Long longValue = Perets.now();
+        prizeResponse = null;
         wheel.startRolling();
 
         // send roll to server
