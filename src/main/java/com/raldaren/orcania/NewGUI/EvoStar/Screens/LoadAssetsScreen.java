@@ -73,6 +73,13 @@ public class LoadAssetsScreen extends BaseScreen
     public void onPlanetAssetsErrorEvent( PlanetAssetsErrorEvent event )
     {
         Logger.logMessage(TAG, "Got error update");
+        // Allow the next rendered frame to start loading again.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                isInProgressDownload = false;
+            }
+        });
     }
 
     @Subscribe
