@@ -366,9 +366,13 @@ public class EnemiesManager
 		}
 
 		// Enemies list
-		enemies = PreferencesStore.getObject("sp_fol", EnemiesList.class);
-		// The in-memory list has just been replaced by the stored copy. fillList is true only when
-		// the id is found in it.
+		EnemiesList savedEnemies = PreferencesStore.getObject("sp_fol", EnemiesList.class);
+		if(savedEnemies != null)
+		{
+			enemies = savedEnemies;
+		}
+		// The in-memory list is replaced by the stored copy when one exists. fillList is true only
+		// when the id is found in it.
 		boolean fillList = false;
 
 		// Now, loop all enemies and check for the opp.
@@ -407,7 +411,7 @@ public class EnemiesManager
 		if(!fillList)
 		{
 			// In case the opponent is not in the fill list or the cached battle, look in the revenge list
-			enemies = PreferencesStore.getObject("sp_rol", EnemiesList.class);
+			EnemiesList enemies = PreferencesStore.getObject("sp_rol", EnemiesList.class);
 			
 			if(enemies != null && enemies.list != null && !enemies.list.isEmpty())
 			{
