@@ -40,12 +40,12 @@ public class EnemyDotContainer extends Group {
         // The icon is chosen by comparing with the logged-in user's id, while the colours follow
         // the isMe argument.
         Image img = new Image(getLevelIcon(player._id.equals(Perets.LoggedInUser._id)));
-        if(!isChallenge && !player.isRealEnemy) {
+        if(!isChallenge && !player.isRealEnemy()) {
             img.setSize(65, 63);
         }
         // Text colour priority: own is BASE, then challenge is gold, then real enemy is white,
         // otherwise amber.
-        Label text = new Label(NumberFormatter.format(level), new LabelStyle(GameHolder.instance.resourceManager.defaultFont,isMe? Colors.BASE: (isChallenge ? Color.GOLD : (player.isRealEnemy ? Color.WHITE : Colors.AMBER))));
+        Label text = new Label(NumberFormatter.format(level), new LabelStyle(GameHolder.instance.resourceManager.defaultFont,isMe? Colors.BASE: (isChallenge ? Color.GOLD : (player.isRealEnemy() ? Color.WHITE : Colors.AMBER))));
         if(isMe){
             img.setColor(Colors.BASE);
         }
@@ -59,7 +59,7 @@ public class EnemyDotContainer extends Group {
     protected TextureRegion getLevelIcon(boolean isMe) {
         if(isMe){
            return GameHolder.instance.resourceManager.ownLevelIcon;
-        }else if (player.isRealEnemy) {
+        }else if (player.isRealEnemy()) {
             return GameHolder.instance.resourceManager.realEnemyIcon;
         }
         else if (isChallenge) {
