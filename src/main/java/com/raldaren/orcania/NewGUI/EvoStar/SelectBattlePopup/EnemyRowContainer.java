@@ -67,7 +67,7 @@ public class EnemyRowContainer extends AbstractRankRow
 			public void after()
 			{
 				// Real enemies are loaded by id. Bots are started from the model already held.
-				if(player.isRealEnemy)
+				if(player.isRealEnemy == null || player.isRealEnemy)
 				{
 					GameHolder.instance.startLevel(player._id, false, true, false);
 				}
