@@ -49,9 +49,11 @@ public class EnemyWrapper {
 					opponentIdentificationModel.isRealEnemy = false;
 					isWon = false;
 				} else {
-					// On an empty result both onFail and then onComplete reach the callback;
-					// unlike the null check below, this call assumes callback is non-null.
-					callback.onFail(new PeretsError(2, LocalizationManager.getCurrentData().NO_OPPONENTS));
+					// On an empty result only onFail reaches the callback.
+					if (callback != null) {
+						callback.onFail(new PeretsError(2, LocalizationManager.getCurrentData().NO_OPPONENTS));
+					}
+					return;
 				}
 
 				if (callback != null) {
