@@ -47,9 +47,9 @@ public class SeasonPrizesInfoPopup extends BigPopup
 
 	private void addFirstPrizesRow() {
 		HorizontalGroup prizesRow = new HorizontalGroup();
-		// The keys start at 1, and the loop stops before size(). With keys 1 to 3 only 1 and 2 are
-		// shown; missing keys are skipped.
-		for (int i = 1; i < Perets.StaticRanksData.result.prizeByPlace.size(); i++) {
+		// The keys start at 1, and the loop runs up to and including size(). With keys 1 to 3 all
+		// three are shown; missing keys are skipped.
+		for (int i = 1; i <= Perets.StaticRanksData.result.prizeByPlace.size(); i++) {
 			if (Perets.StaticRanksData.result.prizeByPlace.containsKey(i)) {
 				TopPlacePrizeItem item = new TopPlacePrizeItem(i, Perets.StaticRanksData.result.prizeByPlace.get(i), getWidth() * 0.75f / 3, getHeight() * 0.075f);
 				prizesRow.addActor(item);
