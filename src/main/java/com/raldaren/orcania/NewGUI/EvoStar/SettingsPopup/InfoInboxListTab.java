@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.ScrollContainer;
@@ -24,6 +25,7 @@ public class InfoInboxListTab extends ActorBaseContainer {
 
     private Texture oddBackground;
     private Texture evenBackground;
+    private final Array<Texture> earlierRowTextures = new Array<Texture>();
 
     protected Label loading;
     protected boolean isLoading = false;
@@ -46,7 +48,7 @@ public class InfoInboxListTab extends ActorBaseContainer {
 
     /**
      * Even indices get the secondary colour, odd the primary, giving alternating stripes. Each row
-     * makes a new texture but only the last even and last odd are kept for disposal.
+     * makes a new texture; earlier ones are kept in a list so all can be disposed.
      */
     protected void addMessageRow(InfoInboxModel messageModel, int i) {
         InfoInboxMessageRow infoInboxMessageRow = new InfoInboxMessageRow(messageModel, getWidth() - 255f);
@@ -56,6 +58,9 @@ public class InfoInboxListTab extends ActorBaseContainer {
             Pixmap pixmap = getPixmap(false, infoInboxMessageRow.getHeight());
 
             row.setSize(pixmap.getWidth(), pixmap.getHeight());
+            if (evenBackground != null) {
+                earlierRowTextures.add(evenBackground);
+            }
             evenBackground = new Texture(pixmap);
             pixmap.dispose();
             row.addActor(new Image(evenBackground));
@@ -64,6 +69,9 @@ public class InfoInboxListTab extends ActorBaseContainer {
             Pixmap pixmap = getPixmap(true, infoInboxMessageRow.getHeight());
 
             row.setSize(pixmap.getWidth(), pixmap.getHeight());
+            if (oddBackground != null) {
+                earlierRowTextures.add(oddBackground);
+            }
             oddBackground = new Texture(pixmap);
             pixmap.dispose();
             row.addActor(new Image(oddBackground));
@@ -76,9 +84,13 @@ public class InfoInboxListTab extends ActorBaseContainer {
     }
 
     /**
-     * Only the most recently created odd and even textures are disposed here.
+     * All row textures created so far are disposed here.
      */
     public void clearTabBeforeRemove(){
+        for (Texture texture : earlierRowTextures) {
+            texture.dispose();
+        }
+        earlierRowTextures.clear();
         if(oddBackground != null) {
             oddBackground.dispose();
         }
