@@ -39,6 +39,8 @@ public class ClickableFactory {
 					return true;
 				}
 			}));
+		} else if ( disableForTutorial && GameHolder.instance.tutorial.isInTutorial()){
+			TempTextMessageHelper.showMessage(TutorialConsts.MESSAGE_FOR_CLICKING_ON_UNPERMITTED_BUTTONS, Color.PINK);
 		} else {
 			method.after();
 		}
