@@ -41,12 +41,16 @@ public class DynamicImageLoader
 					in = connection.getInputStream();
 					int totalRead = 0;
 					// Reads until end of stream. Data beyond the 500 KB buffer cannot be stored:
-					// once the buffer is full, read is asked for 0 bytes.
-					while ((read = in.read(buffer, totalRead, buffer.length - totalRead)) != -1)
+					// a larger image is treated as a failed load.
+					while (totalRead < buffer.length && (read = in.read(buffer, totalRead, buffer.length - totalRead)) != -1)
 					{
 						totalRead += read;
 					}
 					read = totalRead;
+					if (totalRead == buffer.length && in.read() != -1)
+					{
+						read = 0;
+					}
 				}
 				catch (Exception e)
 				{
