@@ -87,9 +87,8 @@ public class EvoItemRaffle
 		final int suitID = getSuitID(suit);
 		final int counterMax = raffleItems.length * 2;
 		
-		// With fewer than five items this is zero or negative, so the slower phase is meant to add
-		// nothing in that case.
-		final int counterMaxLow = raffleItems.length - 5;
+		// With five or fewer items this is zero, so the slower phase adds nothing in that case.
+		final int counterMaxLow = Math.max(0, raffleItems.length - 5);
 		
 		numOfItem = raffleItems.length;
 		
