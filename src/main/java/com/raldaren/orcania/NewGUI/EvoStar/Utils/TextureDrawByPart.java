@@ -70,8 +70,11 @@ public class TextureDrawByPart {
         // The clip is anchored at the region's far corner, e.g. 40% of 200px starts at x 120, so
         // the visible part is its last 80px.
         TextureRegion t = new TextureRegion(this.tex, (this.srcWidth-clipSrcWidth)+0, this.srcHeight-clipSrcHeight+0, clipSrcWidth, clipSrcHeight);
-        // Always drawn at the origin, ignoring position, scale and tint.
-        batch.draw(t, 0, 0);
+        // Drawn at the set position with the set scale and tint, restoring the batch color after.
+        Color previousColor = batch.getColor().cpy();
+        batch.setColor(tintColor);
+        batch.draw(t, position.x, position.y, clipSrcWidth * scaleX, clipSrcHeight * scaleY);
+        batch.setColor(previousColor);
     }
 
     public int getEndPercentY() {
