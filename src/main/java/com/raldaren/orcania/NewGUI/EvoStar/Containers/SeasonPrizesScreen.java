@@ -471,7 +471,6 @@ public class SeasonPrizesScreen extends FocusContainer
 	{
 
 		WinningRotationActor winningRotation = new WinningRotationActor();
-		winningRotation.setPosition(this.getWidth() / 2, this.getHeight() / 2, Align.center);
 
 		this.addActor(winningRotation);
 	}

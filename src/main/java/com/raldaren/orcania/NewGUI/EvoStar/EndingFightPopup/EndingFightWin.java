@@ -25,7 +25,6 @@ public class EndingFightWin extends EndingFight
     protected Actor getBackground()
     {
         WinningRotationActor res = new WinningRotationActor();
-        res.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         return res;
     }
 

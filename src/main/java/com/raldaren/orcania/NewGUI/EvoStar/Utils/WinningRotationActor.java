@@ -1,5 +1,6 @@
 package com.raldaren.orcania.NewGUI.EvoStar.Utils;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
@@ -16,7 +17,7 @@ public class WinningRotationActor extends WidgetGroup
     {
         super();
         // Width and height come from the parent only after layout, so they may still be zero in
-        // this constructor and the positions below may sit at the origin.
+        // this constructor; layout() places the rays and the origin again once sizes are known.
         setFillParent(true);
         // The 1.1 scale enlarges the whole group past its bounds.
         setScale(1.1f);
@@ -48,5 +49,14 @@ public class WinningRotationActor extends WidgetGroup
         // The immediate fade to zero hides the group before its first frame, so the 0.3 second
         // fade-in starts from invisible.
         this.addAction(Actions.sequence(Actions.fadeOut(0), Actions.fadeIn(0.3f)));
+    }
+
+    @Override
+    public void layout()
+    {
+        super.layout();
+        for (Actor child : getChildren())
+            child.setPosition(getWidth() / 2, getHeight() / 2);
+        setOrigin(getWidth() / 2, getHeight() / 2);
     }
 }

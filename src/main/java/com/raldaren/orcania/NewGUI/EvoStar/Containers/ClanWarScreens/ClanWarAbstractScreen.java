@@ -78,7 +78,6 @@ public class ClanWarAbstractScreen extends FocusContainer
 	private void setBackground()
 	{
 		WinningRotationActor background = new WinningRotationActor();
-		background.setPosition(getWidth() / 2, getHeight() / 2f, Align.center);
 		addActor(background);
 		
 	}
