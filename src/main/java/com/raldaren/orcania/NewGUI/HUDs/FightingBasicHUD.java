@@ -7,7 +7,7 @@ import com.raldaren.orcania.battle.unit.UnitActor;
 import com.raldaren.orcania.assets.Assets;
 
 /**
- * Health-bar overlay for a fighting unit; the bar starts full at the hp passed in.
+ * Health-bar overlay for a fighting unit; the bar starts at the hp passed in, out of the max hp.
  */
 public class FightingBasicHUD extends Group
 {
@@ -19,12 +19,12 @@ public class FightingBasicHUD extends Group
 	{
 		if (hasText)
 		{
-			life = new Bar(a.lifeBarBackground, a.lifeBarFill, a.lifeBarIcon, a.lifeBarFont, Color.WHITE, hp, hp);
+			life = new Bar(a.lifeBarBackground, a.lifeBarFill, a.lifeBarIcon, a.lifeBarFont, Color.WHITE, mhp, hp);
 		}
 		else
 		{
 			// Without a font the bar's text label is hidden, so only the fill and icon show.
-			life = new Bar(a.lifeBarBackground, a.lifeBarFill, a.lifeBarIcon, null, Color.WHITE, hp, hp);
+			life = new Bar(a.lifeBarBackground, a.lifeBarFill, a.lifeBarIcon, null, Color.WHITE, mhp, hp);
 			life.m_text.setVisible(false);
 		}
 
