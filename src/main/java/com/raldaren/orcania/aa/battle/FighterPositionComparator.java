@@ -16,9 +16,14 @@ class FighterPositionComparator implements Comparator {
 
 	public int compareFighters(BattleEntity p_warrior1, BattleEntity p_warrior2) {
 
-		// A dead or destroyed first argument always returns MAX_VALUE. The x values are truncated
+		// Dead or destroyed fighters are ordered after live ones and equal to each other. The x values are truncated
 		// to int, so for x values 12.9 and 12.1 the result is 0.
-		return (p_warrior1.isDestroyed() || !p_warrior1.isAlive()) ? Integer.MAX_VALUE : (int) p_warrior2.getActor().getX() - (int) p_warrior1.getActor().getX();
+		boolean dead1 = p_warrior1.isDestroyed() || !p_warrior1.isAlive();
+		boolean dead2 = p_warrior2.isDestroyed() || !p_warrior2.isAlive();
+		if (dead1 || dead2) {
+			return dead1 == dead2 ? 0 : (dead1 ? 1 : -1);
+		}
+		return (int) p_warrior2.getActor().getX() - (int) p_warrior1.getActor().getX();
 	}
 
 	@Override
