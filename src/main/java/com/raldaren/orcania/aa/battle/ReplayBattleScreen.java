@@ -49,10 +49,10 @@ public class ReplayBattleScreen extends FightingScreen {
 
 	private void registerStageListener() {
 
-		if (this.replay == null || this.replay.actionsArray == null)
+		if (this.replay == null || this.replay.actionsArray == null || this.replay.actionsArray.size == 0)
 			return;
 
-		// Only the first action decides warriorFlag. An empty array is not handled here.
+		// Only the first action decides warriorFlag. An empty array leaves it unset.
 		BattleActionModel actionModel = this.replay.actionsArray.get(0);
 
 		if (actionModel != null && actionModel.action != null && BattleActionType.isWarriorType(actionModel.action)) {
