@@ -19,9 +19,9 @@ class StartOpponentAttack extends ActionTask {
     @Override
     public void run() {
         super.run();
-        // Only the first opponent is used. An empty list would throw on get(0) rather than skip
+        // Only the first opponent is used. An empty list skips
         // the attack.
-        if(this.result != null && this.result.getOpponents() != null && this.result.getOpponents().get(0) != null) {
+        if(this.result != null && this.result.getOpponents() != null && !this.result.getOpponents().isEmpty() && this.result.getOpponents().get(0) != null) {
             OpponentEvent info = new OpponentEvent();
             // A null delay leaves value unset, so CountdownAction uses the configured
             // default.
