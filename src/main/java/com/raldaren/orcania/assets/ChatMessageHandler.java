@@ -32,7 +32,8 @@ class ChatMessageHandler extends ActionTask {
             String senderId = data.getString("sender_id");
 
             // The new-message flag is raised only while the current room is a clan room.
-            if (socket.currentRoomId.startsWith(ChatSocketManager.clanRoomPrefix)) {
+            String roomId = socket.currentRoomId;
+            if (roomId != null && roomId.startsWith(ChatSocketManager.clanRoomPrefix)) {
                 Perets.staticNewNotificationAvailable.put("nccm", true);
 
             }
