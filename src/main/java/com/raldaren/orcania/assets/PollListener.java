@@ -66,8 +66,10 @@ class PollListener implements IPeretsActionCompleteListener<JsonResultWithAction
 
         Logger.logError2("Last Poll Time", longestTime + "");
         // Adds one to the newest time seen so the next poll excludes it; for example a newest time
-        // of 1000 gives 1001, and an empty response resets to 1.
-        owner.pollTimestamp = 1 + longestTime;
+        // of 1000 gives 1001, and an empty response keeps the current timestamp.
+        if (longestTime > 0) {
+            owner.pollTimestamp = 1 + longestTime;
+        }
     }
 
     @Override
