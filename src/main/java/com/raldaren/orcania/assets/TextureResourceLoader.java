@@ -45,6 +45,7 @@ public class TextureResourceLoader implements AttachmentLoader
 		mesh.setRegion(region);
 
 		mesh = new RegionAttachment(pKey);
+		mesh.setRegion(region);
 
 		return mesh;
 	}
