@@ -142,7 +142,7 @@ public class TimeFormatter {
     }
 
     public static String formatDuration(long millis, boolean isFull) {
-        return (formatDurationFull(millis, isFull, false));
+        return (formatDurationFull(millis, false, isFull));
     }
 
     /**
