@@ -527,13 +527,13 @@ public abstract class BuildingActor extends FightActor
 
 				if (!this.building.getBuildingType().equals(BuildingType.fortress)) 
 				{
-					freeEffectGroup.setPosition(this.getX()+xRandom * this.getWidth() / 10f , this.getY()+yRandom * this.getHeight() / 10f);
+					freeEffectGroup.setPosition(xRandom * this.getWidth() / 10f , yRandom * this.getHeight() / 10f);
 				}
 				else 
 				{
 					// Fortresses use smaller steps, putting effects at 25–45% of the width and
 					// 33–60% of the height.
-					freeEffectGroup.setPosition(this.getX()+xRandom * this.getWidth() / 20f , this.getY()+yRandom * this.getHeight() / 15f);
+					freeEffectGroup.setPosition(xRandom * this.getWidth() / 20f , yRandom * this.getHeight() / 15f);
 				}
 				addActor( freeEffectGroup );
 			}
