@@ -97,6 +97,9 @@ public class FortressActor extends BuildingActor
             goldIconTop.setPosition(this.getWidth() * 0.43608752f, this.getHeight() * 0.48093525f);
             foodIconTop.setPosition(this.getWidth() * 0.10072907f, this.getHeight() * 0.7183453f);
         }
+
+        addActor(goldIconTop);
+        addActor(foodIconTop);
     }
 
     private void setupUpgradeBar()
@@ -189,6 +192,9 @@ public class FortressActor extends BuildingActor
             lootIconFood.setPosition(this.getWidth() * 0.3558931f, this.getHeight() * 0.1733813f);
             lootIconGold.setPosition(this.getWidth() * 0.19064401f, this.getHeight() * 0.29568344f);
         }
+
+        addActor(lootIconFood);
+        addActor(lootIconGold);
     }
 
     @Override
