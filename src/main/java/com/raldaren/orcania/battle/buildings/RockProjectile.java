@@ -63,8 +63,8 @@ public class RockProjectile extends Projectile {
         if (!destroyed) {
             float factor = getFightingScreen().getTimeDelta() / 10;
 
-            // The drawn rotation is the body angle in degrees, multiplied by the frame delta.
-            rockImage.setRotation(body.getAngle() * MathUtils.radiansToDegrees * computeFrameTime());
+            // The drawn rotation is the body angle in degrees.
+            rockImage.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
         }
     }
 
