@@ -61,7 +61,7 @@ public class TextureSetLoader {
     }
 
     public boolean hasSet(Integer trophies) {
-        return loadedSets.containsKey(trophies);
+        return loadedSets.containsKey((trophies - 1) * 3);
     }
 
     /**
