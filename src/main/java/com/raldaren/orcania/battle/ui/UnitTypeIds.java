@@ -85,6 +85,10 @@ public class UnitTypeIds
             case specialsFireball:
                 res = specialsFireball;
                 break;
+
+            case specialsFreeze:
+                res = specialsFreeze;
+                break;
         }
 
         return res;
@@ -173,8 +177,7 @@ public class UnitTypeIds
 
     /**
      * Uses literal ids that must match the fields above, for example 4 for commander and 21 for
-     * lightning. Ids with no case return null, including freeze's counterpart in getWarriorTypeId,
-     * which has no freeze case.
+     * lightning. Ids with no case return null.
      */
     public static UnitType getWarriorTypeById(int id) {
         UnitType res = null;
