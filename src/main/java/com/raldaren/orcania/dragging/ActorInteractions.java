@@ -26,9 +26,9 @@ public class ActorInteractions {
     }
 
     private static void installListeners(Actor actor) {
-        // Removes while iterating the actor's own listener array, so check that every listener is
+        // Removes while iterating a copy of the actor's listener array, so every listener is
         // really cleared.
-        for (EventListener eventListener : actor.getListeners()) {
+        for (EventListener eventListener : actor.getListeners().toArray(EventListener.class)) {
             actor.removeListener(eventListener);
         }
         actor.addListener(new DragMoveListener(actor));
