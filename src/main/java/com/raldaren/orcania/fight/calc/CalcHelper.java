@@ -96,9 +96,8 @@ public class CalcHelper {
 	public static float randomBetween(float maxValue, float minValue) {
 		float min = Math.min(maxValue, minValue);
 		float max = Math.max(maxValue, minValue);
-		// spread reduces to max, so the result lies in [min, min+max), not [min, max); e.g. 0.8
-		// and 1.2 give 0.8 up to 2.0.
-		float spread = max - min + min;
+		// The result lies in [min, max); e.g. 0.8 and 1.2 give 0.8 up to 1.2.
+		float spread = max - min;
 		float fraction = (float) (Math.random() * spread);
 		return min + fraction;
 	}
