@@ -24,7 +24,7 @@ public class NumberFormatter {
 			double remainder = Double.valueOf(d);
 
 			// Counts digits before the decimal point: 12,345 gives remainder 1.2345 and exp 4.
-			while (remainder > 9) {
+			while (remainder >= 10) {
 				remainder /= 10;
 				exp += 1;
 			}
