@@ -46,9 +46,9 @@ class ClanDataListener implements IPeretsActionCompleteListener {
 	}
 
 	@Override public void onFail(PeretsError error) {
-		// A failure is only logged. The step is neither finished nor errored, so loading can stall
-		// here.
+		// A failure is logged and shown through the step, which retries before the error appears.
 		Logger.logMessage(LoadingScreen.TAG, "Error in stepGetClanData");
+		step.showError("Error in stepGetClanData","Error in stepGetClanData" + " " + error.getStatusCode() + " " + error.getMessage());
 	}
 
 	@Override public void onComplete(Object o) {
