@@ -2,6 +2,7 @@ package com.raldaren.orcania.perets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.squareup.otto.Subscribe;
 import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.events.sound.MessageEvent;
@@ -63,9 +64,9 @@ public class BatchDownloader
         {
             if (listener != null)
             {
-                // This is the share still remaining, not the share done: with 6 files and 2
-                // received, 4 remain and it reports 100.0 * 4 / 6 = 66.7.
-                listener.onProgressUpdate(100.0 * files.size() / totalFiles);
+                // This is the share done: with 6 files and 2 received, 4 remain and it
+                // reports 100.0 * 2 / 6 = 33.3.
+                listener.onProgressUpdate(100.0 * (totalFiles - files.size()) / totalFiles);
             }
         }
     }
@@ -109,7 +110,7 @@ public class BatchDownloader
                         if (percent == 100)
                         {
                             // Runs at most once per file only if the percentage lands on exactly
-                            // 100; the streams are not closed in this method.
+                            // 100.
                             EventBus.unregisterOnMainThread(new MessageEvent(fileName));
                         }
                     }
@@ -121,6 +122,11 @@ public class BatchDownloader
                         // Every failure path reports to the listener with a null error.
                         listener.onFail(null);
                     }
+                }
+                finally
+                {
+                    StreamUtils.closeQuietly(outputStream);
+                    StreamUtils.closeQuietly(inputStream);
                 }
             }
 
