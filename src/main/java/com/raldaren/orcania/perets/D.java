@@ -506,8 +506,8 @@ public class D {
             // if sync still required
             if(shoudSyncToServer)
             {
-                // Writes the tile that was passed in to the delta, not realDataBuilding.
-                D.updateBuilding(deltaData(), building.getAsTile());
+                // Writes realDataBuilding's tile to the delta.
+                D.updateBuilding(deltaData(), realDataBuilding.getAsTile());
                 // Uses the type captured before the switch, because the Converting branch resets
                 // the progress type to None.
                 if(!progressType.equals(ProgressData.ProgressType.Training)&&
