@@ -4,7 +4,7 @@ import com.raldaren.orcania.perets.Models.User.PeretsUser;
 import com.raldaren.orcania.perets.Results.PeretsError;
 
 /**
- * Unlike the other login chains, this calls the outer listener without a null check.
+ * Like the other login chains, this checks the outer listener for null before calling it.
  */
 class DeviceLoginUserListener implements IPeretsActionCompleteListener<PeretsUser> {
     final  DeviceLoginTokenListener outer;
@@ -17,11 +17,13 @@ class DeviceLoginUserListener implements IPeretsActionCompleteListener<PeretsUse
     public void onComplete(PeretsUser result) {
 
         // The listener receives null, not the user.
-        outer.actionCompleteListener.onComplete(null);
+        if (outer.actionCompleteListener != null)
+            outer.actionCompleteListener.onComplete(null);
     }
 
     @Override
     public void onFail(PeretsError error) {
-        outer.actionCompleteListener.onFail(error);
+        if (outer.actionCompleteListener != null)
+            outer.actionCompleteListener.onFail(error);
     }
 }
