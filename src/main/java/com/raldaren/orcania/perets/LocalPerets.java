@@ -165,6 +165,8 @@ public class LocalPerets
 				EventBus.unregisterOnMainThread(new TrainWarriorEvent(id));
 				EventBus.unregisterOnMainThread(new BuildingChangedEvent());
 				EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+
+				listener.onComplete(null);
 			}
 
 			@Override
