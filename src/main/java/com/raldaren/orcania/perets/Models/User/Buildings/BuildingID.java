@@ -2,6 +2,8 @@ package com.raldaren.orcania.perets.Models.User.Buildings;
 
 import com.raldaren.orcania.logging.Logger;
 
+import java.util.Objects;
+
 /**
  * Identifies a building by its camp type and tile index.
  */
@@ -20,9 +22,14 @@ public class BuildingID {
 
     @Override
     public boolean equals(Object obj) {
-        // Only type and tileIndex are compared and camp is ignored. hashCode is not overridden, so
-        // equal IDs can still land in different hash buckets.
+        // Only type and tileIndex are compared and camp is ignored. hashCode uses the same fields,
+        // so equal IDs land in the same hash bucket.
         return obj instanceof BuildingID ? this.type.equals(((BuildingID) obj).type) && this.tileIndex.equals(((BuildingID) obj).tileIndex) : false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.type, this.tileIndex);
     }
 
     /**
@@ -31,7 +38,8 @@ public class BuildingID {
      * @return TrainingWarriorsBuilding instance
      */
     public TrainingWarriorsBuilding getAsWarriorTrainingBuilding() {
-        return getBuilding().tileReference.getAsWarriorTrainingBuilding();
+        PeretsBuilding building = getBuilding();
+        return building == null ? null : building.tileReference.getAsWarriorTrainingBuilding();
     }
 
     /**
