@@ -26,11 +26,12 @@ public class PeretsCamp {
     public Integer buildersAvailable;
 
     /**
-     * Creates the camp; the given tile and map are not used.
+     * Creates the camp from the given main building tile and tiles.
      */
     public PeretsCamp(PeretsTile mainBuildingTile, ConcurrentHashMap<Integer, PeretsTile> tilesToAssign) {
-        // On a plain constructor call buildings is still null here, so a fresh map is always made
-        // and tilesToAssign is discarded.
+        this.mainBuilding = mainBuildingTile;
+        this.buildings = tilesToAssign;
+        // When no map is given, a fresh map is made.
         if (this.buildings == null) {
             this.buildings = new ConcurrentHashMap<Integer, PeretsTile>();
         }
