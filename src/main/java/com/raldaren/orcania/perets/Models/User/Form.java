@@ -51,11 +51,11 @@ public class Form {
 		Form formCpy = new Form();
 		
 		formCpy.hairStyle 		= this.hairStyle;
-		formCpy.bodyColor		= new Color(this.bodyColor);
-		formCpy.hairColor		= new Color(this.hairColor);		
-		formCpy.eyesInColor		= new Color(this.eyesInColor);
-		formCpy.eyesOutColor	= new Color(this.eyesOutColor);
-		formCpy.auraColor		= new Color(this.auraColor);
+		formCpy.bodyColor		= this.bodyColor != null ? new Color(this.bodyColor) : null;
+		formCpy.hairColor		= this.hairColor != null ? new Color(this.hairColor) : null;		
+		formCpy.eyesInColor		= this.eyesInColor != null ? new Color(this.eyesInColor) : null;
+		formCpy.eyesOutColor	= this.eyesOutColor != null ? new Color(this.eyesOutColor) : null;
+		formCpy.auraColor		= this.auraColor != null ? new Color(this.auraColor) : null;
 		formCpy.transformationLevel = this.transformationLevel;
 		 
 		return formCpy;
