@@ -30,6 +30,11 @@ public class ChestPrizeModel
     public ChestPrizeModel duplicate(){
         HashMap<Integer, CollectibleIndexAmount> dupMap = (HashMap<Integer, CollectibleIndexAmount>)this.collectibles.clone();
 
-        return new ChestPrizeModel(this.gold, this.food, this.gems, dupMap);
+        ChestPrizeModel dup = new ChestPrizeModel();
+        dup.gold = this.gold;
+        dup.food = this.food;
+        dup.gems = this.gems;
+        dup.collectibles = dupMap;
+        return dup;
     }
 }
