@@ -25,7 +25,9 @@ public class ChestSlotData {
     }
 
     public ChestSlotData duplicate() {
-        return new ChestSlotData(this.type, this.getState(), this.openStartTime, this.prizes.duplicate());
+        ChestSlotData copy = new ChestSlotData(this.type, this.getState(), 0L, this.prizes.duplicate());
+        copy.openStartTime = this.openStartTime;
+        return copy;
     }
 
     public ChestPrizeModel getPrizes() {
@@ -42,7 +44,7 @@ public class ChestSlotData {
     public ChestLevel getChestLevel() {
         // The stored type is offset by one, so type 2 maps to level index 3; null or zero gives
         // index 1.
-        return (type != null && type <= ChestLevel.values().length && type != 0) ? ChestLevel.values()[type + 1] : ChestLevel.values()[1];
+        return (type != null && type + 1 < ChestLevel.values().length && type != 0) ? ChestLevel.values()[type + 1] : ChestLevel.values()[1];
     }
 
     /**
