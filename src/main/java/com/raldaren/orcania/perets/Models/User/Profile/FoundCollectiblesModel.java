@@ -58,10 +58,13 @@ public class FoundCollectiblesModel
 	}
 
 	/**
-	 * Level 1 adds one to both sides, so the difference stays the same. level is unboxed before
-	 * its null check.
+	 * Level 1 adds one to both sides, so the difference stays the same. Gives an empty string
+	 * when level is null.
 	 */
 	public String getAmountNeededToUpgrade() {
+		if (level == null) {
+			return "";
+		}
 		long needed = Perets.StaticCollectiblesListData.result.getAmountToCollectForLevelOfType(level);
 		long have = getAmountToShow();
 
