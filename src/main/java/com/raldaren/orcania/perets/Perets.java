@@ -323,11 +323,12 @@ public class Perets
     }
 
     /**
-     * Deletes a local file named "ntoken", while setToken and getToken use the preferences key of
-     * the same name; this does not clear the preferences value.
+     * Deletes a local file named "ntoken" and clears the preferences key of the same name that
+     * setToken and getToken use.
      */
     static void removeToken()
     {
+        PreferencesStore.putString("ntoken", "");
         FileHandle handle = Gdx.files.local("ntoken");
         if(handle.exists())
         {
