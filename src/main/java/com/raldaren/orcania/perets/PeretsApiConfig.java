@@ -638,7 +638,7 @@ public class PeretsApiConfig {
     }
 
     public static String URL_CHECK_HINTS_VERSION() {
-        return URL_CHARACTER_BASE() + "pubic/checkHintsVersion/1";
+        return URL_CHARACTER_BASE() + "public/checkHintsVersion/1";
     }
 
     public static String URL_GET_CHESTS_DATA() {
