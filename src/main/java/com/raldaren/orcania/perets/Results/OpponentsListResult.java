@@ -33,7 +33,7 @@ public class OpponentsListResult extends PeretsResult {
       OpponentIdentificationModel res = null;
 
       //if there are matches to return
-      if(opponents.size() > 1){
+      if(opponents.size() > 0){
 
          //Fetch a pseudo-random match from list
          int indx = CalcHelper.randomInt(0, opponents.size()-1);
