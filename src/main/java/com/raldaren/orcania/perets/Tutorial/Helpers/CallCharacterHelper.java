@@ -86,9 +86,9 @@ public class CallCharacterHelper extends Group
          {
             public void run()
             {
-               // background2 is only set by setBackground(Actor); with a null background2 this
-               // step throws.
-               if (steps[index].getAfter().equals(AfterStep.REMOVE_ADDITIONAL_BACKGROUND)) {
+               // background2 is only set by setBackground(Actor); with a null background2 there
+               // is nothing to remove.
+               if (steps[index].getAfter().equals(AfterStep.REMOVE_ADDITIONAL_BACKGROUND) && background2 != null) {
                   background2.remove();
                }
                
