@@ -61,6 +61,13 @@ public class CallMultipleCharactersHelper extends Group
          return;
       }
       
+      // Past the last step: close the popup.
+      if (index >= steps.length)
+      {
+         closePopup();
+         return;
+      }
+      
       // Steps without a message are skipped silently and stop the chain.
       if(steps[index].getMessage() != null)
       {
