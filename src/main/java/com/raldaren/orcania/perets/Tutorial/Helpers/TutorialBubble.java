@@ -50,7 +50,7 @@ public class TutorialBubble extends Group
 		// Add the tap-to-continue label only while the tutorial is active
 		if(GameHolder.instance.isTutorialActive())
 		{
-			bubbleGroup.addActor(labelTap());
+			this.addActor(labelTap());
 		}
 	}
 
