@@ -107,11 +107,11 @@ public class TutorialStep extends Group {
 	}
 	
 	public TutorialStep(Integer nextStepCode, EStepState stateOfStep, ArrayList<ButtonTag> arrPointedButtons, ArrayList<tagMap> arrEventsToNextStep) {
-		this(nextStepCode, EMPTY_MSG, stateOfStep, false ,  arrPointedButtons ,  arrEventsToNextStep, false);
+		this(NO_ID, EMPTY_MSG, stateOfStep, false ,  arrPointedButtons ,  arrEventsToNextStep, false, nextStepCode, null, Direction.none);
 	}	
 	
 	public TutorialStep(Integer nextStepCode, EStepState stateOfStep, ArrayList<ButtonTag> arrPointedButtons, ArrayList<tagMap> arrEventsToNextStep, boolean flipGuide) {
-		this(nextStepCode, EMPTY_MSG, stateOfStep, false ,  arrPointedButtons ,  arrEventsToNextStep, flipGuide);
+		this(NO_ID, EMPTY_MSG, stateOfStep, false ,  arrPointedButtons ,  arrEventsToNextStep, flipGuide, nextStepCode, null, Direction.none);
 	}	
 				
 	public TutorialStep(Integer id,String message) {
@@ -222,9 +222,8 @@ public class TutorialStep extends Group {
 					if(tag.m_allowClick){
 						m_arrAllowedClicksActors.add(actor);						
 						// Actors named in listOfSendAfterXSecActors get no NamedActorTapListener.
-						// Every other clickable actor gets a new one each time this runs, so
-						// reinisiateStep adds another.
-						if(actor!=null && !(listOfSendAfterXSecActors.contains(actor.getName()))){
+						// Every other clickable actor gets one, unless it already has one.
+						if(actor!=null && !(listOfSendAfterXSecActors.contains(actor.getName())) && !hasTapListener(actor)){
 							actor.addListener(new NamedActorTapListener());
 						}
 					}
@@ -237,6 +236,15 @@ public class TutorialStep extends Group {
 		}
 		
 		return gotOne;
+	}
+
+	private boolean hasTapListener(Actor actor) {
+		for (int i = 0; i < actor.getListeners().size; i++) {
+			if (actor.getListeners().get(i) instanceof NamedActorTapListener) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
