@@ -45,7 +45,9 @@ public class AiUnit extends UnitActor {
       // Clears the flag before super so no further AI tick runs once the victory animation is
       // locked.
       this.active = false;
-      this.ai.deactivate();
+      if (this.ai != null) {
+         this.ai.deactivate();
+      }
       super.onVictory();
    }
 }
