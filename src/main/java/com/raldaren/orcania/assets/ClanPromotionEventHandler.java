@@ -39,9 +39,7 @@ class ClanPromotionEventHandler extends ActionTask
             // logged.
             int msgType = json.getInt("msg_type");
 
-            // Throws NullPointerException if no room is current; JSONException is the only
-            // exception caught here.
-            if (parent.currentRoomId.startsWith(ChatSocketManager.clanRoomPrefix)) {
+            if (parent.currentRoomId != null && parent.currentRoomId.startsWith(ChatSocketManager.clanRoomPrefix)) {
                 Perets.staticNewNotificationAvailable.put("nccm", true);
             }
             // msg_type picks the message colour.

@@ -35,8 +35,7 @@ class DemotedHandler extends ActionTask {
 			String msg = json.getString("msg");
 			int msgType = json.getInt("msg_type");
 
-			// A null currentRoomId throws NullPointerException before the chat message is posted.
-			if (parent.currentRoomId.startsWith(ChatSocketManager.clanRoomPrefix))
+			if (parent.currentRoomId != null && parent.currentRoomId.startsWith(ChatSocketManager.clanRoomPrefix))
 			{
 				Perets.staticNewNotificationAvailable.put("nccm", true);
 			}

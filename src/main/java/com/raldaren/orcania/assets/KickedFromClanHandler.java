@@ -59,9 +59,7 @@ class KickedFromClanHandler extends ActionTask {
 				long timeStamp = json.getLong("timeStamp");
 				int msgType = json.getInt("msg_type");
 
-				// currentRoomId is not null-checked here, so a null room throws
-				// NullPointerException.
-				if (parent.currentRoomId.startsWith(ChatSocketManager.clanRoomPrefix))
+				if (parent.currentRoomId != null && parent.currentRoomId.startsWith(ChatSocketManager.clanRoomPrefix))
 				{
 					Perets.staticNewNotificationAvailable.put("nccm", true);
 				}
