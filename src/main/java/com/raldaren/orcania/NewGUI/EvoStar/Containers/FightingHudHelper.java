@@ -386,10 +386,10 @@ public class FightingHudHelper {
 									@Override
 									public void run() {
 										GameHolder.instance.hideLoading();
-										// A null result means no opponent was returned, and the
+										// A null or empty result means no opponent was returned, and the
 										// player sees the no-opponents message. Otherwise the
 										// first opponent in the list is fought.
-										if (result == null) {
+										if (result == null || result.getOpponents().isEmpty()) {
 											TakeResourceHelper.Give(CalcHelper.arenaBattleCost(), ResourcesEnum.gold);
 											TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().NO_SPARTANS_FOUND);
 										} else {

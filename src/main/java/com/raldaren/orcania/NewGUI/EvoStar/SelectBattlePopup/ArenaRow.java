@@ -155,10 +155,14 @@ public class ArenaRow extends AbstractRankRow {
 					@Override
 					public void run() {
 
+						// An empty result is handled as a failure: the battle cost is refunded.
+						if (result.getOpponents().isEmpty()) {
+							onFail(null);
+							return;
+						}
 						GameHolder.instance.hideLoading();
 						ArrayList<OpponentIdentificationModel> opponents = result.getOpponents();
-						// Only the first opponent is used, so the result must hold at least one
-						// entry.
+						// Only the first opponent is used.
 						GameHolder.instance.startOpponentBattle(opponents.get(0));
 					}
 				});
