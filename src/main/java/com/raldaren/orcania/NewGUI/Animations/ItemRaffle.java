@@ -94,9 +94,9 @@ public class ItemRaffle
         timecounter = 0;
 
         // The fast phase goes round the table twice. The slow phase then covers size - 5 more
-        // steps, so the table needs at least 5 children.
+        // steps, none with five or fewer children.
         final int itert = itemTable.getChildren().size*2;
-        final int halfitert = itemTable.getChildren().size - 5 ;
+        final int halfitert = Math.max(0, itemTable.getChildren().size - 5);
         
         numOfItem = itemTable.getChildren().size;
         deltaCounter = 0f;

@@ -38,7 +38,7 @@ public class ChestSlotData {
      * Null, zero or too large a stored value falls back to the first ChestState.
      */
     public ChestState getState() {
-        return state != null && state <= ChestState.values().length && state != 0 ? ChestState.values()[state] : ChestState.values()[0];
+        return state != null && state < ChestState.values().length && state != 0 ? ChestState.values()[state] : ChestState.values()[0];
     }
 
     public ChestLevel getChestLevel() {

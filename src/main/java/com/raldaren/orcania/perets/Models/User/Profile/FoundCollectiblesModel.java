@@ -80,6 +80,9 @@ public class FoundCollectiblesModel
 	 * At level 1 both numbers go up by one, for example "2 / 5" shows as "3 / 6".
 	 */
 	public String getCollectibleAmountString() {
+		if (level == null) {
+			return "";
+		}
 		long amountToShow = getAmountToShow();
 		long amountNeededToUpgrade = Perets.StaticCollectiblesListData.result.getAmountToCollectForLevelOfType(level);
 		if (level != null && level == 1)
