@@ -76,7 +76,7 @@ public class ClanWarTimer extends Group {
 
 	final String timeFormatted(Date date) {
 		// The days and hours come from the time left. The minutes and seconds come from the passed
-		// Date's fields, so the two parts are computed from different sources.
+		// Date, so the two parts are computed from different sources.
 		long millisLeft = (long) (destinationTime * 3600000) - millisPassed();
 		// For example, destinationTime 30 with one hour passed leaves 29 hours, which gives 1 day
 		// and 5 hours.
@@ -86,7 +86,7 @@ public class ClanWarTimer extends Group {
 
 		long millisOffset = millisLeft % (24L * 3600000L);
 		long hours = millisOffset / 3600000L;
-		int minutes = date.getMinutes();
+		int minutes = (int) (date.getTime() / 60000L % 60);
 		int seconds = date.getSeconds();
 
 		// Under one hour left, the format is hours, minutes and seconds. Otherwise it is days,
