@@ -121,6 +121,23 @@ public class GameHolderPopupsTest {
 		assertEquals(stored.get("luckyCoins").getAsLong() + 2, spartania().getAsJsonObject("resources").get("luckyCoins").getAsLong());
 	}
 
+	/** A15b: a season that gives ambrosia and no lucky coins */
+	@Test
+	public void ambrosiaOnlySeasonPrizesAreAddedWhenClaimed() throws Exception {
+		long[] before = GameHost.onGame(() -> {
+			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,trophiesReached:0}", SeasonPrizeToCollect.class);
+			assertTrue(GameHolder.showPendingPopups());
+			return new long[] { Perets.gameData().resources.gems, Perets.gameData().resources.luckyCoins };
+		});
+		tapButton(SeasonPrizesScreen.class, LocalizationManager.getCurrentData().CLAIM);
+		GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+		GameHost.onGame(() -> {
+			assertEquals(before[0] + 5, (long) Perets.gameData().resources.gems);
+			assertEquals(before[1], (long) Perets.gameData().resources.luckyCoins);
+			assertTrue(Perets.gameData().seasonPrizes.isCollected);
+		});
+	}
+
 	/** A15c: the server keeps the collection, so the next session reads the prize collected */
 	@Test
 	public void wonClanWarGrantsItsPrizeChestAndCoins() throws Exception {
