@@ -4,13 +4,18 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.await;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.label;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.openClans;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
+import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tapRow;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertNull;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.NewHud.ClansButton;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
+import com.raldaren.orcania.config.GameConstants;
 import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,5 +43,31 @@ public class ClansPopupTest {
 		label(text().CLAN_WAR);
 		label(text().EDIT_CLAN);
 		assertNull(GameHost.onGame(() -> GameHost.find(PlayerSteps.stage(), JoinClanContainer.class, t -> true)));
+	}
+
+	/** With the clan war off, the panel of a clan just joined shows its tabs, and again opened from the cache; the player then leaves, as the case above starts clanless */
+	@Test
+	public void withClanWarOffTheJoinedClansPanelBuildsFromTheCache() throws Exception {
+		PlayerSteps.newClan(PlayerSteps.player("Grukk"), "Tusks", false);
+		Integer level = GameHost.onGame(() -> Perets.gameData().level);
+		GameHost.onGame(() -> GameConstants.getConstsData().TOGGLE_CLAN_WAR = false);
+		try {
+			openClans(5);
+			tapRow("Tusks", text().JOIN);
+			label(text().CLAN_MEMBERS);
+			openClans(5);
+			label(text().CLAN_MEMBERS);
+			GameHost.waitUntil(() -> GameHolder.instance.loaderStage.getActors().size == 0, 10);
+			assertNull(GameHost.onGame(() -> PlayerSteps.find(Label.class, l -> l.textEquals(text().CLAN_WAR))));
+			tapRow("Tusks", text().LEAVE);
+			tap(text().OK);
+			label(text().CREATE);
+		} finally {
+			PlayerSteps.closePopups();
+			GameHost.onGame(() -> {
+				GameConstants.getConstsData().TOGGLE_CLAN_WAR = true;
+				Perets.gameData().level = level;
+			});
+		}
 	}
 }
