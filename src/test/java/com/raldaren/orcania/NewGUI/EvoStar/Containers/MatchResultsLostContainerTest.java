@@ -44,6 +44,10 @@ public class MatchResultsLostContainerTest {
 				+ "{\"action\":\"soldier\",\"actionTimesStamp\":100,\"yStartPosition\":200,\"xStartPosition\":0,\"presentationLevel\":1},"
 				+ "{\"action\":\"soldier\",\"actionTimesStamp\":200,\"yStartPosition\":150,\"xStartPosition\":0,\"presentationLevel\":1},"
 				+ "{\"action\":\"surrender\",\"actionTimesStamp\":900,\"yStartPosition\":0,\"xStartPosition\":0,\"presentationLevel\":0}]}";
+		// before those, a defence the player won: the rival deployed nothing, so its replay holds no actions
+		http("spartania/character/pvcFinished", rivalToken, "{\"toUser\":\"" + Perets.getUserId() + "\",\"fromUser\":\"" + rivalId + "\",\"playedUserName\":\"Rival\",\"playedUserLevel\":1,"
+				+ "\"playedUserTrophies\":0,\"playedUserWon\":false,\"localGotTrophies\":10,\"localGoldStolen\":0,\"localFoodStolen\":0,\"battleTime\":900,"
+				+ "\"isFacebookFriend\":false,\"facebookFriendName\":\"\",\"replayModel\":{\"defenceTeam\":" + GameHost.serverRecord().get("spartania") + ",\"attackingUserActions\":[]}}");
 		for (String friendName : new String[] { "Rival", "" }) {
 			http("spartania/character/pvcFinished", rivalToken, "{\"toUser\":\"" + Perets.getUserId() + "\",\"fromUser\":\"" + rivalId + "\",\"playedUserName\":\"Rival\",\"playedUserLevel\":1,"
 					+ "\"playedUserTrophies\":0,\"playedUserWon\":true,\"localGotTrophies\":10,\"localGoldStolen\":50,\"localFoodStolen\":40,\"battleTime\":900,"
@@ -107,6 +111,15 @@ public class MatchResultsLostContainerTest {
 		tap(label(LocalizationManager.getCurrentData().BACK).getParent());
 		tap(label(LocalizationManager.getCurrentData().YES).getParent());
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
+	}
+
+	/** The replay of a defence where the attacker deployed nothing (no actions recorded) opens and plays. */
+	@Test
+	public void aReplayWithNoActionsOpens() throws Exception {
+		tap(await(() -> button(find(MatchResultsWinContainer.class, c -> true), LocalizationManager.getCurrentData().WATCH_REPLAY)));
+		ReplayBattleScreen replay = await(() -> GameHolder.instance.getScreen() instanceof ReplayBattleScreen ? (ReplayBattleScreen) GameHolder.instance.getScreen() : null);
+		tap(label(LocalizationManager.getCurrentData().PLAY).getParent());
+		GameHost.waitUntil(() -> replay.isBattleActive, 20);
 	}
 
 	/** Taps Revenge on the friend's or the other lost defence, and returns the attacker's base once it is up. */
