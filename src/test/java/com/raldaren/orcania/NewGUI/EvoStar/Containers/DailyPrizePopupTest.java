@@ -21,9 +21,12 @@ import com.raldaren.orcania.perets.Models.PrizeModel;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** B19: the daily prize: once a day its chest is claimed, the streak grows; a second claim waits. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the start chain's claim comes after the first one
 public class DailyPrizePopupTest {
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -55,6 +58,26 @@ public class DailyPrizePopupTest {
 		tapClaimable();
 		await(home().getPopupStage(), Label.class, l -> l.getText().toString().startsWith(LocalizationManager.getCurrentData().DAILY_COLLECTED.split("\\{")[0]));
 		assertEquals(1, (int) daily.totalCollected);
+	}
+
+	/** A day later the session's start shows the prize before the server's offer; a tap on the prize itself (not Claim) claims it, and the offer follows the chest. */
+	@Test
+	public void theStartPrizeTappedLeadsOnToTheOffer() throws Exception {
+		DailyPrizeModel daily = Perets.gameData().dailyPrizeModel;
+		int claimed = GameHost.onGame(() -> {
+			daily.lastCollectedPrize = Perets.now() - 25 * 3600000L;
+			return daily.totalCollected;
+		});
+		assertTrue(GameHost.onGame(GameHolder::showPendingPopups));
+		DailyPrizeOnStartPopup popup = await(home().getPopupStage(), DailyPrizeOnStartPopup.class, p -> true);
+		tap(await(home().getPopupStage(), DailyPrizeActor.class, d -> d.isDescendantOf(popup)).getParent().getParent());
+		// this claim's chest (the first case's may still be up under it)
+		GameHost.waitUntil(() -> daily.totalCollected == claimed + 1, 10);
+		OpenChestContainer chest = await(GameHolder.instance.tutorialStage, OpenChestContainer.class, c -> true);
+		GameHost.waitUntil(() -> {
+			if (chest.getStage() != null) tap(chest.chest);
+			return GameHost.find(home().getPopupStage(), SpecialOfferActor.class, o -> true) != null;
+		}, 10);
 	}
 
 	/** Taps the day that takes the claim (the popup listens only on the current day's; it rebuilds its days at times). */
