@@ -3,6 +3,8 @@ package com.raldaren.orcania.assets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.orcania.events.EventBus;
@@ -63,6 +65,31 @@ public class ChatSocketManagerTest {
 		assertEquals("Other", received.get(0).text);
 		assertEquals(before + 1, StateManager.newChatMessages);
 		assertTrue(Perets.staticNewNotificationAvailable.get("nccm"));
+	}
+
+	/** E3: a clan event (a member edits the clan) that comes after the player left the clan room, in the poll asked before, still reaches the chat. */
+	@Test
+	public void clanEditArrivingAfterTheRoomWasLeftReachesTheChat() throws Exception {
+		String clanId = post("addClan", new JSONObject().put("clanName", "Editors")).getJSONArray("clans").getJSONObject(0).getString("_id");
+		List<ChatMessage> received = new CopyOnWriteArrayList<ChatMessage>();
+		Object chat = new Object() {
+			@Subscribe
+			public void onMessage(ChatMessage message) {
+				received.add(message);
+			}
+		};
+		List<Net.HttpRequest> sent = GameHost.recordRequests(Gdx.net);
+		GameHost.onGame(() -> {
+			EventBus.register(chat, true);
+			ChatSocketManager.getInstance().joinRoom(ChatSocketManager.clanRoomPrefix + clanId);
+		});
+		// a message ends the poll held for the rooms before; the next one asks for the clan's room too, and is held
+		send("someone-else", "hello");
+		GameHost.waitUntil(() -> sent.stream().anyMatch(r -> r.getUrl().endsWith("testingLongPoll_v2") && r.getContent().contains(ChatSocketManager.clanRoomPrefix + clanId)), 25);
+		GameHost.onGame(() -> ChatSocketManager.getInstance().leaveCurrentRoom());
+		post("editClan", new JSONObject().put("clanId", clanId).put("userName", "Other").put("flagColorIndex", 2).put("emblemIndex", 1).put("emblemColorIndex", 1)
+				.put("requiresInvite", false).put("minJoinTrophies", 0).put("participateInWar", false));
+		GameHost.waitUntil(() -> received.stream().anyMatch(m -> "Other edited the clan".equals(m.sender)), 25);
 	}
 
 	/** E3: a clan event for the player (kicked out by a clan's leader) clears the player's clan and tells the player. */
