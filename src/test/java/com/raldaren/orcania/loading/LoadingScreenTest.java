@@ -168,6 +168,33 @@ public class LoadingScreenTest {
 		assertTrue(log.get(1).endsWith("403 forbidden"));
 	}
 
+	/** A10: a failed clan-data request is sent again, then shows the error, as the clan's war and members requests do. */
+	@Test
+	public void clanDataFailingIsRetriedThenShowsTheError() throws Exception {
+		List<String> log = new ArrayList<String>();
+		LoadClanDataStep step = GameHost.onGame(() -> new LoadClanDataStep(new LoadingScreen(GameHolder.instance), 1) {
+			@Override
+			public void start() {
+				log.add("clan data");
+			}
+		});
+		step.setListener(new LoadingCallback() {
+			public void onStepDone() {
+				log.add("done");
+			}
+
+			public void showError(String display, String full) {
+				log.add(full);
+			}
+
+			public void onFinish() {
+			}
+		});
+		new ClanDataListener(step, step).onFail(new PeretsError(500, "down"));
+		new ClanDataListener(step, step).onFail(new PeretsError(500, "down"));
+		assertEquals(Arrays.asList("clan data", "Error in stepGetClanData 500 down"), log);
+	}
+
 	/** A1, A9: steps run in order, a group waits for all its steps, a failing step runs again its retry count before its error shows, and a retry starts at the failed step. */
 	@Test
 	public void stepsRunInOrderAndAFailingStepRetriesBeforeItsError() {
