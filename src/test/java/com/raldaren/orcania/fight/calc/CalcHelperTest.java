@@ -1,11 +1,13 @@
 package com.raldaren.orcania.fight.calc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.raldaren.orcania.Enums.ChestState;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData.ProgressType;
+import com.raldaren.orcania.perets.Models.User.Profile.ChestPrizeModel;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
 import com.raldaren.orcania.perets.Perets;
 
@@ -26,6 +28,19 @@ public class CalcHelperTest {
 		assertEquals(150L, (long) GameHost.onGame(() -> progress(ProgressType.Upgrading, 10 * 3600)));
 		assertEquals(1L, (long) GameHost.onGame(() -> progress(ProgressType.Training, 35)));
 		assertEquals(3L, (long) GameHost.onGame(() -> new ChestSlotData(2, ChestState.CLOSED, 0, null).getFinishNowGemsPrice(true)));
+	}
+
+	/** A chest's gold and food keep within its loot percents; amounts shown keep their digits before the suffix. */
+	@Test
+	public void chestLootStaysInItsRangeAndLargeAmountsShowTheirSuffix() throws Exception {
+		// the wooden chest's 100 gold and 100 food, at 75% up to 125% (default loot percents)
+		for (int i = 0; i < 100; i++) {
+			ChestPrizeModel prize = GameHost.onGame(() -> CalcHelper.buildChestPrize(0));
+			assertTrue(prize.gold + "", prize.gold >= 75 && prize.gold < 125);
+			assertTrue(prize.food + "", prize.food >= 75 && prize.food < 125);
+		}
+		assertEquals("920K", NumberFormatter.format(920000));
+		assertEquals("1.2M", NumberFormatter.format(1234567));
 	}
 
 	private static long progress(ProgressType type, long seconds) {
