@@ -211,7 +211,7 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 		openedPush = null;
 		if (pending != null)
 		{
-			EventBus.unregisterOnMainThread(pending);
+			EventBus.postOnMainThread(pending);
 		}
 	}
 

@@ -164,7 +164,7 @@ public class GcmIntentService extends IntentService {
     }
 
     private void showInApp(InteractionModel interactionModel) {
-        EventBus.unregisterOnMainThread(new InAppMessageEvent(interactionModel));
+        EventBus.postOnMainThread(new InAppMessageEvent(interactionModel));
     }
 
     /**

@@ -93,19 +93,19 @@ public class ChatSocketManager {
     /****************** EVENTS. *******************/
 
     final void postEvent(String host, String message, long serverTimestamp) {
-        EventBus.unregisterOnMainThread(new ChatMessage(message, host, serverTimestamp));
+        EventBus.postOnMainThread(new ChatMessage(message, host, serverTimestamp));
     }
 
     final void postEvent(String host, String message, long serverTimestamp, Color color) {
-        EventBus.unregisterOnMainThread(new ChatMessage(message, host, serverTimestamp, color));
+        EventBus.postOnMainThread(new ChatMessage(message, host, serverTimestamp, color));
     }
 
     final void postEvent(String host, String message, long serverTimestamp, boolean played, Color color) {
-        EventBus.unregisterOnMainThread(new ChatMessage(message, host, serverTimestamp, played, color));
+        EventBus.postOnMainThread(new ChatMessage(message, host, serverTimestamp, played, color));
     }
 
     final void postEvent(String host, String message, long serverTimestamp, boolean played, boolean tempMessage) {
-        EventBus.unregisterOnMainThread(new ChatMessage(message, host, serverTimestamp, played, tempMessage));
+        EventBus.postOnMainThread(new ChatMessage(message, host, serverTimestamp, played, tempMessage));
     }
 
     /**

@@ -32,7 +32,7 @@ class ClanAcceptedHandler extends ActionTask {
                 // ClanChannelSubscribeHandler joins the clan room only once this flag is true.
                 Perets.gameData().clan.wasAccepted=true;
                 TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().CONGRATS_CLAN, Perets.gameData().clan.name), Color.GREEN);
-                EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                EventBus.postOnMainThread(new ClanAcceptedEvent());
             }
         }
         catch (JSONException e) {

@@ -20,9 +20,9 @@ class ClanDataRefreshCallback implements AfterMethod {
     @Override
     public void after() {
         // Settings go first, then the data event, both taken from the freshly loaded state.
-        EventBus.unregisterOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
+        EventBus.postOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
 
-        EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets
+        EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets
                 .cachedClanRequesters));
     }
 }

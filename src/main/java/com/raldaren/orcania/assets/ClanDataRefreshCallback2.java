@@ -22,6 +22,6 @@ class ClanDataRefreshCallback2 implements AfterMethod
     @Override
     public void after()
     {
-        EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
+        EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
     }
 }

@@ -45,7 +45,7 @@ class ClanDeniedHandler extends ActionTask {
                 Perets.cachedEnemyClanMembersList = null;
                 Perets.currClanWarData = null;
                 Perets.currEnemyClanData = null;
-                EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                EventBus.postOnMainThread(new ClanAcceptedEvent());
             }
         }
         catch (JSONException e) {

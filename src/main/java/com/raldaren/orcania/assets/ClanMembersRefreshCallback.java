@@ -18,7 +18,7 @@ class ClanMembersRefreshCallback implements AfterMethod {
     @Override
     public void after() {
         // Reads the static caches at call time, so it reflects the reload that just finished.
-        EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets
+        EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets
                 .cachedClanRequesters));
     }
 }

@@ -31,7 +31,7 @@ class ClanRequestHandler extends ActionTask {
             if (Perets.gameData().clan.clanId.equals(clanId)) {
                 if (Perets.currClanData.isSuperUser()) {
                     TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().CLAN_REQ, Color.YELLOW);
-                    EventBus.unregisterOnMainThread(new ClanAcceptedEvent("ncjrn"));
+                    EventBus.postOnMainThread(new ClanAcceptedEvent("ncjrn"));
                     // The flag is kept both in preferences and in memory, so it outlasts the
                     // session.
                     PreferencesStore.putBoolean("ncjrn", true);

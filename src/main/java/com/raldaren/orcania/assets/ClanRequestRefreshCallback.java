@@ -18,7 +18,7 @@ class ClanRequestRefreshCallback implements AfterMethod {
     @Override
     public void after() {
         // Includes cachedClanRequesters, which now lists the new request.
-        EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets
+        EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets
                 .cachedClanRequesters));
     }
 }

@@ -18,6 +18,6 @@ class ClanWarPrizeCallback implements AfterMethod {
     @Override
     public void after() {
         // The event carries no data; listeners must read the stored prize.
-        EventBus.unregisterOnMainThread(new GotWarPointsEvent());
+        EventBus.postOnMainThread(new GotWarPointsEvent());
     }
 }

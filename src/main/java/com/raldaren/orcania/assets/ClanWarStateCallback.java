@@ -18,6 +18,6 @@ class ClanWarStateCallback implements AfterMethod {
     @Override
     public void after() {
         // Runs only if every earlier load succeeded, because failures stop the chain.
-        EventBus.unregisterOnMainThread(new ClanWarStatusChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
+        EventBus.postOnMainThread(new ClanWarStatusChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
     }
 }

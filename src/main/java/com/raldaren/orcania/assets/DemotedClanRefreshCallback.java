@@ -18,6 +18,6 @@ class DemotedClanRefreshCallback implements AfterMethod {
 
 	@Override
 	public void after() {
-		EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
+		EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
 	}
 }

@@ -50,7 +50,7 @@ class KickedFromClanHandler extends ActionTask {
 				Perets.cachedEnemyClanMembersList = null;
 				PreferencesStore.putBoolean("ncjrn", false);
 				Perets.staticNewNotificationAvailable.put("ncjrn", false);
-				EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+				EventBus.postOnMainThread(new ClanAcceptedEvent());
 			}
 			else
 			{

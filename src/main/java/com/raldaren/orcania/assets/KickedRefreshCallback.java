@@ -27,7 +27,7 @@ class KickedRefreshCallback implements AfterMethod {
 		}
 		else
 		{
-			EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
+			EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
 		}
 	}
 }

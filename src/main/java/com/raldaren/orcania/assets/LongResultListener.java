@@ -20,7 +20,7 @@ class LongResultListener implements IPeretsActionCompleteListener<LongResult> {
     public void onLongResult(LongResult result) {
         // Throws NullPointerException if result.result is null and the constructor takes a
         // primitive long.
-        EventBus.unregisterOnMainThread(new LongValue(result.result));
+        EventBus.postOnMainThread(new LongValue(result.result));
     }
 
     @Override

@@ -59,7 +59,7 @@ class MemberLeftHandler extends ActionTask {
 				Perets.cachedEnemyClanMembersList = null;
 				PreferencesStore.putBoolean("ncjrn", false);
 				Perets.staticNewNotificationAvailable.put("ncjrn", false);
-				EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+				EventBus.postOnMainThread(new ClanAcceptedEvent());
 			}
 			else
 			{

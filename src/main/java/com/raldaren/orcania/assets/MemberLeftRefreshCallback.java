@@ -26,7 +26,7 @@ class MemberLeftRefreshCallback implements AfterMethod {
 		}
 		else
 		{
-			EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
+			EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
 		}
 	}
 }

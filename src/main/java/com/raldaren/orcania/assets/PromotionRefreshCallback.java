@@ -23,7 +23,7 @@ class PromotionRefreshCallback implements AfterMethod
     @Override
     public void after()
     {
-        EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
-        EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+        EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
+        EventBus.postOnMainThread(new ClanAcceptedEvent());
     }
 }

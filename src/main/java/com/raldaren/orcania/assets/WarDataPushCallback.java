@@ -20,6 +20,6 @@ class WarDataPushCallback implements AfterMethod {
 	@Override
 	public void after() {
 		// Reads the shared Perets fields at the moment the callback runs, not when it was created.
-		EventBus.unregisterOnMainThread(new ClanWarChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
+		EventBus.postOnMainThread(new ClanWarChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
 	}
 }

@@ -78,7 +78,7 @@ class WarEndedHandler extends ActionTask {
 					Perets.currClanData.war.isInWar = false;
 					Logger.logError2("IS IN WAR", "Ended!");
 					Perets.currClanWarData = null;
-					EventBus.unregisterOnMainThread(new ClanWarStatusChangedEvent(hasWarPrizes));
+					EventBus.postOnMainThread(new ClanWarStatusChangedEvent(hasWarPrizes));
 				}
 			} catch (JSONException e)
 			{

@@ -39,6 +39,6 @@ class BuildingPlacedTask extends ActionTask {
         ((FightingScreen) buildResultListener.parent.owner.itemData).addBuilding(building, true);
 
         // The event name is the building type with "Built" appended.
-        EventBus.unregisterOnMainThread(new AnalyticsEvent(buildResultListener.tile.buildingType + "Built"));
+        EventBus.postOnMainThread(new AnalyticsEvent(buildResultListener.tile.buildingType + "Built"));
     }
 }

@@ -27,6 +27,6 @@ class TabClickListener extends ClickListener
         super.clicked(event, x, y);
         // Re-clicking an already checked tab keeps it checked instead of toggling it off.
         this.tabButton.setChecked(true);
-        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.changeTabs));
+        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.changeTabs));
     }
 }

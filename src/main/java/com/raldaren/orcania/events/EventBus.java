@@ -35,9 +35,9 @@ public class EventBus
 	 * Defers the call on the bus to the render thread through a posted runnable, so it runs later
 	 * and not before this method returns.
 	 */
-	public static void unregisterOnMainThread(Object object)
+	public static void postOnMainThread(Object object)
 	{
-		UnregisterTask task = new UnregisterTask(object);
+		PostTask task = new PostTask(object);
 		Gdx.app.postRunnable(new ActionRunnable(task));
 	}
 	

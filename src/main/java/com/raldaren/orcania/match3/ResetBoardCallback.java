@@ -24,7 +24,7 @@ class ResetBoardCallback implements AfterMethod {
 		// handle penalty
 		int penalty = -(int) (GameConstants.getConstsData().TAKE_TIME_FOR_RESET_MATCH_THREE_BOARD / GameConstants.getConstsData().GET_EXTRA_SEC_FOR_MATCH_MAKE);
 		// The event count is offset by 2 on top of the computed penalty.
-		EventBus.unregisterOnMainThread(new ExplosionEvent(penalty + 2, true));
+		EventBus.postOnMainThread(new ExplosionEvent(penalty + 2, true));
 	}
 
 }

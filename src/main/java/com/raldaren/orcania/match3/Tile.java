@@ -371,7 +371,7 @@ public class Tile extends Group {
 
 		// update hourglass
 		if (combo > 0)
-			EventBus.unregisterOnMainThread(new ExplosionEvent(combo, true));
+			EventBus.postOnMainThread(new ExplosionEvent(combo, true));
 
 		return combo > 0;
 	}

@@ -111,7 +111,7 @@ public class BatchDownloader
                         {
                             // Runs at most once per file only if the percentage lands on exactly
                             // 100.
-                            EventBus.unregisterOnMainThread(new MessageEvent(fileName));
+                            EventBus.postOnMainThread(new MessageEvent(fileName));
                         }
                     }
                 }

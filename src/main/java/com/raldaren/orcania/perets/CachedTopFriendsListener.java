@@ -21,7 +21,7 @@ final class CachedTopFriendsListener implements IPeretsActionCompleteListener<Op
 			this.listener.onComplete(answers);
 		}
 		// Runs after the listener returns, and also when the result is null or no listener is set.
-		EventBus.unregisterOnMainThread(new SoundEvent());
+		EventBus.postOnMainThread(new SoundEvent());
 	}
 
 	public void onFail(PeretsError error) {

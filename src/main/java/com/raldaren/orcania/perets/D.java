@@ -213,7 +213,7 @@ public class D {
     {
         realData().resources.newTrophiesDelta += diff;
         deltaData().resources.newTrophiesDelta = realData().resources.newTrophiesDelta; 
-        EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+        EventBus.postOnMainThread(new ResourcesChangedEvent());
         return realData().resources.getNewTrophies();
     }
     
@@ -469,12 +469,12 @@ public class D {
                     
                         if( GameHolder.instance.tutorial.isInTutorial()  && !realDataBuilding.getCamp().areWarriorsCurrentlyTraining())
                         {
-                            EventBus.unregisterOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));  
+                            EventBus.postOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));  
                         }
                         
                         if(eligibleForWarriorReward)
                         {
-                            EventBus.unregisterOnMainThread(new TrainWarriorEvent(realDataBuilding.getBuildingID(), true));
+                            EventBus.postOnMainThread(new TrainWarriorEvent(realDataBuilding.getBuildingID(), true));
                         }
                     }
                     break;
@@ -494,7 +494,7 @@ public class D {
                     if(shoudSyncToServer)
                     {
                         finishProgress(new ProgressModel(realDataBuilding));
-                        EventBus.unregisterOnMainThread(new BuildingProgressEvent(realDataBuilding.getBuildingID()));
+                        EventBus.postOnMainThread(new BuildingProgressEvent(realDataBuilding.getBuildingID()));
                     }
                     break;
                     
@@ -513,10 +513,10 @@ public class D {
                 if(!progressType.equals(ProgressData.ProgressType.Training)&&
                     !progressType.equals(ProgressData.ProgressType.Converting))
                 {
-                    EventBus.unregisterOnMainThread(new AnalyticsEvent("UpgradeFinishedByItself" + 
+                    EventBus.postOnMainThread(new AnalyticsEvent("UpgradeFinishedByItself" + 
                      building.getBuildingID().getBuilding().getCampType() + building.getBuildingType()));   
                     
-                    EventBus.unregisterOnMainThread(new BuildingEvent(building.getBuildingID(), false ,true));
+                    EventBus.postOnMainThread(new BuildingEvent(building.getBuildingID(), false ,true));
                     GameHolder.instance.refreshGame();
                 }
             }
@@ -555,7 +555,7 @@ public class D {
         realData().chestsOpenedHistory.get(chestLevel.getIndex()).openedAmount++;
         deltaData().chestsOpenedHistory.put(chestLevel.getIndex(), realData().chestsOpenedHistory.get(chestLevel.getIndex()));
         
-        EventBus.unregisterOnMainThread(new ChestStateEvent(chestSlot));
+        EventBus.postOnMainThread(new ChestStateEvent(chestSlot));
     }
 
     public static void storeClicked() {
@@ -697,9 +697,9 @@ public class D {
             addCards(chestSlotData.getPrizes().collectibles);
         }
 
-        EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+        EventBus.postOnMainThread(new ResourcesChangedEvent());
 
-        EventBus.unregisterOnMainThread(new DailyPrizeCollectedEvent());
+        EventBus.postOnMainThread(new DailyPrizeCollectedEvent());
 
         if (hoursFromLastCollection <= 360 && realData().dailyPrizeModel.collectionStrick != null){
             realData().dailyPrizeModel.collectionStrick++;
@@ -822,7 +822,7 @@ public class D {
                 realData().chestsOpenedHistory.put(chestDataIndex, new ChestOpenInfo(amount + 1, opened, quickOpen));
                 deltaData().chestSlots.put(emptySlotIndex, realData().chestSlots.get(emptySlotIndex) );   
                 deltaData().chestsOpenedHistory.put(chestDataIndex, realData().chestsOpenedHistory.get(chestDataIndex));
-                EventBus.unregisterOnMainThread(new ChestStateEvent(emptySlotIndex));    
+                EventBus.postOnMainThread(new ChestStateEvent(emptySlotIndex));    
                 return ChestLevel.getBySerialNumber(chestDataIndex);           
             }
             // Falls through to the "Full" log as well, even though a slot was free.
@@ -1059,7 +1059,7 @@ public class D {
     public static void skipTutorial() {
         realData().tutorialMilestone = 100;
         deltaData().tutorialMilestone = realData().tutorialMilestone;
-        EventBus.unregisterOnMainThread(new SkipTutorialEvent());
+        EventBus.postOnMainThread(new SkipTutorialEvent());
         
         // Synchronize immediately
         PeretsSynchronizer.syncImmediately();
@@ -1429,7 +1429,7 @@ public class D {
         realData().chestSlots.get(chestSlot).openStartTime = 0l;
         
         deltaData().chestSlots.put(chestSlot,realData().chestSlots.get(chestSlot));
-        EventBus.unregisterOnMainThread(new ChestStateEvent(chestSlot));
+        EventBus.postOnMainThread(new ChestStateEvent(chestSlot));
     }
     
     public static void addHourToHourPassedDailyPrizeCollection(float numOfHour) {

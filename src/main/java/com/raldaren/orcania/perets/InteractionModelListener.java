@@ -13,7 +13,7 @@ final class InteractionModelListener implements IPeretsActionCompleteListener<In
 	InteractionModelListener(LoadingActionListener listener) { this.listener = listener; }
 	public void onComplete(InteractionModel model) {
 		// Runs before the null check, so the event is posted even without a listener.
-		EventBus.unregisterOnMainThread(new InAppMessageEvent(model));
+		EventBus.postOnMainThread(new InAppMessageEvent(model));
 
 		if (this.listener != null) {
 			this.listener.onComplete(model);

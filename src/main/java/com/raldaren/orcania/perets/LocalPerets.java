@@ -112,13 +112,13 @@ public class LocalPerets
 			{
 				D.instantBuild(id);
 
-				EventBus.unregisterOnMainThread(new BuildingEvent(id, false,true));
+				EventBus.postOnMainThread(new BuildingEvent(id, false,true));
 				GameHolder.instance.refreshGame();
 
-				EventBus.unregisterOnMainThread(new BuildingChangedEvent());
-				EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+				EventBus.postOnMainThread(new BuildingChangedEvent());
+				EventBus.postOnMainThread(new ResourcesChangedEvent());
 
-				EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_USED_TO_FINISH_BUILDING_UPGRADE_PREFIX"));
+				EventBus.postOnMainThread(new AnalyticsEvent("GEMS_USED_TO_FINISH_BUILDING_UPGRADE_PREFIX"));
 
 				// Trigger event: Upgrade_Building_Finished
 				Perets.Trigger(Triggers.Upgrade_Building_Finished_FinishNow);
@@ -162,9 +162,9 @@ public class LocalPerets
 				// the count the price was based on.
 				D.addWarriorToTrainingList(id, asWarriorTrainingBuilding.getFreeSlotsAmount(), CollectiblesBonusHelper.getTrainingTimeWithBonus(trainingTimeSec));
 
-				EventBus.unregisterOnMainThread(new TrainWarriorEvent(id));
-				EventBus.unregisterOnMainThread(new BuildingChangedEvent());
-				EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+				EventBus.postOnMainThread(new TrainWarriorEvent(id));
+				EventBus.postOnMainThread(new BuildingChangedEvent());
+				EventBus.postOnMainThread(new ResourcesChangedEvent());
 
 				listener.onComplete(null);
 			}
@@ -294,7 +294,7 @@ public class LocalPerets
 			result.scroll = scroll;
 
 			// Fire an event to report gems gain
-			EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+			EventBus.postOnMainThread(new ResourcesChangedEvent());
 			
 			listener.onComplete(result);
 		}
@@ -527,13 +527,13 @@ public class LocalPerets
 
 					// The third argument is false only for training, so finishing a training is
 					// reported as a training event rather than a building event.
-					EventBus.unregisterOnMainThread(new BuildingEvent(id, false,!currentProgress.progressType.equals(ProgressData.ProgressType.Training)));
+					EventBus.postOnMainThread(new BuildingEvent(id, false,!currentProgress.progressType.equals(ProgressData.ProgressType.Training)));
 					GameHolder.instance.refreshGame();
 
-					EventBus.unregisterOnMainThread(new BuildingChangedEvent());
-					EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
-					EventBus.unregisterOnMainThread(new TrainWarriorEvent(id, currentProgress.progressType.equals(ProgressData.ProgressType.Training)));
-					EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_USED_TO_FINISH_BUILDING_UPGRADE_PREFIX"));
+					EventBus.postOnMainThread(new BuildingChangedEvent());
+					EventBus.postOnMainThread(new ResourcesChangedEvent());
+					EventBus.postOnMainThread(new TrainWarriorEvent(id, currentProgress.progressType.equals(ProgressData.ProgressType.Training)));
+					EventBus.postOnMainThread(new AnalyticsEvent("GEMS_USED_TO_FINISH_BUILDING_UPGRADE_PREFIX"));
 
 					// Trigger event: Upgrade_Building_Finished
 					Perets.Trigger(Triggers.Upgrade_Building_Finished_FinishNow);
@@ -589,7 +589,7 @@ public class LocalPerets
 				// Report the gems that was spent
 				D.gemsOutComeReportLog(finishPrice, SpentGemsLog.chestOpenNow);
 				
-				EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+				EventBus.postOnMainThread(new ResourcesChangedEvent());
 				
 				if(listener != null)
 				{
@@ -659,11 +659,11 @@ public class LocalPerets
 					event.wasTrainFinished = true;
 					
 					// Fire the event to mark that the user has just finished a warriors training
-					EventBus.unregisterOnMainThread(event);
+					EventBus.postOnMainThread(event);
 					
-					EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+					EventBus.postOnMainThread(new ResourcesChangedEvent());
 					
-					EventBus.unregisterOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));
+					EventBus.postOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));
 				}
 				
 				@Override
@@ -714,11 +714,11 @@ public class LocalPerets
 				event.wasTrainFinished = true;
 				
 				// Fire the event to mark that the user has just finished a warriors training
-				EventBus.unregisterOnMainThread(event);
+				EventBus.postOnMainThread(event);
 				
-				EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+				EventBus.postOnMainThread(new ResourcesChangedEvent());
 				
-				EventBus.unregisterOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));
+				EventBus.postOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));
 			
 		}
 	}
@@ -831,9 +831,9 @@ public class LocalPerets
 		event.wasTrainFinished = true;
 
 		// Fire the event to mark that the user has just finished a warriors training
-		EventBus.unregisterOnMainThread(event);
-		EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
-		EventBus.unregisterOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));
+		EventBus.postOnMainThread(event);
+		EventBus.postOnMainThread(new ResourcesChangedEvent());
+		EventBus.postOnMainThread(new AnalyticsEvent("TrainAllWarriorsFinishedEvent"));
 	}
 	
 	/**
@@ -897,7 +897,7 @@ public class LocalPerets
 		if(!isEverConnectedToFacebook)
 		{
 			D.rewardForFacebookConnect();
-			EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+			EventBus.postOnMainThread(new ResourcesChangedEvent());
 			return true;
 		}
 		return false;
@@ -907,28 +907,28 @@ public class LocalPerets
 	{
 		D.addGems(GameConstants.getConstsData().ADS_REWARD);
 		D.gemsIncomeReportLog(GameConstants.getConstsData().ADS_REWARD, gainType);
-		EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+		EventBus.postOnMainThread(new ResourcesChangedEvent());
 	}
 
 	public static void rewardOnFacebookLike()
 	{
 		D.setLikeOnFacebook();
 		D.addGems(GameConstants.getConstsData().FACEBOOK_LIKE_REWARD);
-		EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+		EventBus.postOnMainThread(new ResourcesChangedEvent());
 	}
 
 	public static void rewardOnTwitterFollow()
 	{
 		D.setFollowTwitter();
 		D.addGems(GameConstants.getConstsData().TWITTER_FOLLOW_REWARD);
-		EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+		EventBus.postOnMainThread(new ResourcesChangedEvent());
 	}
 
 	public static void saveClientVersion() {D.saveClientVersion();}
 
 	public static void saveName() {
 		D.saveName();
-		EventBus.unregisterOnMainThread(new AnalyticsEvent("FormWasEdited"));
+		EventBus.postOnMainThread(new AnalyticsEvent("FormWasEdited"));
 	}
 
 
@@ -1035,7 +1035,7 @@ public class LocalPerets
 
 			D.startOpenChest(chestIndex);
 			Logger.logMessage("Open Chest", "Started opening Chest " + chestIndex);
-			EventBus.unregisterOnMainThread(new ChestStateEvent(chestIndex));
+			EventBus.postOnMainThread(new ChestStateEvent(chestIndex));
 			return true;
 		}
 		else
@@ -1117,14 +1117,14 @@ public class LocalPerets
 									D.setBuildingUpgradeInProgress(building.getBuildingID(), progressType, GameConstants.getConstsData().CONVERTING_TIME, convertToBuildingType, convertToLevel);
 								else
 									D.setBuildingUpgradeInProgress(building.getBuildingID(), progressType, secondsToWait);
-								EventBus.unregisterOnMainThread(new ProcessStartedEvent());
-								EventBus.unregisterOnMainThread(new BuildingChangedEvent());
-								EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+								EventBus.postOnMainThread(new ProcessStartedEvent());
+								EventBus.postOnMainThread(new BuildingChangedEvent());
+								EventBus.postOnMainThread(new ResourcesChangedEvent());
 								// No BuildingEvent is fired for a conversion; for training its
 								// second argument is false.
 								if(!progressType.equals(ProgressType.Converting))
-									EventBus.unregisterOnMainThread(new BuildingEvent(building.getBuildingID(), !progressType.equals(ProgressType.Training), false));
-								EventBus.unregisterOnMainThread(new TrainWarriorEvent(building.getBuildingID()));
+									EventBus.postOnMainThread(new BuildingEvent(building.getBuildingID(), !progressType.equals(ProgressType.Training), false));
+								EventBus.postOnMainThread(new TrainWarriorEvent(building.getBuildingID()));
 
 								GameHolder.instance.refreshGame();
 
@@ -1208,11 +1208,11 @@ public class LocalPerets
 				}
 				
 				// Fire the event to mark that the user has just started a warriors training
-				EventBus.unregisterOnMainThread(event);
+				EventBus.postOnMainThread(event);
 				
-				EventBus.unregisterOnMainThread(new BuildingChangedEvent());
-				EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
-				EventBus.unregisterOnMainThread(new AnalyticsEvent("TrainAllWarriorsStartedEvent"));
+				EventBus.postOnMainThread(new BuildingChangedEvent());
+				EventBus.postOnMainThread(new ResourcesChangedEvent());
+				EventBus.postOnMainThread(new AnalyticsEvent("TrainAllWarriorsStartedEvent"));
 			}
 			
 			@Override

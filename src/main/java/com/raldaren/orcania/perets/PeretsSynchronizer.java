@@ -59,7 +59,7 @@ public class PeretsSynchronizer {
 						// stop sync
 						stopSync();
 
-						EventBus.unregisterOnMainThread(new SyncBlockedEvent());
+						EventBus.postOnMainThread(new SyncBlockedEvent());
 
 						// show a no connection message that resets the game
 						try {
@@ -200,7 +200,7 @@ public class PeretsSynchronizer {
 						if (Perets.gameData() != null && Perets.gameData().resources != null && result != null && result.newTrophies != null) {
 							if(!Perets.gameData().resources.newTrophies.equals(result.newTrophies)){
 								Perets.gameData().resources.newTrophies = result.newTrophies;
-								EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+								EventBus.postOnMainThread(new ResourcesChangedEvent());
 							}
 						}
 

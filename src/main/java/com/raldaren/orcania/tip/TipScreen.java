@@ -96,7 +96,7 @@ public class TipScreen extends BaseScreen {
     public void show() {
         super.show();
 
-        EventBus.unregisterOnMainThread(new AnalyticsEvent("TIP_SCREEN_OPENED"));
+        EventBus.postOnMainThread(new AnalyticsEvent("TIP_SCREEN_OPENED"));
     }
 
 }

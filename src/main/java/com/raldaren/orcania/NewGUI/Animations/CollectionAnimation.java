@@ -93,13 +93,13 @@ public class CollectionAnimation extends Group
             switch (anim)
             {
                 case NORMAL_GOLD :
-                    EventBus.unregisterOnMainThread(new CurrencyGainEvent(Currency.gold,true));
+                    EventBus.postOnMainThread(new CurrencyGainEvent(Currency.gold,true));
                     break;
                 case SWING_ENERGY :
-                    EventBus.unregisterOnMainThread(new CurrencyGainEvent(Currency.food,true));
+                    EventBus.postOnMainThread(new CurrencyGainEvent(Currency.food,true));
                     break;
                 case ROLL_SCALE_GEMS :
-                    EventBus.unregisterOnMainThread(new CurrencyGainEvent(Currency.gems,true));
+                    EventBus.postOnMainThread(new CurrencyGainEvent(Currency.gems,true));
                     break;
                 default:
                     break;
@@ -160,7 +160,7 @@ public class CollectionAnimation extends Group
                                 @Override
                                 public boolean act (float delta)
                                 {
-                                    EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.energyCollect));
+                                    EventBus.postOnMainThread(new PlaySoundEvent(Sounds.energyCollect));
                                     return true;
                                 }
                             },
@@ -193,7 +193,7 @@ public class CollectionAnimation extends Group
                                                     // it is not repeated once for each sprite.
                                                     if (ind == 0)
                                                     {
-                                                        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.energyReceive));
+                                                        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.energyReceive));
 
                                                     }
                                                     return true;
@@ -229,7 +229,7 @@ public class CollectionAnimation extends Group
                                                 public boolean act (float delta)
                                                 {
                                                     Perets.LoggedInUser.spartania.resources.gems += tenative;
-                                                    EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.gemsReceive));
+                                                    EventBus.postOnMainThread(new PlaySoundEvent(Sounds.gemsReceive));
 
                                                     return true;
                                                 }
@@ -271,13 +271,13 @@ public class CollectionAnimation extends Group
                     switch (anim)
                     {
                         case NORMAL_GOLD :
-                            EventBus.unregisterOnMainThread(new CurrencyGainEvent(Currency.gold,false));
+                            EventBus.postOnMainThread(new CurrencyGainEvent(Currency.gold,false));
                             break;
                         case SWING_ENERGY :
-                            EventBus.unregisterOnMainThread(new CurrencyGainEvent(Currency.food,false));
+                            EventBus.postOnMainThread(new CurrencyGainEvent(Currency.food,false));
                             break;
                         case ROLL_SCALE_GEMS : 
-                            EventBus.unregisterOnMainThread(new CurrencyGainEvent(Currency.gems,false));
+                            EventBus.postOnMainThread(new CurrencyGainEvent(Currency.gems,false));
                             break;
                         default:
                             break;

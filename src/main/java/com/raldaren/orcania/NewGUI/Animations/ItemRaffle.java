@@ -211,7 +211,7 @@ public class ItemRaffle
                     @Override
                     public boolean act (float delta)
                     {
-                        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.chestOpening));
+                        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.chestOpening));
 
                         
                         ((Raffle) winner).setWinner(true);
@@ -264,9 +264,9 @@ public class ItemRaffle
                         switch (itemType)
                         {
                             case suit:
-                                EventBus.unregisterOnMainThread(new SuitCraftEvent());
-                                EventBus.unregisterOnMainThread(new SuitCraftEvent2());
-                                EventBus.unregisterOnMainThread(new AnalyticsEvent("SuitCraftFinish"));
+                                EventBus.postOnMainThread(new SuitCraftEvent());
+                                EventBus.postOnMainThread(new SuitCraftEvent2());
+                                EventBus.postOnMainThread(new AnalyticsEvent("SuitCraftFinish"));
                                 break;
                             default :
                                 break;

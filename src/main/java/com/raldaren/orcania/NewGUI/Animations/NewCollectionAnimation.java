@@ -168,7 +168,7 @@ public class NewCollectionAnimation {
 
                             new Action() {
                                 public boolean act(float delta) {
-                                    EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.juiceDing));
+                                    EventBus.postOnMainThread(new PlaySoundEvent(Sounds.juiceDing));
                                     if (shouldUpdate) {
                                         // The bar moves up by this sprite's share but never past
                                         // the stored gem total. So the shown value lands exactly
@@ -227,13 +227,13 @@ public class NewCollectionAnimation {
 
                             new Action() {
                                 public boolean act(float delta) {
-                                    EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.luckyCoinDing));
+                                    EventBus.postOnMainThread(new PlaySoundEvent(Sounds.luckyCoinDing));
                                     if (shouldUpdate) {
                                         // Each sprite adds exactly one lucky coin no matter what
                                         // amount was passed in. So the balance grows by the number
                                         // of sprites, which is at most 40.
                                         Perets.gameData().resources.luckyCoins += 1;
-                                        EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+                                        EventBus.postOnMainThread(new ResourcesChangedEvent());
                                     }
                                     return true;
                                 }
@@ -312,9 +312,9 @@ public class NewCollectionAnimation {
 
                                     new Action() {
                                         public boolean act(float delta) {
-                                            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.luckyCoinDing));
+                                            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.luckyCoinDing));
                                             Perets.gameData().resources.luckyCoins += 1;
-                                            EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+                                            EventBus.postOnMainThread(new ResourcesChangedEvent());
                                             return true;
                                         }
                                     }
@@ -335,7 +335,7 @@ public class NewCollectionAnimation {
 
                                     new Action() {
                                         public boolean act(float delta) {
-                                            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.goldReceive));
+                                            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.goldReceive));
                                             if (((AmountBar) bar).getCurrentAmount() + itemAmount <= Perets.gameData().resources.gold) {
                                                 ((AmountBar) bar).increaseCurrentAmount(itemAmount);
                                             } else {
@@ -361,7 +361,7 @@ public class NewCollectionAnimation {
                                     } else {
                                         ((AmountBar) bar).setCurrentAmount(Perets.gameData().resources.food);
                                     }
-                                    EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.goldReceive));
+                                    EventBus.postOnMainThread(new PlaySoundEvent(Sounds.goldReceive));
                                     return true;
                                 }
                             }, completeAction, Actions.removeActor()), Actions.rotateBy(360, time * 2)));
@@ -374,7 +374,7 @@ public class NewCollectionAnimation {
 
                                     new Action() {
                                         public boolean act(float delta) {
-                                            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.juiceDing));
+                                            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.juiceDing));
                                             if (((AmountBar) bar).getCurrentAmount() + itemAmount <= Perets.gameData().resources.gems) {
                                                 ((AmountBar) bar).increaseCurrentAmount(itemAmount);
                                             } else {

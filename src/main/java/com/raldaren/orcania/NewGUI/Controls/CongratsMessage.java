@@ -113,7 +113,7 @@ public class CongratsMessage extends WidgetGroup
 						if(afterMethod != null){
 							afterMethod.after();
 						}
-						EventBus.unregisterOnMainThread(new AnalyticsEvent("CongratsOk"));
+						EventBus.postOnMainThread(new AnalyticsEvent("CongratsOk"));
 						return true;
 					}
 				}));

@@ -34,7 +34,7 @@ class CollectGemsAfter implements AfterMethod {
 
     @Override
     public void after() {
-        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
+        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
         this.container.remove();
         // The message uses info.value, while the push progress below uses ambrosiaAmount.
         TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GIFT_FROM_GODS, NumberFormatter.format(Integer.valueOf(this.info.value)), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
@@ -44,6 +44,6 @@ class CollectGemsAfter implements AfterMethod {
             D.startProgress(new ProgressModel(ProgressModel.PushNotificationProgressType.collectAmbrosia, ProgressModel.getStandardTitle(), ProgressModel.getCollectAmbrosiaMessage(), Long.valueOf(this.ambrosiaAmount)));
         }
 
-        EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
+        EventBus.postOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
     }
 }

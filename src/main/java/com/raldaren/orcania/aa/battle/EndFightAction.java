@@ -29,16 +29,16 @@ class EndFightAction extends Action {
             // warrior actors.
             this.listener.screen.getPopupStage().addActor(new EndingFightWin(this.listener.result, this.listener.screen.levelResult.isMyCamp ? this.listener.screen.buildingActors : this.listener.screen.warriorActors, this.listener.otherScreen, this.listener.screen.pendingAfterAction));
             GameHolder.instance.getSoundService().stopFightMusic();
-            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.victory));
-            EventBus.unregisterOnMainThread(new AnalyticsEvent("FIGHT_END_WIN"));
+            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.victory));
+            EventBus.postOnMainThread(new AnalyticsEvent("FIGHT_END_WIN"));
         }
         else {
             this.listener.screen.getPopupStage().addActor(new EndingFightLose(this.listener.result, this.listener.screen.pendingAfterAction));
-            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.defeat));
-            EventBus.unregisterOnMainThread(new AnalyticsEvent("FIGHT_END_LOSE"));
+            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.defeat));
+            EventBus.postOnMainThread(new AnalyticsEvent("FIGHT_END_LOSE"));
         }
 
-        EventBus.unregisterOnMainThread(new AnalyticsEvent("FIGHT_ENDED"));
+        EventBus.postOnMainThread(new AnalyticsEvent("FIGHT_ENDED"));
         // Marks the opponent as attacked and resets characterAmounts, so the next fight starts
         // with fresh counts.
         Perets.gameData().setAsAttacked(this.listener.result.opponent);

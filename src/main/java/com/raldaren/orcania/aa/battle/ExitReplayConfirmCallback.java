@@ -21,7 +21,7 @@ class ExitReplayConfirmCallback implements AfterMethod {
 	public void after() {
 
 		if (dialog.screen.levelResult.isMyCamp == true) {
-			EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+			EventBus.postOnMainThread(new ResourcesChangedEvent());
 		}
 
 		dialog.screen.isFinished = true;

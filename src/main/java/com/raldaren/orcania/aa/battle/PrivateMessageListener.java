@@ -23,7 +23,7 @@ class PrivateMessageListener implements IPeretsActionCompleteListener {
 		if (privateMessage != null && privateMessage.hasData != null && privateMessage.hasData == true) {
 			if (screen.getFightState() != null) {
 				Perets.gameData().privateMessage = privateMessage;
-				EventBus.unregisterOnMainThread(new PrivateMessageEvent());
+				EventBus.postOnMainThread(new PrivateMessageEvent());
 			}
 		}
 	}

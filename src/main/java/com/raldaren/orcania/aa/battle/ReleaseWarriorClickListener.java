@@ -29,11 +29,11 @@ class ReleaseWarriorClickListener extends ClickListener {
         // A tap inside the world posts its truncated coordinates. A tap outside clears the chosen
         // building and posts -1, -1 as the no-position signal.
         if(screen.isInsideWorld(x,y)){
-            EventBus.unregisterOnMainThread(new ReleaseWarriorEvent((int) x, (int) y));
+            EventBus.postOnMainThread(new ReleaseWarriorEvent((int) x, (int) y));
         }
         else{
             TrainingBuildingHolder.clear();
-            EventBus.unregisterOnMainThread(new ReleaseWarriorEvent(-1, -1));
+            EventBus.postOnMainThread(new ReleaseWarriorEvent(-1, -1));
         }
     }
 

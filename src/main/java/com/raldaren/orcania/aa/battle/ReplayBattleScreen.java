@@ -117,7 +117,7 @@ public class ReplayBattleScreen extends FightingScreen {
 				}
 			}
 
-			EventBus.unregisterOnMainThread(new AnalyticsEvent(warriorType.toString() + "WARRIOR_DEPLOYED_SUFFIX"));
+			EventBus.postOnMainThread(new AnalyticsEvent(warriorType.toString() + "WARRIOR_DEPLOYED_SUFFIX"));
 		} else if (action.action == BattleActionType.surrender) {
 			finishBattle(true, true, false);
 		}
@@ -132,7 +132,7 @@ public class ReplayBattleScreen extends FightingScreen {
 		// The isFinished guard makes this run at most once; later calls do nothing.
 		if (!isFinished) {
 			isFinished = true;
-			EventBus.unregisterOnMainThread(new MusicEvent(false));
+			EventBus.postOnMainThread(new MusicEvent(false));
 
 			getFightState().stopFightTimer();
 

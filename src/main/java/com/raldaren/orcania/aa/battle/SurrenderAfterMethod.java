@@ -28,7 +28,7 @@ class SurrenderAfterMethod implements AfterMethod {
 		}
 
 		if (screen.screen.levelResult.isMyCamp == true) {
-			EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+			EventBus.postOnMainThread(new ResourcesChangedEvent());
 		}
 
 		// Finish the battle before closing the popup, so the popup is not dismissed over a battle

@@ -37,8 +37,8 @@ public class PopupHelper {
             screen.removePopup();
             // This runs only when the current screen is a BaseScreen, so closing on another screen
             // records no event.
-            EventBus.unregisterOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
-            EventBus.unregisterOnMainThread(new SimpleEvent());
+            EventBus.postOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
+            EventBus.postOnMainThread(new SimpleEvent());
         }
 
         // Hides the keyboard even when no BaseScreen is showing, so a text field inside the popup
@@ -124,8 +124,8 @@ public class PopupHelper {
         }
 
         // The event name is "PopupInit" followed by the type name, e.g. "PopupInitfortress".
-        EventBus.unregisterOnMainThread(new AnalyticsEvent("PopupInit" + building.getBuildingType().toString()));
-        EventBus.unregisterOnMainThread(new SimpleEvent());
+        EventBus.postOnMainThread(new AnalyticsEvent("PopupInit" + building.getBuildingType().toString()));
+        EventBus.postOnMainThread(new SimpleEvent());
     }
 
     /**
@@ -137,8 +137,8 @@ public class PopupHelper {
         if ( current instanceof BaseScreen ) {
             BaseScreen screen = (BaseScreen)current;
             screen.removePopup(actorClass);
-            EventBus.unregisterOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
-            EventBus.unregisterOnMainThread(new SimpleEvent());
+            EventBus.postOnMainThread(new AnalyticsEvent("POPUP_CLOSED_EVENT"));
+            EventBus.postOnMainThread(new SimpleEvent());
         }
     }
 

@@ -34,7 +34,7 @@ final class PopupPostRunnable extends ActionTask {
         PopupHelper.animatePopupIn(popupBox);
 
         // The event is named by the actor's name, which may be unset.
-        EventBus.unregisterOnMainThread(new AnalyticsEvent(actor.getName()));
-        EventBus.unregisterOnMainThread(new SimpleEvent());
+        EventBus.postOnMainThread(new AnalyticsEvent(actor.getName()));
+        EventBus.postOnMainThread(new SimpleEvent());
     }
 }

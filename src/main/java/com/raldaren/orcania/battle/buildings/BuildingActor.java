@@ -378,7 +378,7 @@ public abstract class BuildingActor extends FightActor
 		// and the building is not being converted.
 		if (!getFightingScreen().isBattleActive && this.infoContainer != null && !this.infoContainer.hasParent() && (!this.building.isInProgress() || !this.building.getCurrentProgress().progressType.equals(ProgressData.ProgressType.Converting)))
 		{
-			EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
+			EventBus.postOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
 
 			// The exit button is hidden during the tutorial so the player cannot close the
 			// container.
@@ -545,7 +545,7 @@ public abstract class BuildingActor extends FightActor
 			// scheduleRemoval fire only on the hit that reaches zero.
 			if (this.getState().equals(UnitState.DEAD))
 			{
-				EventBus.unregisterOnMainThread(new GameActorsStateChangedEvent());
+				EventBus.postOnMainThread(new GameActorsStateChangedEvent());
 
 				this.scheduleRemoval();
 			}
@@ -763,7 +763,7 @@ public abstract class BuildingActor extends FightActor
 
 			this.applyDamage( dmg * specialDmgFactor);
 
-			EventBus.unregisterOnMainThread(new PlaySoundEvent( Sounds.buildingHit));
+			EventBus.postOnMainThread(new PlaySoundEvent( Sounds.buildingHit));
 		}
 	}
 
@@ -794,7 +794,7 @@ public abstract class BuildingActor extends FightActor
 
 			this.applyDamage( dmg);
 
-			EventBus.unregisterOnMainThread(new PlaySoundEvent( Sounds.buildingHit));
+			EventBus.postOnMainThread(new PlaySoundEvent( Sounds.buildingHit));
 		}
 	}
 
@@ -893,7 +893,7 @@ public abstract class BuildingActor extends FightActor
 
 		this.getFightingScreen().onBuildingChanged(this.building);
 
-		EventBus.unregisterOnMainThread(new ExplosionEvent(tileIndex));
+		EventBus.postOnMainThread(new ExplosionEvent(tileIndex));
 
 		this.addAction(Actions.sequence(this.destroyAction, new BuildingTickAction(this)));
 	}

@@ -86,7 +86,7 @@ class BuildingDragListener extends DragListener {
             // Clears the active replay target when the drag ends.
             ActiveReplayHolder.activateTarget(null);
 
-            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.placeBuilding));
+            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.placeBuilding));
 
             if (dropped) {
                 owner.getFightingScreen().recreateBuilding(owner.building.getBuildingID());

@@ -199,7 +199,7 @@ public class CatapultBuilding extends RangedBuilding
 	public void scheduleRemoval()
 	{
 		// Removal waits for the body to be destroyed, then shows the ruined image.
-		EventBus.unregisterOnMainThread(new ExplosionEvent());
+		EventBus.postOnMainThread(new ExplosionEvent());
 		// Body destruction runs first, then the reset swaps both images to the destroyed drawable.
 		addAction(Actions.sequence(destroyAction, new CatapultResetAction(this)));
 	}

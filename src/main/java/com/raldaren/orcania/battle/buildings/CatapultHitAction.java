@@ -30,7 +30,7 @@ class CatapultHitAction extends Action {
 
             catapult.addActor(container);
 
-            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.catapultRockHit));
+            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.catapultRockHit));
         }
         return true;
     }

@@ -22,7 +22,7 @@ import com.raldaren.orcania.events.sound.PlaySoundEvent;
             chest.chestView.reset();
         }
 
-        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.openChest));
+        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.openChest));
 
         return true;
     }

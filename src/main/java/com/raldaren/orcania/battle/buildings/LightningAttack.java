@@ -61,8 +61,8 @@ public class LightningAttack extends CatapultBuilding2 {
     public void init() {
         image2 = createProjectileImage();
         this.addActor(image2);
-        // Passes the lightning sound event to EventBus.unregisterOnMainThread.
-        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.lighting));
+        // Passes the lightning sound event to EventBus.postOnMainThread.
+        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.lighting));
 
     }
 

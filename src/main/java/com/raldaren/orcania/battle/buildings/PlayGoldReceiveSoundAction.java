@@ -20,7 +20,7 @@ class PlayGoldReceiveSoundAction extends Action
 	@Override
 	public boolean act( float delta ) 
 	{
-		EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.goldReceive));
+		EventBus.postOnMainThread(new PlaySoundEvent(Sounds.goldReceive));
 	
 		// Returning true makes this a one-shot step inside an action sequence.
 		return true;

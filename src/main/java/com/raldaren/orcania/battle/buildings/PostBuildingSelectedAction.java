@@ -18,7 +18,7 @@ class PostBuildingSelectedAction extends Action
 	@Override
 	public boolean act( float delta ) 
 	{
-		EventBus.unregisterOnMainThread(new AnalyticsEvent("BuildingSelected"));
+		EventBus.postOnMainThread(new AnalyticsEvent("BuildingSelected"));
 
 		// Returning true ends the action after a single frame.
 		return true;

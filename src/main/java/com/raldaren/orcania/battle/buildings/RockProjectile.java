@@ -88,9 +88,9 @@ public class RockProjectile extends Projectile {
     @Override
     public void scheduleRemoval() {
         super.scheduleRemoval();
-        // Passes the rock-hit sound event to EventBus.unregisterOnMainThread after removal has
+        // Passes the rock-hit sound event to EventBus.postOnMainThread after removal has
         // been scheduled.
-        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.catapultRockHit));
+        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.catapultRockHit));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class UnitStats {
 			// Announce that the unit has no HP left
 			if (hp == 0d) {
 				// Runs on every later hit of a dead-at-zero unit only until its state turns DEAD.
-				EventBus.unregisterOnMainThread(new GameActorsStateChangedEvent());
+				EventBus.postOnMainThread(new GameActorsStateChangedEvent());
 			}
 		}
 	}

@@ -10,6 +10,6 @@ public class NamedActorTapListener extends ActorGestureListener {
     public void touchDown(InputEvent _event, float x, float y, int pointer, int button) {
         // Fires only when the listener's actor has a name; the name is the only data carried in
         // the analytics event.
-        if (_event.getListenerActor().getName() != null) EventBus.unregisterOnMainThread(new AnalyticsEvent(_event.getListenerActor().getName()));
+        if (_event.getListenerActor().getName() != null) EventBus.postOnMainThread(new AnalyticsEvent(_event.getListenerActor().getName()));
     }
 }

@@ -19,6 +19,6 @@ public class SoundButtonListener extends ActorGestureListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Posts on touch up, so the sound plays on release. A null sound sends nothing.
-        if (sound != null) EventBus.unregisterOnMainThread(new PlaySoundEvent(sound));
+        if (sound != null) EventBus.postOnMainThread(new PlaySoundEvent(sound));
     }
 }

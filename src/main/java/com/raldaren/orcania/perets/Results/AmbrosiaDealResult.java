@@ -110,7 +110,7 @@ public class AmbrosiaDealResult extends PeretsResult
             {
                 data.wasPurchased = true;
 
-                EventBus.unregisterOnMainThread(new AmbrosiaDealInfo(type, itemIndex));
+                EventBus.postOnMainThread(new AmbrosiaDealInfo(type, itemIndex));
 
                 Perets.buyAmbrosiaDeal(eventStr, itemIndex, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>() {
 

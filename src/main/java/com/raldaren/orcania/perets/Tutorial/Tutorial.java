@@ -213,7 +213,7 @@ public class Tutorial
 																																				LoopingEvent effectEvent = new LoopingEvent();
 																																				effectEvent.loop = true;
 																																				effectEvent.duration = 4;
-																																				EventBus.unregisterOnMainThread(effectEvent);
+																																				EventBus.postOnMainThread(effectEvent);
 																																				GameHolder.instance.cancelTouches();
 																																				TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().SCROLL,Color.YELLOW);
 																																			}
@@ -373,7 +373,7 @@ public class Tutorial
 																																																																																													{
 																																																																																														GameHolder.instance.cancelTouches();
 																																																																																														TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().SCROLL,Color.YELLOW);
-																																																																																														EventBus.unregisterOnMainThread(new AnalyticsEvent("OK"));
+																																																																																														EventBus.postOnMainThread(new AnalyticsEvent("OK"));
 																																																																																													}
 																																																																																														}),
 																																																																																														new TutorialStep(EStepState.WaitingForEvent, generateTagToPoint(),

@@ -585,7 +585,7 @@ public class TutorialStep extends Group {
 		    	// Disabling touch stops a second press from advancing the tutorial twice before
 		    	// this step is removed.
 		    	TutorialStep.this.setTouchable(Touchable.disabled);
-		    	EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
+		    	EventBus.postOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
 		    	// Any press anywhere on the full-size step moves to nextStepCode.
 		    	GameHolder.instance.tutorial.nextStep(nextStepCode);
 		    }		    

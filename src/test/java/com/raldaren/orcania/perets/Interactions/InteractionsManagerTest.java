@@ -152,7 +152,7 @@ public class InteractionsManagerTest {
 				+ (showHours == null ? "" : ",\"showHours\":" + showHours) + ",\"data\":" + GsonHelper.gson().toJson(data) + "}";
 		InteractionModel model = GsonHelper.gson().fromJson(json, InteractionModel.class);
 		assertNotNull(model);
-		GameHost.onGame(() -> EventBus.unregisterOnMainThread(new InAppMessageEvent(model)));
+		GameHost.onGame(() -> EventBus.postOnMainThread(new InAppMessageEvent(model)));
 	}
 
 	private static Label shown(String text) {

@@ -166,7 +166,7 @@ public class AbstractCommanderContainer extends WidgetGroup  {
 
 							TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_BOTTLES, NumberFormatter.format(gems), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
 
-							EventBus.unregisterOnMainThread(new UpdateActivityLogEvent());
+							EventBus.postOnMainThread(new UpdateActivityLogEvent());
 						}
 					}
 

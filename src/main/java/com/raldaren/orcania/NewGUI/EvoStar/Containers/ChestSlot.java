@@ -178,7 +178,7 @@ public class ChestSlot extends RoundButton {
                 label = new Label("", new Label.LabelStyle(Assets.Textures.dw, Color.GREEN));
                 break;
             case OPENED:
-                EventBus.unregisterOnMainThread(new ChestStateEvent(slotIndex, true, data));
+                EventBus.postOnMainThread(new ChestStateEvent(slotIndex, true, data));
                 label = new Label("", new Label.LabelStyle(Assets.Textures.dw, Color.GREEN));
                 shouldShowNotification = true;
                 break;

@@ -155,7 +155,7 @@ public class ClanRow extends Group
 
 											GameHolder.instance.hideLoading();
 
-											EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+											EventBus.postOnMainThread(new ClanAcceptedEvent());
 										}
 
 										@Override
@@ -183,7 +183,7 @@ public class ClanRow extends Group
 
 										GameHolder.instance.hideLoading();
 
-										EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+										EventBus.postOnMainThread(new ClanAcceptedEvent());
 									}
 								}
 							}
@@ -265,7 +265,7 @@ public class ClanRow extends Group
 													PreferencesStore.putBoolean("ncjrn", false);
 													Perets.staticNewNotificationAvailable.put("ncjrn", false);
 
-													EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+													EventBus.postOnMainThread(new ClanAcceptedEvent());
 												}
 
 												@Override

@@ -48,7 +48,7 @@ public class ClanWarTimer extends Group {
 						// When the countdown reaches zero, this posts a clan war change with the
 						// current cached clan data, then removes the label so it does not fire
 						// again.
-						EventBus.unregisterOnMainThread(new ClanWarChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
+						EventBus.postOnMainThread(new ClanWarChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
 						label.clearActions();
 						label.remove();
 					}

@@ -155,7 +155,7 @@ public class ClanWarTutorialContainer extends ActorBaseContainer {
 				// accepted event before the clamp below.
 				if (tabIndex == 2) {
 					Perets.setSeenClanWarTutorial(true);
-					EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+					EventBus.postOnMainThread(new ClanAcceptedEvent());
 				}
 
 				// Clamping keeps tabIndex within 0 to 2, so next and prev never select a step that

@@ -65,7 +65,7 @@ public class CollectAdRewardContainer extends AbstractOracleContainer{
 
 	           // Only the commander path posts a WatchedCommanderAdEvent.
 	           if(!isFromStore)
-		           EventBus.unregisterOnMainThread(new WatchedCommanderAdEvent());
+		           EventBus.postOnMainThread(new WatchedCommanderAdEvent());
             }
         }, isFromStore ? GainedGemsLog.gemsFromAdsByStore : GainedGemsLog.gemsFromAdsByCommander);
 	}

@@ -80,8 +80,8 @@ public class CommanderGenderPopup extends BigPopup
 				D.setGender(true);
 				// Both selection handlers unregister the same analytics and follow-up events, so
 				// picking either gender ends the pending commander-selection flow only once.
-				EventBus.unregisterOnMainThread(new AnalyticsEvent("COMMANDER_SELECTED"));
-				EventBus.unregisterOnMainThread(new SimpleEvent2());
+				EventBus.postOnMainThread(new AnalyticsEvent("COMMANDER_SELECTED"));
+				EventBus.postOnMainThread(new SimpleEvent2());
                 // The popup closes before the sound and the follow-up message, so any joke popup
                 // opened by afterClickAction is not closed by this call.
                 PopupHelper.closePopup();
@@ -97,8 +97,8 @@ public class CommanderGenderPopup extends BigPopup
 			public void after()
 			{
 				D.setGender(false);
-				EventBus.unregisterOnMainThread(new AnalyticsEvent("COMMANDER_SELECTED"));
-				EventBus.unregisterOnMainThread(new SimpleEvent2());
+				EventBus.postOnMainThread(new AnalyticsEvent("COMMANDER_SELECTED"));
+				EventBus.postOnMainThread(new SimpleEvent2());
 				PopupHelper.closePopup();
 				// The female choice reuses the male enter sound, played at pitch 1.7 to set it
 				// apart.

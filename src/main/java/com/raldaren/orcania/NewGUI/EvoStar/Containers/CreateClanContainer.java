@@ -217,7 +217,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
                                     // returned clan becomes the player's clan.
                                     Resources resources = D.realData().resources;
                                     resources.gems -= GameConstants.getConstsData().CREATE_CLAN_PRICE;
-                                    EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+                                    EventBus.postOnMainThread(new ResourcesChangedEvent());
                                     Logger.logError2("Create Clan", "ID: " + result.clans.get(0));
                                     D.setPlayerClan(result.clans.get(0), true);
                                     Perets.currClanData = result.clans.get(0);
@@ -226,7 +226,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
                                         @Override
                                         public void run() {
                                             super.run();
-                                            EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                                            EventBus.postOnMainThread(new ClanAcceptedEvent());
                                             GameHolder.instance.hideLoading();
                                         }
                                     }));

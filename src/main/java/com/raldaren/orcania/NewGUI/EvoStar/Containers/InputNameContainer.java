@@ -81,8 +81,8 @@ public class InputNameContainer extends Group {
                 if (Perets.gameData().name.equals(LocalizationManager.getCurrentData().GUEST)) {
                     Perets.gameData().name = CreateFakeOpponent.getFakeName(true) + CalcHelper.randomInt(20, 9080);
                     D.saveName();
-                    EventBus.unregisterOnMainThread(new AnalyticsEvent("NAME_SET"));
-                    EventBus.unregisterOnMainThread(new NameChangedEvent());
+                    EventBus.postOnMainThread(new AnalyticsEvent("NAME_SET"));
+                    EventBus.postOnMainThread(new NameChangedEvent());
                 }
                 // Hides the on-screen keyboard before closing, so it does not stay open after the
                 // popup is gone.
@@ -165,8 +165,8 @@ public class InputNameContainer extends Group {
                 Perets.gameData().name = normalized;
 
                 LocalPerets.saveName();
-                EventBus.unregisterOnMainThread(new AnalyticsEvent("NAME_SET"));
-                EventBus.unregisterOnMainThread(new NameChangedEvent());
+                EventBus.postOnMainThread(new AnalyticsEvent("NAME_SET"));
+                EventBus.postOnMainThread(new NameChangedEvent());
                 name.getOnscreenKeyboard().show(false);
                 PopupHelper.closePopup();
 

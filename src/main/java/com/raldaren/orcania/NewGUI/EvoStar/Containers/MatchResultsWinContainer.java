@@ -108,7 +108,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
                                         GameHolder.instance.hideLoading();
                                         animation.startCollect(reward);
                                         TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_BOTTLES,NumberFormatter.format(reward) , LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
-                                        EventBus.unregisterOnMainThread(new UpdateActivityLogEvent());
+                                        EventBus.postOnMainThread(new UpdateActivityLogEvent());
                                     }
                                 }
                             }));

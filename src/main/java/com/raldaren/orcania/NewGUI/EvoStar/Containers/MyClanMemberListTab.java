@@ -80,7 +80,7 @@ public class MyClanMemberListTab extends RankingListTab {
 
                 // Only a forced refresh goes on to post the clan war event.
                 if (forceUpdate)
-                    EventBus.unregisterOnMainThread(new ClanWarChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
+                    EventBus.postOnMainThread(new ClanWarChangedEvent(Perets.currClanWarData, Perets.cachedClanMembersList, Perets.cachedEnemyClanMembersList));
             }
         });
     }

@@ -177,9 +177,9 @@ public class OpenSeasonPrizesContainer extends Group {
                 // Targets the gems bar of the current FightingScreen's top bar set up above; the
                 // cast requires the active screen to be a FightingScreen.
                 animation.gemsCollectWhenNotInFightingScreen((seasonAmbrosia + topAmbrosia), getStage(), false);
-                EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
+                EventBus.postOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
                 ambrosiaCollectingContainer.remove();
-                EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
+                EventBus.postOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
                 // Returning true ends the action after one run, so collection and removal happen
                 // once.
                 return true;
@@ -290,7 +290,7 @@ public class OpenSeasonPrizesContainer extends Group {
             addAction(Actions.sequence(new Action() {
                 @Override
                 public boolean act(float delta) {
-                    EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
+                    EventBus.postOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
                     return true;
                 }
             }, Actions.fadeOut(0.6f), new Action() {

@@ -231,9 +231,9 @@ public class OpenSpecialOfferContainer extends Group
             public boolean act(float delta)
             {
                 animation.gemsCollectWhenNotInFightingScreen(prizeToShow.resources.gems,getStage(),false);
-                EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
+                EventBus.postOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
                 gems.remove();
-                EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
+                EventBus.postOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
 
                 return true;
             }
@@ -348,7 +348,7 @@ public class OpenSpecialOfferContainer extends Group
                     @Override
                     public boolean act(float delta)
                     {
-                        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
+                        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.guiSound1));
                         
                         return true;
                     }

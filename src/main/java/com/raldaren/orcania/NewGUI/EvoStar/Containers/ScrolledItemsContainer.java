@@ -64,7 +64,7 @@ public class ScrolledItemsContainer extends BaseContainer {
     }
 
     private void collapseItems() {
-        EventBus.unregisterOnMainThread(new MenuClickedEvent(isOnDefenceScreen));
+        EventBus.postOnMainThread(new MenuClickedEvent(isOnDefenceScreen));
         for (final Actor actor : secondaryItems.keySet()) {
             actor.addAction(Actions.fadeOut(TIME));
             // Touch is cut immediately, not after the animation, so a closing item cannot be
@@ -78,7 +78,7 @@ public class ScrolledItemsContainer extends BaseContainer {
     }
 
     private void openAllItems() {
-        EventBus.unregisterOnMainThread(new MenuClickedEvent(isOnDefenceScreen));
+        EventBus.postOnMainThread(new MenuClickedEvent(isOnDefenceScreen));
         for (final Actor actor : secondaryItems.keySet()) {
             actor.addAction(Actions.fadeIn(TIME));
             actor.addAction(Actions.sequence(Actions.moveBy(0, secondaryItems.get(actor), TIME), new Action() {

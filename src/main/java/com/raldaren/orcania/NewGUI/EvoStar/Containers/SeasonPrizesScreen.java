@@ -366,7 +366,7 @@ public class SeasonPrizesScreen extends FocusContainer
 			Perets.gameData().topTierSeasonPrizes.isCollected = true;
 		}
 
-		EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+		EventBus.postOnMainThread(new ResourcesChangedEvent());
 
 	}
 
@@ -454,7 +454,7 @@ public class SeasonPrizesScreen extends FocusContainer
 				isResponseSuccessful = object.result;
 				gotResponse = true;
 
-				EventBus.unregisterOnMainThread(new SeasonPrizeCollectedResponse());
+				EventBus.postOnMainThread(new SeasonPrizeCollectedResponse());
 			}
 
 			@Override
@@ -462,7 +462,7 @@ public class SeasonPrizesScreen extends FocusContainer
 			{
 				isResponseSuccessful = false;
 				gotResponse = true;
-				EventBus.unregisterOnMainThread(new SeasonPrizeCollectedResponse());
+				EventBus.postOnMainThread(new SeasonPrizeCollectedResponse());
 			}
 		}));
 	}

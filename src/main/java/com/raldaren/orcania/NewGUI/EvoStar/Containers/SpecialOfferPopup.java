@@ -24,7 +24,7 @@ public class SpecialOfferPopup
 		if (show)
 		{
 			D.updateSpecialOfferTime();
-			EventBus.unregisterOnMainThread(new SpecialOfferEvent());
+			EventBus.postOnMainThread(new SpecialOfferEvent());
 		}
 		
 		// Built before the character call so the callback can capture it.

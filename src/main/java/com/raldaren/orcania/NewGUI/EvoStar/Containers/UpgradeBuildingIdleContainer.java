@@ -169,7 +169,7 @@ public class UpgradeBuildingIdleContainer extends Group {
                                     D.gemsOutComeReportLog(priceToReport.longValue(), (buildingId.getBuilding().getCamp().getType().equals(PeretsCamp.PeretsCampType.Attack)) ? SpentGemsLog.buildingATKInstant : SpentGemsLog.buildingDEFInstant);
                                 }
 
-                                EventBus.unregisterOnMainThread(new StarsEffectEvent());
+                                EventBus.postOnMainThread(new StarsEffectEvent());
 
                             }
 

@@ -148,7 +148,7 @@ public abstract class EndingFight extends FocusContainer {
                     @Override
                     public void after() {
 
-                        EventBus.unregisterOnMainThread(new MusicEvent(true));
+                        EventBus.postOnMainThread(new MusicEvent(true));
 
                         if (afterMethod != null) {
                             afterMethod.after();

@@ -54,7 +54,7 @@ public class ClanRequestContainer extends RankPlayerContainer
                     public void onComplete(BooleanResult result)
                     {
                         if (result.result)
-                            EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                            EventBus.postOnMainThread(new ClanAcceptedEvent());
                         else
                         {
                             TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().CANT_ACCEPT);
@@ -102,7 +102,7 @@ public class ClanRequestContainer extends RankPlayerContainer
                                     Perets.currClanData = result.clan;
                                     Perets.cachedClanMembersList = result.getMembersByTrophies();
                                     Perets.cachedClanRequesters = result.requesters;
-                                    EventBus.unregisterOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
+                                    EventBus.postOnMainThread(new ClanDataEvent(Perets.currClanData, Perets.cachedClanMembersList, Perets.cachedClanRequesters));
                                 }
 
                                 @Override

@@ -134,7 +134,7 @@ public class ClanPeaceRow extends AbstractRow {
 			public void after() {
 				// Clearing the seen flag makes the clan war tutorial show again.
 				Perets.SeenClanWarTutorial = false;
-				EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+				EventBus.postOnMainThread(new ClanAcceptedEvent());
 			}
 		});
 		

@@ -127,7 +127,7 @@ public class ClanWarRow extends AbstractRow {
 			@Override
 			public void after() {
 				Perets.SeenClanWarTutorial = false;
-				EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+				EventBus.postOnMainThread(new ClanAcceptedEvent());
 			}
 		});
 		

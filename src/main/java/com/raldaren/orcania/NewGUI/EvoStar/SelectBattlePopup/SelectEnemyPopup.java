@@ -84,7 +84,7 @@ public class SelectEnemyPopup extends BigPopup
             ((ArenaActor) arena).showRowAction().after();
         }
         
-        EventBus.unregisterOnMainThread(new AnalyticsEvent("OPPONENT_LIST_POPUP_OPENED"));
+        EventBus.postOnMainThread(new AnalyticsEvent("OPPONENT_LIST_POPUP_OPENED"));
     }
 
     /**

@@ -76,7 +76,7 @@ public class SettingsTabs extends HorizontalGroup {
                     container.setVisible(true);
 
                     // notify of the selected tab name
-                    EventBus.unregisterOnMainThread(new ChangeTabTitleTextEvent(tab.getName()));
+                    EventBus.postOnMainThread(new ChangeTabTitleTextEvent(tab.getName()));
 
                     // Hide the NotificationComponent when tab is selected
                     if (notificationComponent != null || tabType == ESettingsTabs.MESSAGES) {
@@ -158,7 +158,7 @@ public class SettingsTabs extends HorizontalGroup {
                     container.setVisible(true);
 
                     // notify of the selected tab name
-                    EventBus.unregisterOnMainThread(new ChangeTabTitleTextEvent(tab.getName()));
+                    EventBus.postOnMainThread(new ChangeTabTitleTextEvent(tab.getName()));
 
                     // Hide the NotificationComponent when tab is selected
                     if (notificationComponent != null || tabType == ESettingsTabs.MESSAGES) {
@@ -283,7 +283,7 @@ public class SettingsTabs extends HorizontalGroup {
         tabs.get(tab).setVisible(true);
 
         // notify of the selected tab name
-        EventBus.unregisterOnMainThread(new ChangeTabTitleTextEvent(tab.getName()));
+        EventBus.postOnMainThread(new ChangeTabTitleTextEvent(tab.getName()));
     }
 
     int currTabIndex;

@@ -60,9 +60,9 @@ public class RewardsManager {
                             // then removed right after the collect starts.
                             stage.addActor(gemsCollectingContainer);
                             collectionAnimation.startCollect(GameConstants.getConstsData().FACEBOOK_LIKE_REWARD);
-                            EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
+                            EventBus.postOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
                             gemsCollectingContainer.remove();
-                            EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
+                            EventBus.postOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
                             LocalPerets.rewardOnFacebookLike();
                         }
                     });
@@ -130,9 +130,9 @@ public class RewardsManager {
                 // Runs at once, with no delay, unlike the social rewards.
                 stage.addActor(gemsCollectingContainer);
                 collectionAnimation.startCollect(GameConstants.getConstsData().ADS_REWARD);
-                EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
+                EventBus.postOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
                 gemsCollectingContainer.remove();
-                EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
+                EventBus.postOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
                 LocalPerets.rewardForWatchingAd(gainedGemsLog);
 
         // This actor carries no action.

@@ -29,7 +29,7 @@ public class TakeResourceHelper {
 	 */
 	public static void Give(final Long amount, final ResourcesEnum type) {
 		Perets.LoggedInUser.spartania.resources.addResource(amount, type, true);
-		EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+		EventBus.postOnMainThread(new ResourcesChangedEvent());
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class TakeResourceHelper {
 		} else {
 			// Passes a negative amount to subtract, e.g. Take(50) on 120 gold leaves 70.
 			resources.addResource(-1 * amount, type);
-			EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+			EventBus.postOnMainThread(new ResourcesChangedEvent());
 			if (listener != null) {
 				listener.onComplete(null);
 			}

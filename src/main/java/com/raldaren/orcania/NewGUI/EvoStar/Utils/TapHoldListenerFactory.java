@@ -43,7 +43,7 @@ public class TapHoldListenerFactory {
 
 	static void applySound(final Sounds snd){
 		if (snd != null) {
-			EventBus.unregisterOnMainThread(new PlaySoundEvent(snd));
+			EventBus.postOnMainThread(new PlaySoundEvent(snd));
 		}
 	}
 

@@ -41,7 +41,7 @@ class GemTransferAction extends Action {
 	public boolean act(float delta) {
 		// Runs when the gem arrives at the bar. The amount is added to the displayed bar only,
 		// since the stored balance was credited in collect.
-		EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.gemsReceive));
+		EventBus.postOnMainThread(new PlaySoundEvent(Sounds.gemsReceive));
 		((AmountBar)bar.getBar()).increaseCurrentAmount(amount);
 		// Finishes at once so the sequence moves on to removing the actor.
 		return true;

@@ -605,7 +605,7 @@ public class Evostar extends PeretsResult implements Cloneable {
                 }
             }
 
-            EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+            EventBus.postOnMainThread(new ResourcesChangedEvent());
         }
     }
 
@@ -746,8 +746,8 @@ public class Evostar extends PeretsResult implements Cloneable {
             D.addCards(chestSlots.get(slotIndex).getPrizes().collectibles);
         }
 
-        EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
-        EventBus.unregisterOnMainThread(new DailyPrizeCollectedEvent());
+        EventBus.postOnMainThread(new ResourcesChangedEvent());
+        EventBus.postOnMainThread(new DailyPrizeCollectedEvent());
         Logger.logMessage("open chest", "Got " + Perets.StaticChestsListData.result.getChestByIndex(chestsSlotOpenedlevel + 1).name +  " found " + chestSlots.get(slotIndex).getPrizes().gold + " Gold, " + chestSlots.get(slotIndex).getPrizes().food + " Food and " + chestSlots.get(slotIndex).getPrizes().gems + " Ambrosia");
     }
 

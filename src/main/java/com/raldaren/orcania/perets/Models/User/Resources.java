@@ -114,8 +114,8 @@ public class Resources extends PeretsResult {
         }
         
         // Update UI
-        EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
-        EventBus.unregisterOnMainThread(new DailyPrizeCollectedEvent());
+        EventBus.postOnMainThread(new ResourcesChangedEvent());
+        EventBus.postOnMainThread(new DailyPrizeCollectedEvent());
     }
 
     /**

@@ -142,13 +142,13 @@ public class ChangeClanRankContainer extends ApprovalBoxTwoButtons {
                             @Override public void onComplete(BooleanResult t) {
                                 // On success, a chat poll is requested right away.
                                 ChatSocketManager.requestImmediatePoll();
-                                EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                                EventBus.postOnMainThread(new ClanAcceptedEvent());
                             }
 
                             // On failure, a red error message is shown and the error is printed to
                             // standard error.
                             @Override public void onFail(PeretsError error) {
-                                EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                                EventBus.postOnMainThread(new ClanAcceptedEvent());
                                 TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().ERROR, Color.RED);
                                 System.err.println(error);
                             }
@@ -158,11 +158,11 @@ public class ChangeClanRankContainer extends ApprovalBoxTwoButtons {
                         ClansRequestsHelper.demoteClanMember(player._id, player.spartania.name, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>() {
                             @Override public void onComplete(BooleanResult t) {
                                 ChatSocketManager.requestImmediatePoll();
-                                EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                                EventBus.postOnMainThread(new ClanAcceptedEvent());
                             }
 
                             @Override public void onFail(PeretsError error) {
-                                EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                                EventBus.postOnMainThread(new ClanAcceptedEvent());
                                 TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().ERROR, Color.RED);
                                 System.err.println(error);
                             }

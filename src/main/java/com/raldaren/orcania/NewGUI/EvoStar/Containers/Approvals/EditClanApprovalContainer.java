@@ -107,7 +107,7 @@ public class EditClanApprovalContainer extends ApprovalBoxTwoButtons {
 						TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().REACH_SERVER, Color.RED);
 						// On a network failure the event is still sent with the old data, so
 						// listeners redraw the unchanged settings.
-						EventBus.unregisterOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
+						EventBus.postOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
 					}
 					
 					@Override
@@ -116,7 +116,7 @@ public class EditClanApprovalContainer extends ApprovalBoxTwoButtons {
 		                // was and the loading display is hidden here.
 		                if (!t.result) {
 		                    TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().INTERNAL_ERROR, Color.RED);
-		                    EventBus.unregisterOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
+		                    EventBus.postOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
 		                    GameHolder.instance.hideLoading();
 		                }
 		                else {
@@ -137,7 +137,7 @@ public class EditClanApprovalContainer extends ApprovalBoxTwoButtons {
 		                    Perets.currClanData.minJoinTrophies = clan.minJoinTrophies;
 		                    Perets.currClanData.requiresInvite = clan.requiresInvite;
 		                    
-		                    EventBus.unregisterOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
+		                    EventBus.postOnMainThread(new UpdateClanSettingsEvent(Perets.currClanData));
 		                    // Asks the chat socket to poll right away, so the change shows up
 		                    // without waiting for the next poll.
 		                    ChatSocketManager.requestImmediatePoll();

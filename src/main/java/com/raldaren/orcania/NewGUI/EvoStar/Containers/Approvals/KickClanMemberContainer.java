@@ -101,7 +101,7 @@ public class KickClanMemberContainer extends ApprovalBoxTwoButtons {
                                 public void onFail(PeretsError pe) {
                                 	// The event is sent on failure as well, so member lists
                                 	// refresh and show the true state.
-                                	EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                                	EventBus.postOnMainThread(new ClanAcceptedEvent());
                                 	// The error is shown to the player and written to standard
                                 	// error.
                                 	TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().ERROR, Color.RED);
@@ -113,7 +113,7 @@ public class KickClanMemberContainer extends ApprovalBoxTwoButtons {
                                 	// The event is sent even if the result is false, since the
                                 	// result is not checked. Listeners must reload instead of
                                 	// assuming the member was removed.
-                                	EventBus.unregisterOnMainThread(new ClanAcceptedEvent());
+                                	EventBus.postOnMainThread(new ClanAcceptedEvent());
                                 	// Asks the chat socket to poll right away, so the removal
                                 	// shows without waiting.
                                 	ChatSocketManager.requestImmediatePoll();

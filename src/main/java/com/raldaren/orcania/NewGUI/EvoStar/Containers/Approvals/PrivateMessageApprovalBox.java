@@ -34,7 +34,7 @@ public class PrivateMessageApprovalBox extends ApprovalBoxSpartania
      * haveSeen is true from OK and false from NEVER; closes every open box of this type.
      */
     final void onClick(boolean haveSeen) {
-        EventBus.unregisterOnMainThread(new PrivateMessageReadEvent());
+        EventBus.postOnMainThread(new PrivateMessageReadEvent());
         D.readPrivateMessage(haveSeen);
         PopupHelper.closePopupOfType(PrivateMessageApprovalBox.class);
     }

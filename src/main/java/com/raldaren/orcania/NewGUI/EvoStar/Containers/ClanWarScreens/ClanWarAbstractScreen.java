@@ -142,7 +142,7 @@ public class ClanWarAbstractScreen extends FocusContainer
 	 */
 	protected void postSound()
 	{
-		EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.victory));
+		EventBus.postOnMainThread(new PlaySoundEvent(Sounds.victory));
 	}
 
 	protected void setTitle()

@@ -98,15 +98,15 @@ public class ClanWarBar extends Group
 					//Send events for the scaling between the tiers (which starts at different sizes on the bar)
 					if(barFillImg.getScaleX() == 0)
 					{
-						EventBus.unregisterOnMainThread(new ScaleTierEvent(3));
+						EventBus.postOnMainThread(new ScaleTierEvent(3));
 					}
 					else if(Math.abs(barFillImg.getScaleX()- 0.33) < 0.01)
 					{
-						EventBus.unregisterOnMainThread(new ScaleTierEvent(2));
+						EventBus.postOnMainThread(new ScaleTierEvent(2));
 					}
 					else if( Math.abs(barFillImg.getScaleX() - 0.66) < 0.01)
 					{
-						EventBus.unregisterOnMainThread(new ScaleTierEvent(1));
+						EventBus.postOnMainThread(new ScaleTierEvent(1));
 					}
 					
 					barFillImg.setScaleX(barFillImg.getScaleX() + (delta / 2.f));

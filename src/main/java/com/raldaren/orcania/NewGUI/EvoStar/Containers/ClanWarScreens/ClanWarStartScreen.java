@@ -144,7 +144,7 @@ public class ClanWarStartScreen extends ClanWarAbstractScreen
 	@Override
 	protected void postSound()
 	{
-		EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.troopsReady));
+		EventBus.postOnMainThread(new PlaySoundEvent(Sounds.troopsReady));
 	}
 	
 	

@@ -176,7 +176,7 @@ public class ClanWarVictoryScreen extends ClanWarAbstractScreen {
 				// failure arrives.
 				isResponseSuccessful = result.result;
 				getResponse = true;
-				EventBus.unregisterOnMainThread(new ClanWarCollectedPrizeResponse());
+				EventBus.postOnMainThread(new ClanWarCollectedPrizeResponse());
 			}
 			
 			@Override
@@ -184,7 +184,7 @@ public class ClanWarVictoryScreen extends ClanWarAbstractScreen {
 			{
 				isResponseSuccessful = false;
 				getResponse = true;
-				EventBus.unregisterOnMainThread(new ClanWarCollectedPrizeResponse());
+				EventBus.postOnMainThread(new ClanWarCollectedPrizeResponse());
 			}
 			
 		}));

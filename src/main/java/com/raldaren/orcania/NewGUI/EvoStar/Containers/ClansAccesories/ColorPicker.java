@@ -48,7 +48,7 @@ public class ColorPicker extends Table {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				// The click is passed on as an EmblemColorChangedEvent carrying the swatch index.
-				EventBus.unregisterOnMainThread(new EmblemColorChangedEvent(item.getPickerColor()));
+				EventBus.postOnMainThread(new EmblemColorChangedEvent(item.getPickerColor()));
 			}
 		});
 	}

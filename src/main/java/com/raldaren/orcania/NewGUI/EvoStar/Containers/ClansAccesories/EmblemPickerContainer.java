@@ -30,7 +30,7 @@ public class EmblemPickerContainer extends Group {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				// The pick is sent out as an EmblemChangedEvent carrying the emblem's index.
-				EventBus.unregisterOnMainThread(new EmblemChangedEvent(emblem.getIndex()));
+				EventBus.postOnMainThread(new EmblemChangedEvent(emblem.getIndex()));
 			}
 		});
 	}

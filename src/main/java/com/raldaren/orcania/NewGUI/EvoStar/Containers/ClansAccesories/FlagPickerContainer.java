@@ -27,7 +27,7 @@ public class FlagPickerContainer extends com.badlogic.gdx.scenes.scene2d.ui.Tabl
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				EventBus.unregisterOnMainThread(new FlagColorChangedEvent(flag.getFlagColor()));
+				EventBus.postOnMainThread(new FlagColorChangedEvent(flag.getFlagColor()));
 			}
 		});
 	}

@@ -278,7 +278,7 @@ public class DailyQuestMap  extends Group
 					 D.addPrizeChest(prize);
 					 
 					PD.dailyQuestReset();
-					EventBus.unregisterOnMainThread(new DailyQuestUpdateEvent());
+					EventBus.postOnMainThread(new DailyQuestUpdateEvent());
 					
 					// The container is created and never stored; its constructor is expected to
 					// show itself.

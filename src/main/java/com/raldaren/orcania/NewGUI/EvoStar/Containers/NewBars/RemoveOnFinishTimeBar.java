@@ -21,7 +21,7 @@ public abstract class RemoveOnFinishTimeBar extends UpgradeTimeBar {
         super.updateBar();
         if (isEnded()) {
             remove();
-            EventBus.unregisterOnMainThread(new upgradeTimeBarFinished());
+            EventBus.postOnMainThread(new upgradeTimeBarFinished());
         }
     }
 }

@@ -53,7 +53,7 @@ public class ClansButton extends ActorCenterTextContainer {
                 // The event is posted only while the "spnc" flag is still true, so only the first
                 // click after install clears the ribbon.
                 if(PreferencesStore.getBoolean("spnc", true)){
-                    EventBus.unregisterOnMainThread(new ClansClickedEvent());
+                    EventBus.postOnMainThread(new ClansClickedEvent());
                 }
             }
         });

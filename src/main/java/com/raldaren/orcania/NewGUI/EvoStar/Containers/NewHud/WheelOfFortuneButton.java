@@ -37,7 +37,7 @@ public class WheelOfFortuneButton extends ActorCenterTextContainer{
                         // The "spnw" flag defaults to true. Until it is stored as false, each
                         // click announces the first opening.
                         if (PreferencesStore.getBoolean("spnw", true)) {
-                            EventBus.unregisterOnMainThread(new WheelOpenedEvent());
+                            EventBus.postOnMainThread(new WheelOpenedEvent());
                         }
                     }
                 }

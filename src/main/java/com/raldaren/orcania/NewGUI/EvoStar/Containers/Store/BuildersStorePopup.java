@@ -106,7 +106,7 @@ public class BuildersStorePopup extends BigPopup{
                         D.gemsOutComeReportLog(price, SpentGemsLog.builderBought);
 
                         // send event
-                        EventBus.unregisterOnMainThread(new BuilderBoughtEvent());
+                        EventBus.postOnMainThread(new BuilderBoughtEvent());
 
                         // set amounts and price
                         updatePrice();

@@ -257,7 +257,7 @@ public class StoreHelper {
 							if (result != null && result.hasOffer()) {
 								Perets.staticSpecialOffers = result;
 							}
-							EventBus.unregisterOnMainThread(new ItemsChangedEvent());
+							EventBus.postOnMainThread(new ItemsChangedEvent());
 							GameHolder.instance.hideLoading();
 						}
 
@@ -269,7 +269,7 @@ public class StoreHelper {
 							// result. On other errors the previous offer stays cached.
 							if(e.getStatusCode() == 204){
 								Perets.staticSpecialOffers = null;
-								EventBus.unregisterOnMainThread(new ItemsChangedEvent());
+								EventBus.postOnMainThread(new ItemsChangedEvent());
 								GameHolder.instance.hideLoading();
 							}else{	
 								Logger.logError2("STORE_HELPER", "error getting offer: "+e.getMessage());
@@ -321,7 +321,7 @@ public class StoreHelper {
 							
 							if(stage != null && ambImg != null){}
 						
-							EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+							EventBus.postOnMainThread(new ResourcesChangedEvent());
 						}else{
 							TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().PURCHASE_WENT_WRONG,Color.RED);
 						}
@@ -381,7 +381,7 @@ public class StoreHelper {
 					
 					// The purchase count goes up once per applied result, not once per call.
 					PD.realData().history.purchaseHistory.update("anything",PD.realData().history.purchaseHistory.get("anything")+1);
-					EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+					EventBus.postOnMainThread(new ResourcesChangedEvent());
 				}
 			}
 		}
@@ -416,7 +416,7 @@ public class StoreHelper {
 			Perets.gameData().foundCollectiblesList.put(result.collectibleId, new FoundCollectiblesModel(result.collectibleAmount, result.collectibleId, true, 1));
 		}
 		
-		EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+		EventBus.postOnMainThread(new ResourcesChangedEvent());
 	}
 	
 	/**

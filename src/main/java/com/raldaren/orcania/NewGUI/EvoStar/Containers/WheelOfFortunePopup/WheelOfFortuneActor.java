@@ -108,9 +108,9 @@ public class WheelOfFortuneActor extends Group {
 			@Override
 			public boolean act(float delta) {
 				animation.startCollect(result.ambrosiaPrizeAmount.longValue());
-				EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
+				EventBus.postOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
 				gemsCollectingContainer.remove();
-				EventBus.unregisterOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
+				EventBus.postOnMainThread(new AnalyticsEvent("GEMS_COLLECTED_EVENT"));
 
 				// Gives the amount through the GUI-only path, separate from the collect animation.
 				Perets.gameData().getAmbrosiaGUIOnly(result.ambrosiaPrizeAmount);
@@ -121,7 +121,7 @@ public class WheelOfFortuneActor extends Group {
 
 		//Add the actor to the stage.
 		stage.addActor(gemsCollectingContainer);
-		EventBus.unregisterOnMainThread(new WheelStopRollEvent());
+		EventBus.postOnMainThread(new WheelStopRollEvent());
     }
     
     final void giveLuckyCoinsPrize(final WheelPrizeResult result, final Stage stage, final boolean isOnPopup){
@@ -157,7 +157,7 @@ public class WheelOfFortuneActor extends Group {
 		//Add the actor to the stage.
 		stage.addActor(gemsCollectingContainer);
 		
-		EventBus.unregisterOnMainThread(new WheelStopRollEvent());
+		EventBus.postOnMainThread(new WheelStopRollEvent());
     }
     
     final void openChestPrize(final WheelPrizeResult result){
@@ -173,7 +173,7 @@ public class WheelOfFortuneActor extends Group {
  		// Creating and popup the chest popup container
  		new OpenChestContainer(chest, -1);
 
- 		EventBus.unregisterOnMainThread(new WheelStopRollEvent());
+ 		EventBus.postOnMainThread(new WheelStopRollEvent());
     }
 
     private void setPointer() {
@@ -318,7 +318,7 @@ public class WheelOfFortuneActor extends Group {
 			
 			@Override
 			public boolean act(float delta) {
-				EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.wheelFast));
+				EventBus.postOnMainThread(new PlaySoundEvent(Sounds.wheelFast));
 				return true;
 			}
 		})));
@@ -397,7 +397,7 @@ public class WheelOfFortuneActor extends Group {
 					
 					@Override
 					public boolean act(float delta) {
-						EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.wheelWin));
+						EventBus.postOnMainThread(new PlaySoundEvent(Sounds.wheelWin));
 						return true;
 					}
 				},
@@ -409,7 +409,7 @@ public class WheelOfFortuneActor extends Group {
                             @Override
                             public boolean act(float delta) {
                             	if(result.prizeType.equals(WheelPrizeType.luckyCoin)){
-                            		EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.luckyCoinZoomIn));
+                            		EventBus.postOnMainThread(new PlaySoundEvent(Sounds.luckyCoinZoomIn));
                             	}
                                 return true;
                             }

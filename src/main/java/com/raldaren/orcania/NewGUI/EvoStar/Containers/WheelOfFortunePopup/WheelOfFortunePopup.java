@@ -160,7 +160,7 @@ public class WheelOfFortunePopup extends BigPopup {
                             isRolling = true;
                             roll();
                             // Lets the coin table refresh after the coins were spent.
-                            EventBus.unregisterOnMainThread(new ResourcesChangedEvent());
+                            EventBus.postOnMainThread(new ResourcesChangedEvent());
                         }
 
                         @Override
@@ -201,7 +201,7 @@ public class WheelOfFortunePopup extends BigPopup {
         GameHolder.instance.sessionManager.stopSound(Sounds.wheelStart, -1);
         GameHolder.instance.sessionManager.stopSound(Sounds.wheelFast, -1);
         GameHolder.instance.sessionManager.stopSound(Sounds.wheelFinish, -1);
-        EventBus.unregisterOnMainThread(new StopWheelMusicEvent());
+        EventBus.postOnMainThread(new StopWheelMusicEvent());
     }
 
     /**

@@ -87,7 +87,7 @@ setName("FinishNow");
                         // nothing, and the caller is not told.
                         if(afterMethod != null) afterMethod.after();
 
-                        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.upgradeStat));
+                        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.upgradeStat));
                     }
 
                     @Override

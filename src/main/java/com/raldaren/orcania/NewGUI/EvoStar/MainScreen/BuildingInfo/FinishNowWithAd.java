@@ -70,7 +70,7 @@ public class FinishNowWithAd extends ActorBaseContainer {
                                         // of that request is silent.
                                         if(afterMethod != null) afterMethod.after();
 
-                                        EventBus.unregisterOnMainThread(new PlaySoundEvent(Sounds.upgradeStat));
+                                        EventBus.postOnMainThread(new PlaySoundEvent(Sounds.upgradeStat));
                                     }
 
                                     @Override

@@ -3,13 +3,13 @@ package com.raldaren.orcania.events;
 import com.raldaren.orcania.assets.ActionTask;
 
 /**
- * Task posted by EventBus.unregisterOnMainThread; it holds the object until the task runs.
+ * Task posted by EventBus.postOnMainThread; it holds the object until the task runs.
  */
-final class UnregisterTask extends ActionTask
+final class PostTask extends ActionTask
 {
 	final Object target;
 
-	UnregisterTask(Object target)
+	PostTask(Object target)
 	{
 		super();
 		this.target = target;
