@@ -29,7 +29,7 @@ public class AppsFlyerTracker implements RemoteConfig
 	// the listener the tracker will activate when we get the referrer info
 	static ReferrerReadyListener	referrerListener;
 	// true while the referrer is still awaited
-	static boolean					referrerHandled;
+	static boolean					referrerAwaited;
 
 	public AppsFlyerTracker(Context context)
 	{
@@ -65,7 +65,7 @@ public class AppsFlyerTracker implements RemoteConfig
 
 		// Marks the referrer as awaited; buildReferrerModel clears it, and both fallback paths
 		// build an "Undefined" model only while it is still true.
-		referrerHandled = true;
+		referrerAwaited = true;
 
 		try
 		{
@@ -91,7 +91,7 @@ public class AppsFlyerTracker implements RemoteConfig
 		{
 			// Scheduling failed; build the "Undefined" model now, unless a referrer already
 			// arrived.
-			if (referrerHandled)
+			if (referrerAwaited)
 			{
 				// in case by some error we were not able to start postDelayed section
 				ReferrerModel emptyModel = new ReferrerModel();
@@ -150,7 +150,7 @@ public class AppsFlyerTracker implements RemoteConfig
 		model.mediaSource = "Android_" + model.mediaSource;
 
 		// Cleared before reporting so the delayed fallback will not build a second model.
-		AppsFlyerTracker.referrerHandled = false;
+		AppsFlyerTracker.referrerAwaited = false;
 
 		Logger.logMessage("AppsFlyer_knightania", "buildReferrerModel2");
 

@@ -18,7 +18,7 @@ class FallbackReferrerTask extends ActionTask {
     public void run() {
         // Still awaited after 30 s: an empty map plus mediaSource "Undefined" yields
         // "Android_Undefined", because the organic branch replaces only an empty mediaSource.
-        if (AppsFlyerTracker.referrerHandled) {
+        if (AppsFlyerTracker.referrerAwaited) {
             // in case by some error we were not able to get referrer
             ReferrerModel emptyModel = new ReferrerModel();
             emptyModel.mediaSource = "Undefined";
