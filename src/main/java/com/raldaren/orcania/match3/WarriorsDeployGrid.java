@@ -124,13 +124,13 @@ public class WarriorsDeployGrid extends Group {
             // troopType is checked for null only after peek has already received it.
             boolean isCommander = troopType == null ? false : UnitType.isSpecial(troopType);
             gameMap.getFightState().setTimerStarted(isCommander);
-            BattleEntity landmostUnit = gameMap.findLeftmostUnit();
+            BattleEntity rightmostUnit = gameMap.findRightmostUnit();
 
             // random y across the entire battle field height
             int startY = CalcHelper.randomInt((int) gameMap.getWorldY(), (int) gameMap.getWorldHeight());
-            // Spawns 300 units left of the leftmost unit's center, clamped at 0; with no units it
+            // Spawns 300 units left of the rightmost unit's center, clamped at 0; with no units it
             // spawns at x=0.
-            int startX = landmostUnit == null ? 0 : Math.max((int) landmostUnit.getActor().getX(Align.center) - 300, 0);
+            int startX = rightmostUnit == null ? 0 : Math.max((int) rightmostUnit.getActor().getX(Align.center) - 300, 0);
 
             position = new Vector2(startX, startY);
             deployUnit(startX, startY, troopType);

@@ -1520,15 +1520,15 @@ public class FightingScreen extends BattleClock {
         PopupHelper.postPopup(new RetreatConfirmBox(this), false);
     }
 
-    public final BattleEntity findLeftmostUnit() {
-        BattleEntity lowest = null;
+    public final BattleEntity findRightmostUnit() {
+        BattleEntity rightmost = null;
 
         for (BattleEntity we : warriorActors) {
-            if (lowest == null || getActorX(lowest) < getActorX(we)) {
-                lowest = we;
+            if (rightmost == null || getActorX(rightmost) < getActorX(we)) {
+                rightmost = we;
             }
         }
 
-        return lowest;
+        return rightmost;
     }
 }

@@ -3,7 +3,7 @@ package com.raldaren.orcania.aa.battle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
- * Each frame it retargets the camera follow to the leftmost unit.
+ * Each frame it retargets the camera follow to the rightmost unit.
  */
 class StateUpdateAction extends Action {
 	final FightingScreen screen;
@@ -15,7 +15,7 @@ class StateUpdateAction extends Action {
 	@Override
 	public boolean act(float delta) {
 
-        screen.followTarget = screen.findLeftmostUnit();
+        screen.followTarget = screen.findRightmostUnit();
         // Returning false keeps this action attached forever.
         return false;
     }
