@@ -361,7 +361,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	
 	public static boolean showClanWarStart () {
 	   boolean ret = false;
-       String lastShownWarId = PreferencesStore.getString2 ("spwswi");
+       String lastShownWarId = PreferencesStore.getString ("spwswi");
        // The war start screen appears once per war id. The id is stored in preferences before
        // showing, so a second call for the same war returns false.
        if ( GameConstants.getConstsData().TOGGLE_CLAN_WAR && Perets.currClanData != null && Perets.currEnemyClanData != null && Perets.currClanData.war != null && Perets.currClanData.war.warId != null && !Perets.currClanData.war.warId.isEmpty()  && !lastShownWarId.equals (Perets.currClanData.war.warId) ) {
@@ -501,7 +501,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	private static boolean hasSpecialOffer () {
        // An offer counts as new only while its expiry string differs from the one saved when it
        // was last shown. showSpecialOffer saves that string, so each offer expiry shows once.
-       return (Perets.staticSpecialOffers != null && Perets.staticSpecialOffers.activeItemExpiry != null && !PreferencesStore.getString2 ("sp_lsrp").equals(Perets.staticSpecialOffers.activeItemExpiry.toString()));
+       return (Perets.staticSpecialOffers != null && Perets.staticSpecialOffers.activeItemExpiry != null && !PreferencesStore.getString ("sp_lsrp").equals(Perets.staticSpecialOffers.activeItemExpiry.toString()));
     }
 	
 	private static boolean hasAmbrosiaDeals () {
@@ -745,8 +745,8 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 			PeretsSynchronizer.syncImmediately(new LevelUpSyncListener(this));
 			// This needs currentBattle and its defence screen to already exist. The unlocked text
 			// is null when the main building reports no newly unlocked level.
-			String unlockedText = currentBattle.defenceScreen.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().isNewLevelUnlocked() ? LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_UNLOCKED, currentBattle.defenceScreen.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().getMaxAvailableLevel()) : null;
-			PopupHelper.postPopup(new CongratsMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_UP_DESC, Perets.LoggedInUser.spartania.level.toString()),
+			String unlockedText = currentBattle.defenceScreen.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().isNewLevelUnlocked() ? LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_UNLOCKED, currentBattle.defenceScreen.getCampInfo().getCamp().mainBuilding.getAsPeretsBuilding().getMaxAvailableLevel()) : null;
+			PopupHelper.postPopup(new CongratsMessage(LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_UP_DESC, Perets.LoggedInUser.spartania.level.toString()),
 													  LocalizationManager.getCurrentData().LEVEL_UP_TITLE,
 													  unlockedText,
 													  new UserNameLevelContainer(Perets.gameData().name, Perets.gameData().level.toString(), Perets.getUserId(), Perets.gameData().clan),

@@ -199,7 +199,7 @@ public class GameHolderPopupsTest {
 			assertTrue(GameHolder.showPendingPopups());
 		});
 		waitForPopup(ClanWarStartScreen.class);
-		assertEquals("w2", PreferencesStore.getString2("spwswi"));
+		assertEquals("w2", PreferencesStore.getString("spwswi"));
 		GameHost.onGame(PopupHelper::closePopup);
 		assertFalse(GameHost.onGame(GameHolder::showPendingPopups));
 	}
@@ -240,7 +240,7 @@ public class GameHolderPopupsTest {
 		GameHost.onGame(() -> {
 			// the desktop store never pays, so nothing is granted
 			assertEquals(gems, (long) Perets.gameData().resources.gems);
-			assertEquals(Perets.staticSpecialOffers.activeItemExpiry.toString(), PreferencesStore.getString2("sp_lsrp"));
+			assertEquals(Perets.staticSpecialOffers.activeItemExpiry.toString(), PreferencesStore.getString("sp_lsrp"));
 			assertFalse(GameHolder.showPendingPopups());
 		});
 	}

@@ -19,7 +19,7 @@ public class ActionRunnable implements Runnable
 			// A null task is logged rather than thrown, so the thread running this keeps going.
 			if (this.task == null)
 			{
-				Logger.logError2(LOG_TAG, "action is null");
+				Logger.logError(LOG_TAG, "action is null");
 			}
 			else
 			{

@@ -142,7 +142,7 @@ public class AtlasManager {
             pixmap.dispose();
         }
         else {
-            Logger.logError2("packer", "ERROR pixmap " + name + " already registered");
+            Logger.logError("packer", "ERROR pixmap " + name + " already registered");
         }
     }
 

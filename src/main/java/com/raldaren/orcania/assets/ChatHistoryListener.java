@@ -64,7 +64,7 @@ class ChatHistoryListener implements IPeretsActionCompleteListener<JsonArrayResu
             }
         }
         catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " +  e);
+            Logger.logError("SocketIO", "Failed to get ID " +  e);
         }
     }
 
@@ -75,6 +75,6 @@ class ChatHistoryListener implements IPeretsActionCompleteListener<JsonArrayResu
 
     @Override
     public void onFail(PeretsError error) {
-        Logger.logError2("SocketIO", "Failed to get chat history: " + error.getMessage());
+        Logger.logError("SocketIO", "Failed to get chat history: " + error.getMessage());
     }
 }

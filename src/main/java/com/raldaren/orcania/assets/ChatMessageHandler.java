@@ -42,7 +42,7 @@ class ChatMessageHandler extends ActionTask {
             // This starts the chain loadClan → syncClanFlags → clan events.
             socket.loadClan(new ChatNotificationCallback(this));
         } catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " + e);
+            Logger.logError("SocketIO", "Failed to get ID " + e);
         }
     }
 }

@@ -43,7 +43,7 @@ class ChatMessageHandler2 extends ActionTask {
             }
         }
         catch (Exception e) {
-            Logger.logError2("SocketIO", "Failed to get ID " +  e);
+            Logger.logError("SocketIO", "Failed to get ID " +  e);
         }
     }
 }

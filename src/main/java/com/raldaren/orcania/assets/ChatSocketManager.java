@@ -219,7 +219,7 @@ public class ChatSocketManager {
                 inputMessage.put("roomId", currentRoomId);
                 Perets.sendChatMessage(inputMessage, new LoadingActionListener<>(new SendMessageListener(this)));
             } catch (JSONException e) {
-                Logger.logError2("SocketIO", "Error sending message " + e);
+                Logger.logError("SocketIO", "Error sending message " + e);
             }
         }
     }

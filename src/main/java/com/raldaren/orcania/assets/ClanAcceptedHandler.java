@@ -31,12 +31,12 @@ class ClanAcceptedHandler extends ActionTask {
             if (Perets.gameData().clan.clanId.equals(userClanIdRequester)) {
                 // ClanChannelSubscribeHandler joins the clan room only once this flag is true.
                 Perets.gameData().clan.wasAccepted=true;
-                TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().CONGRATS_CLAN, Perets.gameData().clan.name), Color.GREEN);
+                TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().CONGRATS_CLAN, Perets.gameData().clan.name), Color.GREEN);
                 EventBus.postOnMainThread(new ClanAcceptedEvent());
             }
         }
         catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " +  e);
+            Logger.logError("SocketIO", "Failed to get ID " +  e);
         }
     }
 }

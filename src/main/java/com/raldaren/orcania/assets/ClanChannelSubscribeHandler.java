@@ -26,7 +26,7 @@ class ClanChannelSubscribeHandler extends ActionTask {
                 owner.joinRoom(ChatSocketManager.clanRoomPrefix + Perets.gameData().clan.clanId);
         }
         catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " +  e);
+            Logger.logError("SocketIO", "Failed to get ID " +  e);
         }
     }
 }

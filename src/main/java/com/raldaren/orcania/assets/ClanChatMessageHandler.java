@@ -37,7 +37,7 @@ class ClanChatMessageHandler extends ActionTask {
 
             socket.loadClanMembers(new ClanMembersRefreshCallback(this));
         } catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " + e);
+            Logger.logError("SocketIO", "Failed to get ID " + e);
         }
     }
 }

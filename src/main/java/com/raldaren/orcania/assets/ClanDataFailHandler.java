@@ -17,7 +17,7 @@ class ClanDataFailHandler extends ActionTask {
 
     @Override
     public void run() {
-        Logger.logError2("IO - getMyClanMembers", error.getMessage());
+        Logger.logError("IO - getMyClanMembers", error.getMessage());
         // The base run does nothing; the callback is not run.
         super.run();
     }

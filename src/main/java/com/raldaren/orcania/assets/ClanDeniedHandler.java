@@ -35,7 +35,7 @@ class ClanDeniedHandler extends ActionTask {
             if (Perets.gameData().clan.clanId.equals(userClanIdRequester)) {
                 // The clan name is read for the message before clan is cleared below, so this line
                 // must stay first.
-                TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().DENIED_CLAN, Perets.gameData().clan.name), Color.YELLOW);
+                TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().DENIED_CLAN, Perets.gameData().clan.name), Color.YELLOW);
                 // Drops the clan and every cached clan and war view so no screen keeps showing the
                 // denied clan.
                 Perets.gameData().clan = null;
@@ -49,7 +49,7 @@ class ClanDeniedHandler extends ActionTask {
             }
         }
         catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " +  e);
+            Logger.logError("SocketIO", "Failed to get ID " +  e);
         }
     }
 }

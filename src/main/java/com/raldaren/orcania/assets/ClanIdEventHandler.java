@@ -29,7 +29,7 @@ class ClanIdEventHandler extends ActionTask
             parent.loadClanMembers(new ClanDataRefreshCallback2(this));
         } catch (Exception e)
         {
-            Logger.logError2("SocketIO", "Failed to get ID " + e);
+            Logger.logError("SocketIO", "Failed to get ID " + e);
         }
     }
 }

@@ -56,7 +56,7 @@ class ClanPromotionEventHandler extends ActionTask
             }
         } catch (JSONException e)
         {
-            Logger.logError2("SocketIO", "Failed to get ID " + e);
+            Logger.logError("SocketIO", "Failed to get ID " + e);
         }
     }
 }

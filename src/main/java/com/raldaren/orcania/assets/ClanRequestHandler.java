@@ -41,7 +41,7 @@ class ClanRequestHandler extends ActionTask {
                 }
             }
         } catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " + e);
+            Logger.logError("SocketIO", "Failed to get ID " + e);
         }
     }
 }

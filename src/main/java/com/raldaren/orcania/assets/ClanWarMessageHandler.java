@@ -56,7 +56,7 @@ class ClanWarMessageHandler extends ActionTask {
                 // status event.
                 owner.loadClanWarData(new ClanWarEnemyFetchCallback(this));
             } catch (Exception e) {
-                Logger.logError2("SocketIO", "Failed to get ID " + e);
+                Logger.logError("SocketIO", "Failed to get ID " + e);
             }
         }
     }

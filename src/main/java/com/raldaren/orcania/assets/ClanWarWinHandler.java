@@ -44,7 +44,7 @@ class ClanWarWinHandler extends ActionTask {
                 }
                 owner.loadClanWarData(new WarDataPushCallback(this));
             } catch (Exception e) {
-                Logger.logError2("SocketIO", "Failed to get ID " + e);
+                Logger.logError("SocketIO", "Failed to get ID " + e);
             }
         }
     }

@@ -55,7 +55,7 @@ class DemotedHandler extends ActionTask {
 			}
 		} catch (JSONException e)
 		{
-			Logger.logError2("SocketIO", "Failed to get ID " + e);
+			Logger.logError("SocketIO", "Failed to get ID " + e);
 		}
 	}
 }

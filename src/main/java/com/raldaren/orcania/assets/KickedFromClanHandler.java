@@ -72,7 +72,7 @@ class KickedFromClanHandler extends ActionTask {
 
 		} catch (JSONException e)
 		{
-			Logger.logError2("SocketIO", "Failed to get ID "
+			Logger.logError("SocketIO", "Failed to get ID "
 					+ e);
 		}
 	}

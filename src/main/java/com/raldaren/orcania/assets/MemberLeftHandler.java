@@ -69,7 +69,7 @@ class MemberLeftHandler extends ActionTask {
 			}
 		} catch (JSONException e)
 		{
-			Logger.logError2("SocketIO", "Failed to get ID " + e);
+			Logger.logError("SocketIO", "Failed to get ID " + e);
 		}
 	}
 }

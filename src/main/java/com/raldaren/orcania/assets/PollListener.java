@@ -42,7 +42,7 @@ class PollListener implements IPeretsActionCompleteListener<JsonResultWithAction
                         data = new JSONObject(result.result.resultArray.get(i).data.get(j).res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Logger.logError2("Socket Data Res Error", e.getMessage());
+                        Logger.logError("Socket Data Res Error", e.getMessage());
                     }
 
                     // Each action is dispatched to its handler on the main thread.
@@ -64,7 +64,7 @@ class PollListener implements IPeretsActionCompleteListener<JsonResultWithAction
         // Polling is cleared only after the whole response has been queued.
         owner.polling = false;
 
-        Logger.logError2("Last Poll Time", longestTime + "");
+        Logger.logError("Last Poll Time", longestTime + "");
         // Adds one to the newest time seen so the next poll excludes it; for example a newest time
         // of 1000 gives 1001, and an empty response keeps the current timestamp.
         if (longestTime > 0) {

@@ -18,6 +18,6 @@ class UnsubscribedEventHandler extends ActionTask {
 	@Override
 	public void run(Object... arg0)
 	{
-		Logger.logError2("SocketLikeEventSystem", "action " + action + " is not subscribed");
+		Logger.logError("SocketLikeEventSystem", "action " + action + " is not subscribed");
 	}
 }

@@ -24,7 +24,7 @@ class UserInfoHandler extends ActionTask {
             data.getString("userName");
         }
         catch (JSONException e) {
-            Logger.logError2("SocketIO", "Failed to get ID " +  e);
+            Logger.logError("SocketIO", "Failed to get ID " +  e);
         }
     }
 }

@@ -76,13 +76,13 @@ class WarEndedHandler extends ActionTask {
 					Perets.currClanData.war.past.add(warModel);
 					Perets.currEnemyClanData = null;
 					Perets.currClanData.war.isInWar = false;
-					Logger.logError2("IS IN WAR", "Ended!");
+					Logger.logError("IS IN WAR", "Ended!");
 					Perets.currClanWarData = null;
 					EventBus.postOnMainThread(new ClanWarStatusChangedEvent(hasWarPrizes));
 				}
 			} catch (JSONException e)
 			{
-				Logger.logError2("SocketIO", "Failed to get ID " + e);
+				Logger.logError("SocketIO", "Failed to get ID " + e);
 			}
 		}
 	}

@@ -56,7 +56,7 @@ class AfterBuildAction implements AfterMethod
 					{
 						if ( owner.sourceData.selectedTile.building.getBuildingType().equals(owner.building.getBuildingType()) )
 						{
-							String cantConvertMessage = LocalizationManager.format2(LocalizationManager.getCurrentData().CANNOT_CONVERT, owner.building.getBuildingType(), owner.building.getBuildingType());
+							String cantConvertMessage = LocalizationManager.format(LocalizationManager.getCurrentData().CANNOT_CONVERT, owner.building.getBuildingType(), owner.building.getBuildingType());
 
 							TempTextMessageHelper.showMessage(cantConvertMessage);
 						}
@@ -92,23 +92,23 @@ class AfterBuildAction implements AfterMethod
 			else if ( owner.fortressLevel != -1 && !owner.converting )
 			{
 				// There is a requirement from the fortress
-				msg = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_UNLOCK, owner.getUnitTitle(), owner.fortressLevel);
+				msg = LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_UNLOCK, owner.getUnitTitle(), owner.fortressLevel);
 				TempTextMessageHelper.showMessage(msg);
 			}
 			else if ( owner.sourceData.selectedTile != null && owner.sourceData.selectedTile.building.getBuildingType().equals(owner.building.getBuildingType()) )
 			{
-				msg = LocalizationManager.format2(LocalizationManager.getCurrentData().CANNOT_CONVERT, owner.building.getName(), owner.building.getName());
+				msg = LocalizationManager.format(LocalizationManager.getCurrentData().CANNOT_CONVERT, owner.building.getName(), owner.building.getName());
 				TempTextMessageHelper.showMessage(msg);
 			}
 			else if ( owner.fortressLevel != -1 && owner.converting && !owner.passesConvertRequirements )
 			{
-				msg = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_CONVERT, owner.sourceData.getBuilding().getName());
+				msg = LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_CONVERT, owner.sourceData.getBuilding().getName());
 				TempTextMessageHelper.showMessage(msg);
 			}
 			else
 			// Max amount reached for this building
 			{
-				msg = LocalizationManager.format2(LocalizationManager.getCurrentData().MAX_OF, owner.building.getBuildingNameByType());
+				msg = LocalizationManager.format(LocalizationManager.getCurrentData().MAX_OF, owner.building.getBuildingNameByType());
 				TempTextMessageHelper.showMessage(msg);
 			}
 		}

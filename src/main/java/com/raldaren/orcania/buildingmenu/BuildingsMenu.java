@@ -376,7 +376,7 @@ public class BuildingsMenu extends Table
     private void addConvertLabel()
     {
         // Uses the building in the selected slot for the name and level in the convert text.
-        String convertFormat = LocalizationManager.format2(LocalizationManager.getCurrentData().CONVERT_TO, this.campState.selectedTile.building.getName(), this.campState.selectedTile.building.getPresentationLevel());
+        String convertFormat = LocalizationManager.format(LocalizationManager.getCurrentData().CONVERT_TO, this.campState.selectedTile.building.getName(), this.campState.selectedTile.building.getPresentationLevel());
         Label convertLabel = new Label(convertFormat,new Label.LabelStyle(Assets.instance.labelFont, Color.WHITE));
 
         // Position has no effect once the label is added to the table cell, which lays it out.
@@ -548,7 +548,7 @@ public class BuildingsMenu extends Table
         }
         catch (Exception ignore)
         {
-            Logger.logError2("showSpecialsDescriptionIfNeeded", "Error getting data for showing oracle this time");
+            Logger.logError("showSpecialsDescriptionIfNeeded", "Error getting data for showing oracle this time");
         }
     }
 

@@ -133,11 +133,11 @@ public class MenuBuildingItem extends ActorBaseContainer
 			// otherwise the checks below decide the message.
 			if ( fortressLevel == -1 && passesConvertRequirements )
 			{
-				reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().MAX_OF, this.building.getBuildingNameByType());
+				reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().MAX_OF, this.building.getBuildingNameByType());
 			}
 			else if ( sourceData.selectedTile.building.getBuildingType().equals(this.building.getBuildingType()) )
 			{
-				reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().CANT_CONVERT_TO, this.building.getBuildingNameByType(), this.building.getBuildingNameByType());
+				reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().CANT_CONVERT_TO, this.building.getBuildingNameByType(), this.building.getBuildingNameByType());
 			}
 			else if ( this.building.getCamp().getBuildingAmount(building.getBuildingType()) >= this.building.getCamp().getBuildingMaxAmount(building.getBuildingType()) )
 			{
@@ -147,13 +147,13 @@ public class MenuBuildingItem extends ActorBaseContainer
 				}
 				else
 				{
-					reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_REQUIRED, getUnitTitle(), fortressLevel);
+					reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_REQUIRED, getUnitTitle(), fortressLevel);
 				}
 
 			}
 			else
 			{
-				reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_CONVERT, sourceData.getBuilding().getName());
+				reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_CONVERT, sourceData.getBuilding().getName());
 			}
 
 		}
@@ -161,21 +161,21 @@ public class MenuBuildingItem extends ActorBaseContainer
 		{
 			if ( fortressLevel == -1 )
 			{
-				reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().MAX_OF, this.building.getBuildingNameByType());
+				reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().MAX_OF, this.building.getBuildingNameByType());
 			}
 			else
 			{
 				if ( this.building.getCamp().getBuildingAmount(building.getBuildingType()) >= this.building.getCamp().getBuildingMaxAmount(building.getBuildingType()) )
 				{
-					reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_YOUR, getUnitTitle());
+					reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_YOUR, getUnitTitle());
 				}
 				else if ( this.building.getCamp().getTotalBuildedAmount() <= this.building.getCamp().mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.tilesCap )
 				{
-					reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().MAX_OF, LocalizationManager.getCurrentData().BUILDINGS);
+					reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().MAX_OF, LocalizationManager.getCurrentData().BUILDINGS);
 				}
 				else
 				{
-					reqStr = LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_REQUIRED, getUnitTitle(), fortressLevel);
+					reqStr = LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_REQUIRED, getUnitTitle(), fortressLevel);
 				}
 
 			}

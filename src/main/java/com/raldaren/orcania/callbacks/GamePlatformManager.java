@@ -90,7 +90,7 @@ public class GamePlatformManager implements GameHelper, NetworkService
 			}
 			catch(Throwable e)
 			{
-				Logger.logError2(logTag, "gameHelper.beginUserInitiatedSignIn() :: " + e.getMessage());
+				Logger.logError(logTag, "gameHelper.beginUserInitiatedSignIn() :: " + e.getMessage());
 				// This is the only path that reports a failure to the callback synchronously.
 				if(signInCallback != null) signInCallback.onFail(e.getMessage());
 			}

@@ -39,7 +39,7 @@ class ExtraTimeListener {
 		timer.remainingMillis += extraSec * 1000;
 
 		// Negative amounts are shown as raw seconds, positive ones with the localized text.
-		final Label label = new Label(extraSec < 0 ? (extraSec + "s") : LocalizationManager.format2(LocalizationManager.getCurrentData().EXTRA_SECONDS, extraSec),
+		final Label label = new Label(extraSec < 0 ? (extraSec + "s") : LocalizationManager.format(LocalizationManager.getCurrentData().EXTRA_SECONDS, extraSec),
 				new LabelStyle(GameHolder.instance.resourceManager.extraTimeFont, Color.GREEN));
 		label.pack();
 		final Group labelGroup = new Group();

@@ -41,7 +41,7 @@ class AmbrosiaDealsListener implements IPeretsActionCompleteListener {
 		}
 		else{
 		// Other statuses halt loading and reuse the products error text.
-		Logger.logError2("LOADING_SCREEN", "error getting offer: " + error.getMessage());
+		Logger.logError("LOADING_SCREEN", "error getting offer: " + error.getMessage());
 		step.showError(LocalizationManager.getCurrentData().ERR_PRODUCTS + "\n" + LocalizationManager.getCurrentData().CHECK_CONN_2,
 				LocalizationManager.getCurrentData().ERR_PRODUCTS + "\n" + LocalizationManager.getCurrentData().CHECK_CONN_2 + " " + error.getStatusCode() + " " + error.getMessage());
 			}

@@ -31,10 +31,10 @@ class CollectiblesSyncStep extends RetryingHandler {
 
 
             // Cached collectibles are only version-checked when they match the stored language.
-            if (Perets.isCollectiblesDataExists() && LocalizationManager.getData().currLang.equals(PreferencesStore.getString2("sp_lng"))) {
+            if (Perets.isCollectiblesDataExists() && LocalizationManager.getData().currLang.equals(PreferencesStore.getString("sp_lng"))) {
                 Perets.checkCollectiblesVersion(Perets.StaticCollectiblesListData.result.version,
                         Perets.StaticCollectiblesListData.result.localizationVersion,
-                        PreferencesStore.getString2("sp_lng").isEmpty() ? "en" :PreferencesStore.getString2("sp_lng"),
+                        PreferencesStore.getString("sp_lng").isEmpty() ? "en" :PreferencesStore.getString("sp_lng"),
                         new LoadingActionListener<BooleanResult>(new CollectiblesSyncCallback(this, this)));
             } else {
                 // Also covers having no cache at all.

@@ -63,7 +63,7 @@ class FacebookRewardsStep extends RetryingHandler {
         // If "nfin" is absent, the result is false. The default of now is never reached because of
         // the contains check. For example, a stored value 100 less than now with a frequency of
         // 1000 counts as recent.
-        if (PreferencesStore.contains2("nfin") && Perets.now() - PreferencesStore.getLong("nfin", Perets.now()) < GameConstants.getConstsData().FACEBOOK_INVITES_PRIZE_FREQUENCY)
+        if (PreferencesStore.contains("nfin") && Perets.now() - PreferencesStore.getLong("nfin", Perets.now()) < GameConstants.getConstsData().FACEBOOK_INVITES_PRIZE_FREQUENCY)
         {
             return true;
         }

@@ -408,7 +408,7 @@ public class LoadingScreen extends StepScreen
      */
     private String getLanguage()
     {
-        String language = PreferencesStore.getString2("sp_lng");
+        String language = PreferencesStore.getString("sp_lng");
         return language.isEmpty() ? "en" : language;
     }
 }

@@ -30,10 +30,10 @@ class LocalizationStep extends RetryingHandler {
             
             // The cache is reused only if its language equals the stored "sp_lng" preference. A
             // language change forces a full load.
-            if (Perets.isLocalizationDataExists() && LocalizationManager.getData().currLang.equals(PreferencesStore.getString2("sp_lng")))
+            if (Perets.isLocalizationDataExists() && LocalizationManager.getData().currLang.equals(PreferencesStore.getString("sp_lng")))
             {
                 // An empty stored language is sent as "en".
-                Perets.checkLocalizationVersion(LocalizationManager.getData().version,(PreferencesStore.getString2("sp_lng").isEmpty()?"en":PreferencesStore.getString2("sp_lng")), new LoadingActionListener<>(new LocalizationVersionListener(this, this)));
+                Perets.checkLocalizationVersion(LocalizationManager.getData().version,(PreferencesStore.getString("sp_lng").isEmpty()?"en":PreferencesStore.getString("sp_lng")), new LoadingActionListener<>(new LocalizationVersionListener(this, this)));
             }
             else
             {

@@ -48,7 +48,7 @@ class PlatformLoginCallback implements PlatformLoginEvents
     @Override
     public void onFail(String response)
     {
-        Logger.logError2(LoadingScreen.LOG_TAG, "Platform Login - onFail: " + response);
+        Logger.logError(LoadingScreen.LOG_TAG, "Platform Login - onFail: " + response);
 
         StateManager.platformLoginStatus = PlatformLoginStatus.Failed;
         // No preference is written on failure, so the next launch prompts again.

@@ -82,7 +82,7 @@ class PlatformLoginStep extends RetryingHandler
             // Any throwable, including errors in the login service call, surfaces as a loading
             // error rather than stalling.
             this.showError(this.getStepName() + LocalizationManager.getCurrentData().FAILED_FINISH, CalcHelper.stackTraceToString(e));
-            Logger.logError2(LoadingScreen.LOG_TAG, "Platform Login - onException: " + e.getMessage());
+            Logger.logError(LoadingScreen.LOG_TAG, "Platform Login - onException: " + e.getMessage());
         }
     }
 

@@ -39,7 +39,7 @@ class SpecialOffersListener implements IPeretsActionCompleteListener {
 		else{
 		// Any other status stops loading with a user-facing message. The status code and text are
 		// shown only in the detail string.
-		Logger.logError2("LOADING_SCREEN", "error getting offer: " + error.getMessage());
+		Logger.logError("LOADING_SCREEN", "error getting offer: " + error.getMessage());
 		step.showError(LocalizationManager.getCurrentData().ERR_PRODUCTS + "\n" + LocalizationManager.getCurrentData().CHECK_CONN_2,
 				LocalizationManager.getCurrentData().ERR_PRODUCTS + "\n" + LocalizationManager.getCurrentData().CHECK_CONN_2 + " " + error.getStatusCode() + " " + error.getMessage());
 			}

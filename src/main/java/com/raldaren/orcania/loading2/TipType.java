@@ -61,7 +61,7 @@ public enum TipType
 
 			case soldiersTip:
 				// The value is a fraction that is shown as a percent; for example, 0.5 becomes 50.
-				result = LocalizationManager.format2(LocalizationManager.getCurrentData().TIP_SOLDIERS,
+				result = LocalizationManager.format(LocalizationManager.getCurrentData().TIP_SOLDIERS,
 						NumberFormatter.format(GameConstants.getConstsData().DEF_SOLDIER_ARROW_DMG_PERCENT * 100f));
 				break;
 			case archersTip:
@@ -110,10 +110,10 @@ public enum TipType
 				result = LocalizationManager.getCurrentData().TIP_FLAGS;
 				break;
 			case tropies:
-				result = LocalizationManager.format2(LocalizationManager.getCurrentData().TIP_TROPHIES, GameConstants.getConstsData().MAX_TROPHIES_AMOUNT);
+				result = LocalizationManager.format(LocalizationManager.getCurrentData().TIP_TROPHIES, GameConstants.getConstsData().MAX_TROPHIES_AMOUNT);
 				break;
 			case powerJuice:
-				result = LocalizationManager.format2(LocalizationManager.getCurrentData().TIP_JUICE, LocalizationManager.getCurrentData().AMBROSIA_NAME);
+				result = LocalizationManager.format(LocalizationManager.getCurrentData().TIP_JUICE, LocalizationManager.getCurrentData().AMBROSIA_NAME);
 				break;
 			case trainAll:
 				result = LocalizationManager.getCurrentData().TIP_TRAIN_ALL;
@@ -128,12 +128,12 @@ public enum TipType
 				result = LocalizationManager.getCurrentData().TIP_MINERS_SAFE;
 				break;
 			case destroyingBuildingsGiveTime:
-				result = LocalizationManager.format2(LocalizationManager.getCurrentData().TIP_DESTROY_BUILDINGS,
+				result = LocalizationManager.format(LocalizationManager.getCurrentData().TIP_DESTROY_BUILDINGS,
 						NumberFormatter.format(GameConstants.getConstsData().BATTLE_TIME_START_MILLIS.floatValue() / 1000f),
 						GameConstants.getConstsData().GET_EXTRA_SEC_FOR_BUILDING_DESTROY);
 				break;
 			case mageAttackMultipilesAgainstBuildings:
-				result = LocalizationManager.format2(LocalizationManager.getCurrentData().TIP_MAGE_ATTACK,
+				result = LocalizationManager.format(LocalizationManager.getCurrentData().TIP_MAGE_ATTACK,
 						NumberFormatter.format(GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR));
 				break;
 			case placeBuildingsOrderAffectsTroops:
@@ -155,7 +155,7 @@ public enum TipType
 				result = LocalizationManager.getCurrentData().TIP_BUILDER;
 				break;
 			case arenaTip:
-				result = LocalizationManager.format2(LocalizationManager.getCurrentData().TIP_ARENA, GameConstants.getConstsData().REVENGE_TROPHY_PRIZE);
+				result = LocalizationManager.format(LocalizationManager.getCurrentData().TIP_ARENA, GameConstants.getConstsData().REVENGE_TROPHY_PRIZE);
 				break;
 			case fireBall:
 				result = LocalizationManager.getCurrentData().TIP_FIREBALL;

@@ -20,7 +20,7 @@ public class LocalizationManager {
      * MessageFormat rules apply, so single quotes escape text and a number like 1234 is formatted
      * as 1,234.
      */
-    public static String format2(String pattern, Object... arguments) {
+    public static String format(String pattern, Object... arguments) {
         MessageFormat messageFormat = new MessageFormat(pattern);
         return messageFormat.format(arguments);
     }

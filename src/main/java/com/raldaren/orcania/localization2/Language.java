@@ -51,9 +51,9 @@ public enum Language
 	public static Language detectLanguage()
 	{
 		//Detect current language according to user's selection (if any):
-		String savedLng = PreferencesStore.getString2("sp_lng");
+		String savedLng = PreferencesStore.getString("sp_lng");
 		// The saved choice wins over the device language; the loop assumes
-		// PreferencesStore.getString2 never returns null.
+		// PreferencesStore.getString never returns null.
 		for(Language l : Language.values())
 		{
 			if(savedLng.equals(l.getCode()))
@@ -82,7 +82,7 @@ public enum Language
 	 */
 	public static Language getSavedLanguage()
 	{
-		String savedLng = PreferencesStore.getString2("sp_lng");
+		String savedLng = PreferencesStore.getString("sp_lng");
 		if (!savedLng.isEmpty())
 		{
 			for (Language l : Language.values())

@@ -77,7 +77,7 @@ public class Logger
         }
     }
 
-    public static void logError2(String TAG, String errorText)
+    public static void logError(String TAG, String errorText)
     {
         Logger.reportError(TAG, errorText, null);
     }

@@ -274,7 +274,7 @@ public class D {
                 realData().resources.gems += resource.amount;
                 break;
             default:
-                Logger.logError2(TAG, "collectResource: Resource type not defined");
+                Logger.logError(TAG, "collectResource: Resource type not defined");
                 break;
         }
         deltaData().resources = realData().resources;
@@ -1440,7 +1440,7 @@ public class D {
     }
     
     public static void setLevel(Integer level) {
-    	Logger.logError2("D", "setLevel: " + level);
+    	Logger.logError("D", "setLevel: " + level);
         realData().level = level;
         deltaData().level = realData().level;
     }

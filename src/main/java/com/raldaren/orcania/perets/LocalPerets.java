@@ -174,7 +174,7 @@ public class LocalPerets
 			{
 				// listener is used here without a null check, unlike the other methods, so callers
 				// must pass one.
-				listener.onFail(new PeretsError(418, LocalizationManager.format2(LocalizationManager.getCurrentData().NOT_ENOUGH, LocalizationManager.getCurrentData().FOOD)));
+				listener.onFail(new PeretsError(418, LocalizationManager.format(LocalizationManager.getCurrentData().NOT_ENOUGH, LocalizationManager.getCurrentData().FOOD)));
 			}
 		});
 		
@@ -457,7 +457,7 @@ public class LocalPerets
 				@Override
 				public void onFail(PeretsError e)
 				{
-					Logger.logError2(TAG,"finishPvcLevel failed: " + e.getMessage());
+					Logger.logError(TAG,"finishPvcLevel failed: " + e.getMessage());
 				}
 			}));
 		}
@@ -474,7 +474,7 @@ public class LocalPerets
 				@Override
 				public void onFail(PeretsError e)
 				{
-					Logger.logError2(TAG,"finishPvcVsBot failed: " + e.getMessage());
+					Logger.logError(TAG,"finishPvcVsBot failed: " + e.getMessage());
 				}
 			}));
 		}
@@ -1073,7 +1073,7 @@ public class LocalPerets
 			{
 				if(listener != null)
 				{
-					listener.onFail(new PeretsError(402, LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_TO, 
+					listener.onFail(new PeretsError(402, LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_TO, 
 																				 building.getMainBuildingName(), building.getBuildingNameByType())));
 				}
 			}
@@ -1081,7 +1081,7 @@ public class LocalPerets
 			{
 				if(listener != null)
 				{
-					listener.onFail(new PeretsError(403, LocalizationManager.format2(LocalizationManager.getCurrentData().IS_NEEDED, 
+					listener.onFail(new PeretsError(403, LocalizationManager.format(LocalizationManager.getCurrentData().IS_NEEDED, 
 																					 building.getUpgradeRequirementString(), building.getBuildingNameByType())));
 				}
 			}
@@ -1146,7 +1146,7 @@ public class LocalPerets
 					@Override
 					public void onFail(PeretsError e)
 					{
-						Logger.logError2(TAG, "On Fail!");
+						Logger.logError(TAG, "On Fail!");
 
 						if(listener != null)
 						{

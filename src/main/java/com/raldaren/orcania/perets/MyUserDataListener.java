@@ -26,7 +26,7 @@ final class MyUserDataListener implements IPeretsActionCompleteListener<PeretsUs
 		Perets.LoggedInUser = result;
 
         // store the current language if none was saved yet
-        if (PreferencesStore.getString2("sp_lng").isEmpty())
+        if (PreferencesStore.getString("sp_lng").isEmpty())
             PreferencesStore.putString("sp_lng", GameHolder.instance.getLanguageProvider().getLanguageCode());
 
         // Applies only when the tutorial milestone is 0 and no defense camp is built; gameData()

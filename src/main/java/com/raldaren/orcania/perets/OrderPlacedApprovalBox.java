@@ -30,7 +30,7 @@ class OrderPlacedApprovalBox extends ApprovalBoxSpartania {
         if (Perets.gameData() == null || Perets.gameData().name == null || Perets.gameData().name.equals("")) {
             return LocalizationManager.getCurrentData().THANK_YOU;
         } else {
-            return LocalizationManager.format2(LocalizationManager.getCurrentData().THANK_YOU_NAME, Perets.gameData().name);
+            return LocalizationManager.format(LocalizationManager.getCurrentData().THANK_YOU_NAME, Perets.gameData().name);
         }
 
     }

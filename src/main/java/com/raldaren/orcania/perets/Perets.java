@@ -205,7 +205,7 @@ public class Perets
     {
         HashMap<String, Object> data = new HashMap<String, Object>(1);
         data.put("challengeIndex", challengeIndex);
-        data.put("lang", PreferencesStore.getString2("sp_lng"));
+        data.put("lang", PreferencesStore.getString("sp_lng"));
 
         PeretsRequest.makePostRequest(PeretsApiConfig.URL_MATCHES_GET_CHALLENGE_OPPONENT(), data, new LoadingActionListener<OpponentIdentificationModel>(new OpponentIdentificationForwarder(listener)), OpponentIdentificationModel.class, true);
 
@@ -239,7 +239,7 @@ public class Perets
         data.put("device", GameHolder.instance.getDeviceIdProvider().getDeviceName());
 
         // adding installReferrer which we got from install listener
-        String installReferrer = PreferencesStore.getString2("nsp_install_referrer");
+        String installReferrer = PreferencesStore.getString("nsp_install_referrer");
 
         // The referrer is sent only when stored and non-empty.
         if(installReferrer != null && installReferrer.equals("") == false)
@@ -274,7 +274,7 @@ public class Perets
         data.put("device", GameHolder.instance.getDeviceIdProvider().getDeviceName());
 
         // adding installReferrer which we got from install listener
-        String installReferrer = PreferencesStore.getString2("nsp_install_referrer");
+        String installReferrer = PreferencesStore.getString("nsp_install_referrer");
 
         if(installReferrer != null && installReferrer.equals("") == false)
         {
@@ -312,7 +312,7 @@ public class Perets
         data.put("device", GameHolder.instance.getDeviceIdProvider().getDeviceName());
 
         // adding installReferrer which we got from install listener
-        String installReferrer = PreferencesStore.getString2("nsp_install_referrer");
+        String installReferrer = PreferencesStore.getString("nsp_install_referrer");
 
         if(installReferrer != null && installReferrer.equals("") == false)
         {
@@ -407,7 +407,7 @@ public class Perets
      */
     public static String getToken()
     {
-        String token = PreferencesStore.getString2("ntoken");
+        String token = PreferencesStore.getString("ntoken");
         if(token.isEmpty())
         {
             token = null;
@@ -459,7 +459,7 @@ public class Perets
      */
     public static boolean isLocalizationDataExists()
     {
-        String data = PreferencesStore.getString2("nsp_loc");
+        String data = PreferencesStore.getString("nsp_loc");
 
         if(!data.equals(""))
         {
@@ -496,7 +496,7 @@ public class Perets
      */
     public static boolean isConstsDataExists()
     {
-        String data = PreferencesStore.getString2("nsp_c_v2");
+        String data = PreferencesStore.getString("nsp_c_v2");
 
         if(!data.equals(""))
         {
@@ -534,7 +534,7 @@ public class Perets
     {
         // The key contains a trailing space and must be matched exactly wherever the data is
         // written.
-        String data = PreferencesStore.getString2("nsp_co_v2 ");
+        String data = PreferencesStore.getString("nsp_co_v2 ");
 
         if(!data.equals(""))
         {
@@ -567,7 +567,7 @@ public class Perets
 
     public static boolean isProductsDataExists()
     {
-        String data = PreferencesStore.getString2("nsp_p_v2");
+        String data = PreferencesStore.getString("nsp_p_v2");
 
         if(!data.equals(""))
         {
@@ -600,7 +600,7 @@ public class Perets
 
     public static boolean isBuildingsDataExists()
     {
-        String data = PreferencesStore.getString2("nsp_b_v2");
+        String data = PreferencesStore.getString("nsp_b_v2");
 
         if(!data.equals(""))
         {
@@ -633,7 +633,7 @@ public class Perets
 
     public static boolean isRanksDataExists()
     {
-        String data = PreferencesStore.getString2("rd");
+        String data = PreferencesStore.getString("rd");
 
         if(!data.equals(""))
         {
@@ -668,7 +668,7 @@ public class Perets
 
     public static boolean isWheelOfFortuneDataExists()
     {
-        String data = PreferencesStore.getString2("nsp_wd");
+        String data = PreferencesStore.getString("nsp_wd");
 
         if(!data.equals(""))
         {
@@ -701,7 +701,7 @@ public class Perets
 
     public static boolean isTiersPrizesDataExists()
     {
-        String data = PreferencesStore.getString2("nsp_td");
+        String data = PreferencesStore.getString("nsp_td");
 
         if(!data.equals(""))
         {
@@ -734,7 +734,7 @@ public class Perets
 
     public static boolean isInfoInboxDataExists()
     {
-        String data = PreferencesStore.getString2("sp_iid_v2");
+        String data = PreferencesStore.getString("sp_iid_v2");
 
         if(!data.equals(""))
         {
@@ -767,7 +767,7 @@ public class Perets
 
     public static boolean isChestsDataExists()
     {
-        String data = PreferencesStore.getString2("sp_chld_v2");
+        String data = PreferencesStore.getString("sp_chld_v2");
 
         if(!data.equals(""))
         {
@@ -809,7 +809,7 @@ public class Perets
 
     public static boolean isCollectiblesDataExists()
     {
-        String data = PreferencesStore.getString2("sp_cld_v2");
+        String data = PreferencesStore.getString("sp_cld_v2");
 
         if(!data.equals(""))
         {
@@ -858,7 +858,7 @@ public class Perets
     // Private message
     public static void checkForPrivateMessages(LoadingActionListener<PrivateMessageModel> listener)
     {
-        String lang = PreferencesStore.getString2("sp_lng");
+        String lang = PreferencesStore.getString("sp_lng");
         PeretsRequest.makeGetRequest(listener, PrivateMessageModel.class, PeretsApiConfig.URL_CHECK_PRIVATE_MESSAGES() + lang);
     }
 

@@ -100,7 +100,7 @@ public class PeretsSynchronizer {
 
 				break;
 		}
-		Logger.logError2(TAG, "Sync error: Code: " + error.getStatusCode() + ";");
+		Logger.logError(TAG, "Sync error: Code: " + error.getStatusCode() + ";");
 	}
 
 	public static void pause() {

@@ -24,7 +24,7 @@ final class UserLevelConstraintsListener implements IPeretsActionCompleteListene
             // string.
             PreferencesStore.putString("nsp_co_v2 ", result);
         } else {
-            Logger.logError2("Perets", "UserLevelConstraintsData result is null");
+            Logger.logError("Perets", "UserLevelConstraintsData result is null");
         }
 
         // This runs for both branches, so the listener may receive a null result.

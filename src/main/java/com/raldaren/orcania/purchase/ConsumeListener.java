@@ -53,7 +53,7 @@ class ConsumeListener implements IPeretsActionCompleteListener
 	@Override
 	public void onFail(PeretsError error)
 	{
-		Logger.logError2("PurchaseManager", "consumeAsync onFail: " + error.getMessage());
+		Logger.logError("PurchaseManager", "consumeAsync onFail: " + error.getMessage());
 
 		if(this.purchaseListener != null)
 		{

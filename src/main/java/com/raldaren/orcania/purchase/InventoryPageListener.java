@@ -35,13 +35,13 @@ class InventoryPageListener implements OnQueryInventoryFinishedListener
 
 		if(manager.billingHelper == null)
 		{
-			Logger.logError2("PurchaseManager", "UpdateInventory :: mHelper == null");
+			Logger.logError("PurchaseManager", "UpdateInventory :: mHelper == null");
 			return;
 		}
 
 		if(result.isFailure())
 		{
-			Logger.logError2("PurchaseManager", "UpdateInventory :: result.isFailure()");
+			Logger.logError("PurchaseManager", "UpdateInventory :: result.isFailure()");
 			return;
 		}
 

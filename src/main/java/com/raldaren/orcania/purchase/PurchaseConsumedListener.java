@@ -37,6 +37,6 @@ class PurchaseConsumedListener implements IPeretsActionCompleteListener
 	public void onFail(PeretsError error)
 	{
 		// On failure the chain stops here and the purchase listener is not notified.
-		Logger.logError2("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
+		Logger.logError("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
 	}
 }

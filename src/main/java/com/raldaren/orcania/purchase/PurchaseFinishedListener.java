@@ -81,7 +81,7 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener
 				}
 				else
 				{
-					Logger.logError2("PurchaseManager", "skuDetails is null, for sku: " + purchaseSKU);
+					Logger.logError("PurchaseManager", "skuDetails is null, for sku: " + purchaseSKU);
 				}
 			}
 

@@ -38,6 +38,6 @@ class UnconsumedItemListener implements IPeretsActionCompleteListener
 	public void onFail(PeretsError error)
 	{
 		// On failure the item stays unconsumed and is tried again on the next pass.
-		Logger.logError2("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
+		Logger.logError("PurchaseManager", "ERROR informPurchaseConsumable: " + error);
 	}
 }

@@ -119,14 +119,14 @@ public class PreferencesStore {
     }
 
     // Returns the decrypted value, or an empty string if it is missing or cannot be decrypted
-    public static String getString2(String contentKey) {
+    public static String getString(String contentKey) {
         Preferences prefs = preferences();
         // A missing key and a value that fails to decrypt both give an empty string.
         return decrypt(prefs.getString(contentKey, ""));
     }
 
     //checks if a preference even exists
-    public static boolean contains2(String key) {
+    public static boolean contains(String key) {
         Preferences prefs = preferences();
         // True for a key that holds an empty or null value as well.
         return prefs.contains(key);
@@ -161,7 +161,7 @@ public class PreferencesStore {
         } catch (Exception e) {
 
             // Errors are reported and then swallowed, so callers only ever see an empty string.
-            Logger.logError2("P", "decryption error : " + e.getMessage());
+            Logger.logError("P", "decryption error : " + e.getMessage());
             returnedString = "";
         }
 
@@ -183,7 +183,7 @@ public class PreferencesStore {
 
             // When encryption fails, an empty string is stored, so the value reads back as
             // missing.
-            Logger.logError2("P", "encryption error : " + e.getMessage());
+            Logger.logError("P", "encryption error : " + e.getMessage());
             encryptString = "";
         }
 

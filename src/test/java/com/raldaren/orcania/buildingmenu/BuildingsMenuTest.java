@@ -70,7 +70,7 @@ public class BuildingsMenuTest {
 		// the fortress level that allows a second one is named
 		int level = Perets.gameData().defenseCamp.getFortressLevelForBuild(BuildingType.foodCollector);
 		assertTrue(level > 1);
-		String text = LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_UNLOCK, LocalizationManager.getCurrentData().FORTRESS, level);
+		String text = LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_UNLOCK, LocalizationManager.getCurrentData().FORTRESS, level);
 		await(stage(), Label.class, l -> l.getText().toString().equals(text));
 		assertEquals(BuildingType.empty, Perets.gameData().defenseCamp.buildings.get(2).buildingType);
 		assertEquals(gold, (long) Perets.gameData().resources.gold);

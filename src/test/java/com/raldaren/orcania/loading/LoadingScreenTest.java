@@ -67,7 +67,7 @@ public class LoadingScreenTest {
 	@Test
 	public void cachedTablesAreLoadedAgainOnlyWhenTheirVersionChanged() throws Exception {
 		GameHost.onGame(() -> {
-			PreferencesStore.putString("nsp_c_v2", PreferencesStore.getString2("nsp_c_v2").replaceFirst("\\{", "{\"TWITTER_FOLLOW_REWARD\":77,"));
+			PreferencesStore.putString("nsp_c_v2", PreferencesStore.getString("nsp_c_v2").replaceFirst("\\{", "{\"TWITTER_FOLLOW_REWARD\":77,"));
 			PreferencesStore.putString("nsp_p_v2", "{\"version\":0.5,\"items\":{}}");
 		});
 		reload(() -> {

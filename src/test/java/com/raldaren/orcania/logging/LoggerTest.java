@@ -37,7 +37,7 @@ public class LoggerTest {
 	public void errorsGoToTheServersClientLog() throws Exception {
 		GameHost.onGame(() -> {
 			Logger.reportError("LoggerTest", "while testing", new IllegalStateException("broken"));
-			Logger.logError2("LoggerTest2", "plain line");
+			Logger.logError("LoggerTest2", "plain line");
 		});
 		GameHost.waitUntil(() -> clientLog("LoggerTest") != null && clientLog("LoggerTest2") != null, 5);
 		String message = clientLog("LoggerTest").get("message").getAsString();

@@ -18,7 +18,7 @@ public class ShopCongratsMessage extends CongratsMessage
     public ShopCongratsMessage(String itemId)
     {
         super(new Image(StoreHelper.getStoreItemIcon(itemId)),
-              LocalizationManager.format2(LocalizationManager.getCurrentData().YOU_BOUGHT, StoreHelper.getItemValue(itemId) , LocalizationManager.getCurrentData().AMBROSIA_NAME));
+              LocalizationManager.format(LocalizationManager.getCurrentData().YOU_BOUGHT, StoreHelper.getItemValue(itemId) , LocalizationManager.getCurrentData().AMBROSIA_NAME));
     }
 
     /**

@@ -125,7 +125,7 @@ public class StorageBar extends AbstractBar
             else
             {
                 textTip.setText(NumberFormatter.format(currentStorage));
-                maxLbl.setText(LocalizationManager.format2(LocalizationManager.getCurrentData().MAX_NUM, NumberFormatter.format(maxStorage)));
+                maxLbl.setText(LocalizationManager.format(LocalizationManager.getCurrentData().MAX_NUM, NumberFormatter.format(maxStorage)));
             }
         }
 

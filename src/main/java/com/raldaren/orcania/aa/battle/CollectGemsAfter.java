@@ -37,7 +37,7 @@ class CollectGemsAfter implements AfterMethod {
         EventBus.postOnMainThread(new PlaySoundEvent(Sounds.collectJuiceStart));
         this.container.remove();
         // The message uses info.value, while the push progress below uses ambrosiaAmount.
-        TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GIFT_FROM_GODS, NumberFormatter.format(Integer.valueOf(this.info.value)), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
+        TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().GIFT_FROM_GODS, NumberFormatter.format(Integer.valueOf(this.info.value)), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
         // A null setting counts as disabled, so progress starts only when collectAmbrosia is
         // explicitly true.
         if(Perets.LoggedInUser.spartania.profile.pushNotificationSettings.collectAmbrosia != null && Perets.LoggedInUser.spartania.profile.pushNotificationSettings.collectAmbrosia.booleanValue()) {

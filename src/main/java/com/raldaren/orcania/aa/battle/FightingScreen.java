@@ -427,7 +427,7 @@ public class FightingScreen extends BattleClock {
     private void showRankUpMessage() {
         if (GameConstants.showRankUp) {
             GameConstants.showRankUp = false;
-            TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().RANK_UP, RankHelper.getRankName(Perets.gameData().resources.newTrophies)), Color.GREEN);
+            TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().RANK_UP, RankHelper.getRankName(Perets.gameData().resources.newTrophies)), Color.GREEN);
         }
     }
 
@@ -478,7 +478,7 @@ public class FightingScreen extends BattleClock {
 
     private void showSpellHint(boolean spellHintShown, int spellsCount) {
         if (spellHintShown && GameHolder.instance.tutorial != null && !GameHolder.instance.tutorial.isInTutorial()) {
-            String textForHint = LocalizationManager.format2(LocalizationManager.getCurrentData().USE_SPELLS, spellsCount == 0 ? 0 : 1);
+            String textForHint = LocalizationManager.format(LocalizationManager.getCurrentData().USE_SPELLS, spellsCount == 0 ? 0 : 1);
             new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, new CallCharacterStep(textForHint, SpineFactory.unitRenderer.randomAttackAnimation(), CallCharacterStep.AfterStep.CLOSE));
 
             // Clearing the preference makes the spell hint show only once.

@@ -17,7 +17,7 @@ final class NotEnoughAmbrosiaAction extends Action {
         String NOT_ENOUGH_PURCHASE = LocalizationManager.getCurrentData().NOT_ENOUGH_PURCHASE;
         String AMBROSIA_NAME = LocalizationManager.getCurrentData().AMBROSIA_NAME;
 
-        TempTextMessageHelper.showMessage(LocalizationManager.format2(NOT_ENOUGH_PURCHASE, AMBROSIA_NAME));
+        TempTextMessageHelper.showMessage(LocalizationManager.format(NOT_ENOUGH_PURCHASE, AMBROSIA_NAME));
         return true;
     }
 }

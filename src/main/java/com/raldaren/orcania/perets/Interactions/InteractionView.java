@@ -201,7 +201,7 @@ public class InteractionView
                     InteractionView.generateInboxPopup(model);
                     break;
                 default:
-                    Logger.logError2(TAG, "Interaction type not supported: " + model.getType());
+                    Logger.logError(TAG, "Interaction type not supported: " + model.getType());
                     break;
             }
         }

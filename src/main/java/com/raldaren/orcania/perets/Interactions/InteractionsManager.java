@@ -231,7 +231,7 @@ public class InteractionsManager
         }
         else
         {
-            Logger.logError2("InteractionsManager", "Invalid interaction model: " + (interaction.getId() != null ? interaction.getId() : "no interaction id"));
+            Logger.logError("InteractionsManager", "Invalid interaction model: " + (interaction.getId() != null ? interaction.getId() : "no interaction id"));
             interactionHandled(interactionId, interactionType, InteractionState.InvalidModel);
         }
     }

@@ -40,7 +40,7 @@ public class OpponentsListResult extends PeretsResult {
          res = opponents.get(indx);
       }
       else{
-         Logger.logError2(TAG, "No opponents, returned fake opponent.");
+         Logger.logError(TAG, "No opponents, returned fake opponent.");
          // The fake opponent has _id "FAKE", so it never matches the user and ends the retry loop
          // in getRandomMatch.
          res = CreateFakeOpponent.createFakeEnemyInMyRange();

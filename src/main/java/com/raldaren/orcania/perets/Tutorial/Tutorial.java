@@ -192,7 +192,7 @@ public class Tutorial
 																				new TutorialStep(EStepState.WaitingForAction, generateTagToPoint(), generateTagMapping(new tagMap(
 																						"TrainAllWarriorsStartedEvent")), false),
 
-																						new TutorialStep(LocalizationManager.format2(LocalizationManager.getCurrentData().STEP3_5, LocalizationManager.getCurrentData().AMBROSIA_NAME),
+																						new TutorialStep(LocalizationManager.format(LocalizationManager.getCurrentData().STEP3_5, LocalizationManager.getCurrentData().AMBROSIA_NAME),
 																								generateTagToPoint(), generateTagMapping(new tagMap("TrainAllWarriorsFinishedEvent", JUMP_OVER_TWO_STEPS))),
 																								new TutorialStep(EStepState.WaitingForAction,
 																										generateTagToPoint(new ButtonTag("FinishTrainAllWarriorButton", true)),
@@ -229,7 +229,7 @@ public class Tutorial
 				new TutorialStep(EStepState.WaitingForAction, generateTagToPoint(new ButtonTag("SWITCH_SCREENS_BUTTON", true)),
 						generateTagMapping(new tagMap("OFFENCE_CAMP_OPENED")), true),
 
-						new TutorialStep(LocalizationManager.format2(LocalizationManager.getCurrentData().STEP4_3, LocalizationManager.getCurrentData().AMBROSIA_NAME)),
+						new TutorialStep(LocalizationManager.format(LocalizationManager.getCurrentData().STEP4_3, LocalizationManager.getCurrentData().AMBROSIA_NAME)),
 
 						new TutorialStep(EStepState.WaitingForAction, generateTagToPoint(new ButtonTag("GEMS_COLLECT_BUTTON", true)),
 								generateTagMapping(new tagMap("GEMS_COLLECTED_EVENT")), true),
@@ -281,7 +281,7 @@ public class Tutorial
 																																		// wait for finish
 																																		new TutorialStep(EStepState.WaitingForAction, generateTagToPoint(),
 																																				generateTagMapping(new tagMap("TrainAllWarriorsStartedEvent")), false),
-																																				new TutorialStep(LocalizationManager.format2(LocalizationManager.getCurrentData().STEP4_9, LocalizationManager.getCurrentData().AMBROSIA_NAME),
+																																				new TutorialStep(LocalizationManager.format(LocalizationManager.getCurrentData().STEP4_9, LocalizationManager.getCurrentData().AMBROSIA_NAME),
 																																						generateTagToPoint(), generateTagMapping(new tagMap("TrainAllWarriorsFinishedEvent",
 																																								JUMP_OVER_TWO_STEPS))),
 

@@ -648,7 +648,7 @@ public class TutorialStep extends Group {
 				{
 					// Without an action the step still blocks input and only logs. Nothing here
 					// advances it.
-					Logger.logError2(TAG, "TutorialStep fatal error - no action to execute.");
+					Logger.logError(TAG, "TutorialStep fatal error - no action to execute.");
 				}
 				break;
 

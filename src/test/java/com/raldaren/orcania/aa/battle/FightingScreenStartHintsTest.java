@@ -38,7 +38,7 @@ public class FightingScreenStartHintsTest {
 			GameConstants.getConstsData().FREE_STARTER_ATTACKS = 2;
 		});
 		attack(null);
-		String hint = LocalizationManager.format2(LocalizationManager.getCurrentData().FREE_SOLDIERS, 2);
+		String hint = LocalizationManager.format(LocalizationManager.getCurrentData().FREE_SOLDIERS, 2);
 		GameHost.waitUntil(() -> GameHost.find(GameHolder.instance.tutorialStage, Label.class, l -> l.textEquals(hint)) != null, 10);
 		assertFalse(GameHost.onGame(() -> PreferencesStore.getBoolean("ssbo_v2", true)));
 		GameHost.onGame(() -> GameHost.tap(GameHost.find(GameHolder.instance.tutorialStage, CallCharacterHelper.class, a -> true)));

@@ -14,7 +14,7 @@ public class FreeSolidersOraclePopup
 		// Nothing is shown when the configured number of free starter attacks is zero or less.
 		if(GameConstants.getConstsData().FREE_STARTER_ATTACKS > 0)
 		{
-			CallCharacterStep jokeStep = new CallCharacterStep(LocalizationManager.format2(LocalizationManager.getCurrentData().FREE_SOLDIERS, GameConstants.getConstsData().FREE_STARTER_ATTACKS), SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.CLOSE);
+			CallCharacterStep jokeStep = new CallCharacterStep(LocalizationManager.format(LocalizationManager.getCurrentData().FREE_SOLDIERS, GameConstants.getConstsData().FREE_STARTER_ATTACKS), SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.CLOSE);
 			new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, jokeStep);
 		}
 	}

@@ -44,7 +44,7 @@ public class LevelPresenterMessagePopup
 		// smeet becomes 1 point and anything else becomes 0 in the spell message.
 		int points = smeet ? 1 : 0;
 		
-		res = new ExtendedCallCharacterStep(SpineFactory.getAnimationByName("oracle") ,"oracle" ,1 ,true,true   ,LocalizationManager.format2(LocalizationManager.getCurrentData().USE_SPELLS, points) , SpineAnimations.basicStance,AfterStep.CLOSE);
+		res = new ExtendedCallCharacterStep(SpineFactory.getAnimationByName("oracle") ,"oracle" ,1 ,true,true   ,LocalizationManager.format(LocalizationManager.getCurrentData().USE_SPELLS, points) , SpineAnimations.basicStance,AfterStep.CLOSE);
 		return res;
 	}
 }

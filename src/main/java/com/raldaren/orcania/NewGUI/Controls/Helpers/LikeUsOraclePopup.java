@@ -33,7 +33,7 @@ public class LikeUsOraclePopup
      */
     public static void showGotLikeRewardPopup(AfterMethod afterPopupClose)
     {
-        CallCharacterStep likeRewardStep = new CallCharacterStep(LocalizationManager.format2(LocalizationManager.getCurrentData().LIKE_REWARD, GameConstants.getConstsData().FACEBOOK_LIKE_REWARD), SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.CLOSE);
+        CallCharacterStep likeRewardStep = new CallCharacterStep(LocalizationManager.format(LocalizationManager.getCurrentData().LIKE_REWARD, GameConstants.getConstsData().FACEBOOK_LIKE_REWARD), SpineFactory.unitRenderer.randomAttackAnimation(), AfterStep.CLOSE);
         new CallCharacterHelper(SpineFactory.unitRenderer, 0.6f, true, afterPopupClose, likeRewardStep);
     }
 

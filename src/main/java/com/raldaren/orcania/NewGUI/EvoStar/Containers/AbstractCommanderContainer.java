@@ -125,7 +125,7 @@ public class AbstractCommanderContainer extends WidgetGroup  {
 	private Label getTitle() {
 		// The title colour is red when the attacking user won and green when the player defended
 		// successfully.
-		return new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().ATTACKED, lastBattleInfo.playedUserName) + (lastBattleInfo.playedUserWon ? LocalizationManager.getCurrentData().WON : LocalizationManager.getCurrentData().LOST), new LabelStyle(Assets.textures.titleFont, lastBattleInfo.playedUserWon ? Color.RED : Color.GREEN));
+		return new Label(LocalizationManager.format(LocalizationManager.getCurrentData().ATTACKED, lastBattleInfo.playedUserName) + (lastBattleInfo.playedUserWon ? LocalizationManager.getCurrentData().WON : LocalizationManager.getCurrentData().LOST), new LabelStyle(Assets.textures.titleFont, lastBattleInfo.playedUserWon ? Color.RED : Color.GREEN));
 	}
 
 	private UserNameLevelContainer getUserNameLevel() {
@@ -164,7 +164,7 @@ public class AbstractCommanderContainer extends WidgetGroup  {
 							D.addGems((long) gems);
 							animation.startCollect(gems);
 
-							TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_BOTTLES, NumberFormatter.format(gems), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
+							TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().GOT_BOTTLES, NumberFormatter.format(gems), LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
 
 							EventBus.postOnMainThread(new UpdateActivityLogEvent());
 						}

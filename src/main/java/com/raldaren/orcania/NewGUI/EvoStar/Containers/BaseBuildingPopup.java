@@ -196,7 +196,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 
 		// Compares with equals on the presentation level, while update() uses ==. This keeps the
 		// initial text consistent with the value type returned.
-		String level = "(" + LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_NUM, buildingId.getBuilding().getPresentationLevel()) + //
+		String level = "(" + LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_NUM, buildingId.getBuilding().getPresentationLevel()) + //
 		((buildingId.getBuilding().getPresentationLevel().equals((GameConstants.getConstsData().BUILDING_MAX_LEVEL)) ? (" " + LocalizationManager.getCurrentData().MAX) : "")) + ")";
 
 		// init title: name + level
@@ -268,7 +268,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 		PeretsBuilding building = buildingId.getBuilding();
 
 		// init title: name + level
-		String labelText = LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_NUM, building.getPresentationLevel())
+		String labelText = LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_NUM, building.getPresentationLevel())
 				+ ((building.getPresentationLevel() == (GameConstants.getConstsData().BUILDING_MAX_LEVEL)) ? (" " + LocalizationManager.getCurrentData().MAX) : "");
 
 		// A presentation level of 0 means the building is under construction, so a construction
@@ -287,7 +287,7 @@ public abstract class BaseBuildingPopup extends BigPopup
 		// A conversion in progress overrides both the level text and the construction title.
 		if(progress != null && progress.inProgress && progress.progressType.equals(ProgressData.ProgressType.Converting))
 		{
-			currentTile = LocalizationManager.format2(LocalizationManager.getCurrentData().CONVERTING, building.getBuildingNameByType(progress.converingTo));
+			currentTile = LocalizationManager.format(LocalizationManager.getCurrentData().CONVERTING, building.getBuildingNameByType(progress.converingTo));
 		}
 		else
 		{

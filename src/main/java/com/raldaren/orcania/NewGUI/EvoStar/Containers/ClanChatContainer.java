@@ -173,7 +173,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
                     // it does not stack up frame after frame.
                     if (!TempTextMessageHelper.isMessageShown())
                     {
-                        TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().MESSAGE_LONG, messageText.getText().length(),
+                        TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().MESSAGE_LONG, messageText.getText().length(),
                                 MAX_MESSAGE_CHAR_COUNT));
                     }
                 }
@@ -199,7 +199,7 @@ public class ClanChatContainer extends AbstractSettingsContainer
                 {
                     if (messageText.getText().length() > MAX_MESSAGE_CHAR_COUNT)
                     {
-                        TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().MESSAGE_LONG, messageText.getText().length(),
+                        TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().MESSAGE_LONG, messageText.getText().length(),
                                 MAX_MESSAGE_CHAR_COUNT));
                     }
                     else

@@ -106,7 +106,7 @@ public class ClanRow extends Group
 				// action happens below the minimum level.
 				if(Perets.gameData().level < GameConstants.getConstsData().MIN_LEVEL_TO_JOIN_CLAN)
 				{
-					TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().MIN_LEVEL_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_JOIN_CLAN));
+					TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().MIN_LEVEL_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_JOIN_CLAN));
 				}
 				else
 				{

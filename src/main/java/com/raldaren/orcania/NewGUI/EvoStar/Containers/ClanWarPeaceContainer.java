@@ -136,7 +136,7 @@ public class ClanWarPeaceContainer extends ActorBaseContainer {
                                             // Pressing OK on the error popup resets the whole
                                             // game, posted to the render thread so it runs outside
                                             // the popup's own action.
-                                            Logger.logError2("SATRT_WAR", "War start server error");
+                                            Logger.logError("SATRT_WAR", "War start server error");
                                             return new ActionRunnable(new ActionTask() {
                                                 @Override
                                                 public void run() {

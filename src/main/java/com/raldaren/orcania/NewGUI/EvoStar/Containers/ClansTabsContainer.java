@@ -177,7 +177,7 @@ public class ClansTabsContainer extends Group {
                 if (Perets.getSeenClanWarTutorial()) {
                     // Clan data and its war may be unset here, so both are checked before war is
                     // read.
-                    Logger.logError2("IS IN WAR", Perets.currClanData != null && Perets.currClanData.war != null && Perets.currClanData.war.getIsInWar() ? "Yes" : "No");
+                    Logger.logError("IS IN WAR", Perets.currClanData != null && Perets.currClanData.war != null && Perets.currClanData.war.getIsInWar() ? "Yes" : "No");
                     if (Perets.currClanData != null && Perets.currClanData.war != null && Perets.currClanData.war.getIsInWar()) {
                         // The clan war start screen is posted to the render thread rather than
                         // shown during table building.
@@ -300,7 +300,7 @@ public class ClansTabsContainer extends Group {
                     public void onFail(PeretsError failData) {
                         GameHolder.instance.hideLoading();
                         TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().FAILED_GET_CLAN);
-                        Logger.logError2("CLAN", "Failed to get my clan" + failData.getMessage());
+                        Logger.logError("CLAN", "Failed to get my clan" + failData.getMessage());
 
                         // On failure the table is still built from whatever is cached, so the user
                         // sees tabs instead of an empty panel.
@@ -554,7 +554,7 @@ public class ClansTabsContainer extends Group {
                     // null or stale enemy list.
                     @Override
                     public void onFail(PeretsError failData) {
-                        Logger.logError2("TabContainer", failData.getMessage());
+                        Logger.logError("TabContainer", failData.getMessage());
                         GameHolder.instance.hideLoading();
                         Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
 
@@ -571,7 +571,7 @@ public class ClansTabsContainer extends Group {
 
             @Override
             public void onFail(PeretsError failData) {
-                Logger.logError2("TabContainer", failData.getMessage());
+                Logger.logError("TabContainer", failData.getMessage());
                 GameHolder.instance.hideLoading();
                 Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
 
@@ -606,7 +606,7 @@ public class ClansTabsContainer extends Group {
 
             @Override
             public void onFail(PeretsError failData) {
-                Logger.logError2("TabContainer", failData.getMessage());
+                Logger.logError("TabContainer", failData.getMessage());
                 GameHolder.instance.hideLoading();
                 Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
 

@@ -72,7 +72,7 @@ public class CollectAdRewardContainer extends AbstractOracleContainer{
 
 	@Override
 	protected Actor getActor() {
-		return new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().ADS_REWARD, GameConstants.getConstsData().ADS_REWARD), new LabelStyle(Assets.Textures.infoFont, Color.WHITE));
+		return new Label(LocalizationManager.format(LocalizationManager.getCurrentData().ADS_REWARD, GameConstants.getConstsData().ADS_REWARD), new LabelStyle(Assets.Textures.infoFont, Color.WHITE));
 	}
 
 	@Override

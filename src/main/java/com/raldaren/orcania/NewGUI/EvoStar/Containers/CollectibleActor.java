@@ -167,7 +167,7 @@ public class CollectibleActor extends Table
 	{
 		String LEVEL_NUM = LocalizationManager.getCurrentData().LEVEL_NUM;
 		// The level text is formatted even at level 0, but level 0 shows the locked text instead.
-		String format = LocalizationManager.format2(LEVEL_NUM, foundCollectible.level);
+		String format = LocalizationManager.format(LEVEL_NUM, foundCollectible.level);
 
 		if (foundCollectible.level == 0)
 		{

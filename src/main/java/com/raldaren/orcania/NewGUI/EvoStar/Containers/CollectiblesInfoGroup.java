@@ -159,7 +159,7 @@ public class CollectiblesInfoGroup extends Group
 	 */
 	private Actor getBonus() {
 		Table bonusTabl = new Table();
-		bonusTabl.add(new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().BONUS_FOR, data.bonusImprove.getValue()),
+		bonusTabl.add(new Label(LocalizationManager.format(LocalizationManager.getCurrentData().BONUS_FOR, data.bonusImprove.getValue()),
 				new LabelStyle(Assets.Textures.fontSmall, Color.GREEN))).colspan(4).row();
 		for (CollectibleBonusEnum cbe : data.bonusEffects.keySet()) {
 			Label des = new Label(CollectibleBonusEnum.getDescriptionByValue(cbe), new LabelStyle(Assets.Textures.fontSmall, Color.CYAN));
@@ -227,7 +227,7 @@ public class CollectiblesInfoGroup extends Group
 	}
 
 	private Actor getLevel() {
-		return new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_NUM, foundCollectible.level), 
+		return new Label(LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_NUM, foundCollectible.level), 
 				new LabelStyle(Assets.Textures.fontMedium, Color.WHITE)); 
 	}
 	

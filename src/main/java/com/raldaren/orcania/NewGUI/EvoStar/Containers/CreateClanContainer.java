@@ -139,7 +139,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
     private Actor getCreateButton() {
         Actor textActor;
         if (Perets.gameData().level < GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN) {
-            textActor = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN), new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.RED));
+            textActor = new Label(LocalizationManager.format(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN), new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.RED));
         } else {
             textActor = new CreateClanButton();
             ((CreateClanButton) textActor).updatePrice("" + GameConstants.getConstsData().CREATE_CLAN_PRICE);
@@ -179,7 +179,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
                                     String failedMessage = "";
                                     if (result.failed.failedBecauseIllegalName != null && result.failed.failedBecauseIllegalName) failedMessage = LocalizationManager.getCurrentData().CLAN_NAME_ERROR;
                                     else if (result.failed.failedBecauseLevel != null && result.failed.failedBecauseLevel) failedMessage =
-                                        LocalizationManager.format2(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN);
+                                        LocalizationManager.format(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN);
                                     else {
                                         // The cooldown is split into clock fields. For example,
                                         // 5,430,000 ms gives hour 1, min 30, sec 30. The hour
@@ -218,7 +218,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
                                     Resources resources = D.realData().resources;
                                     resources.gems -= GameConstants.getConstsData().CREATE_CLAN_PRICE;
                                     EventBus.postOnMainThread(new ResourcesChangedEvent());
-                                    Logger.logError2("Create Clan", "ID: " + result.clans.get(0));
+                                    Logger.logError("Create Clan", "ID: " + result.clans.get(0));
                                     D.setPlayerClan(result.clans.get(0), true);
                                     Perets.currClanData = result.clans.get(0);
                                     // send the event
@@ -331,7 +331,7 @@ public class CreateClanContainer extends AbstractSettingsContainer {
 
         // Only if the user can create clans
         if (Perets.gameData().level < GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN) {
-            this.content.add(new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN), new Label.LabelStyle(Assets.Textures.smallFont, Color.RED)));
+            this.content.add(new Label(LocalizationManager.format(LocalizationManager.getCurrentData().CREATEING_CLAN, GameConstants.getConstsData().MIN_LEVEL_TO_CREATE_CLAN), new Label.LabelStyle(Assets.Textures.smallFont, Color.RED)));
         } else {
 
             // adding clan name

@@ -139,7 +139,7 @@ public class DailyPrizePopup extends BigPopup {
             i * x,
             y,
             dayNumber == currDailyPrizeIndex ? 24 - hoursSinceCollected > 0 ? LocalizationManager.getCurrentData().LAST_DAY : LocalizationManager
-                .getCurrentData().CURR_DAY : (tempCurrent ? LocalizationManager.getCurrentData().NEXT_DAY : LocalizationManager.format2(
+                .getCurrentData().CURR_DAY : (tempCurrent ? LocalizationManager.getCurrentData().NEXT_DAY : LocalizationManager.format(
                 LocalizationManager.getCurrentData().DAY_NUM, i)), dayNumber);
     }
 
@@ -281,7 +281,7 @@ public class DailyPrizePopup extends BigPopup {
             markBackLabel = TextLabel(LocalizationManager.getCurrentData().MAX_BONUS, Color.WHITE, 1);
         }
         else {
-            String text = LocalizationManager.format2(LocalizationManager.getCurrentData().NEXT_BONUS, daysToNextStreak);
+            String text = LocalizationManager.format(LocalizationManager.getCurrentData().NEXT_BONUS, daysToNextStreak);
             markBackLabel = TextLabel(text, Color.WHITE, 1);
         }
         markBackLabel.setPosition(this.getWidth() * 0.5f - markBackLabel.getWidth() * 0.5f, startY * 0.67f);
@@ -314,7 +314,7 @@ public class DailyPrizePopup extends BigPopup {
                         // hours, formatted to one decimal.
                         if (hoursSinceCollected < 24) {
 
-                            String str = LocalizationManager.format2(LocalizationManager.getCurrentData().DAILY_COLLECTED,
+                            String str = LocalizationManager.format(LocalizationManager.getCurrentData().DAILY_COLLECTED,
                                 String.format("%.1f", 24 - hoursSinceCollected));
                             TempTextMessageHelper.showMessage(str);
                         }

@@ -225,15 +225,15 @@ abstract public class FinishAndStartAnotherUpgradePopup extends MissingResourceP
     @Override
     protected String getTitleString()
     {
-        // Both title and description are filled through format2 from the current localization
+        // Both title and description are filled through format from the current localization
         // data.
-        return LocalizationManager.format2(LocalizationManager.getCurrentData().SPEND, LocalizationManager.getCurrentData().AMBROSIA_NAME);
+        return LocalizationManager.format(LocalizationManager.getCurrentData().SPEND, LocalizationManager.getCurrentData().AMBROSIA_NAME);
     }
 
     @Override
     protected String getDescriptionString()
     {
-        return LocalizationManager.format2(LocalizationManager.getCurrentData().BUY_RESOURCES, getInProgressUpgrade(),getDesiredUpgrade());
+        return LocalizationManager.format(LocalizationManager.getCurrentData().BUY_RESOURCES, getInProgressUpgrade(),getDesiredUpgrade());
 
     }
 

@@ -95,6 +95,6 @@ abstract public class FinishUpgradePopup extends FinishAndStartAnotherUpgradePop
     @Override
     protected String getDescriptionString()
     {
-        return LocalizationManager.format2(LocalizationManager.getCurrentData().COMPLETE_BUILDING, getInProgressUpgrade());
+        return LocalizationManager.format(LocalizationManager.getCurrentData().COMPLETE_BUILDING, getInProgressUpgrade());
     }
 }

@@ -64,7 +64,7 @@ public class InviteFriendsContainer extends FocusContainer {
 		
 		// The login state is passed as a format argument, so the localized FACEBOOK_PRIZE_2 text
 		// can differ for logged-in and logged-out users.
-		Label afterConnect = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().FACEBOOK_PRIZE_2,GameHolder.instance.getSocialService().isLoggedIn()), new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
+		Label afterConnect = new Label(LocalizationManager.format(LocalizationManager.getCurrentData().FACEBOOK_PRIZE_2,GameHolder.instance.getSocialService().isLoggedIn()), new LabelStyle(GameHolder.instance.resourceManager.font, Color.WHITE));
 
 		// Logged-in users see the per-friend reward (GEMS_FOR_FRIEND), while others see the
 		// one-time login reward (GEMS_FOR_LOGIN).
@@ -102,7 +102,7 @@ public class InviteFriendsContainer extends FocusContainer {
 		final BaseContainer invite = new BaseContainer(new Image(GameHolder.instance.resourceManager.panelTexture));
 		BitmapFont font = GameHolder.instance.resourceManager.font;
 		// When logged out, the label is empty and the invited-count lookup is skipped.
-		Label invited = new Label((GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS + ": " + LocalizationManager.format2(LocalizationManager.getCurrentData().FRIENDS_NUM,Perets.gameData().facebookInvitesRewarded) : ""), new LabelStyle(font, Color.WHITE));
+		Label invited = new Label((GameHolder.instance.getSocialService().isLoggedIn() ? LocalizationManager.getCurrentData().INVIITE_FRIENDS + ": " + LocalizationManager.format(LocalizationManager.getCurrentData().FRIENDS_NUM,Perets.gameData().facebookInvitesRewarded) : ""), new LabelStyle(font, Color.WHITE));
 		invite.setPosition(container.getWidth() / 2,150, Align.center);
 		if(!GameHolder.instance.getSocialService().isLoggedIn()) {
 			// With no count label and no prize row, the button is moved to the vertical middle of
@@ -147,7 +147,7 @@ public class InviteFriendsContainer extends FocusContainer {
 				// instead.
 				if(GameHolder.instance.getSocialService().isLoggedIn()) {
 					String title =  GameHolder.instance.getSocialService().getInviteTitle();
-					GameHolder.instance.getSocialService().inviteFriends(	LocalizationManager.format2(LocalizationManager.getCurrentData().SENT_BOTTLES,title,GameConstants.getConstsData().GEMS_FOR_FRIEND,LocalizationManager.getCurrentData().AMBROSIA_NAME));
+					GameHolder.instance.getSocialService().inviteFriends(	LocalizationManager.format(LocalizationManager.getCurrentData().SENT_BOTTLES,title,GameConstants.getConstsData().GEMS_FOR_FRIEND,LocalizationManager.getCurrentData().AMBROSIA_NAME));
 				}
 				else {
 					GameHolder.instance.getSocialService().login(new SocialCallback<String>() {

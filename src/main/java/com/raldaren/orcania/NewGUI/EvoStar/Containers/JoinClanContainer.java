@@ -176,7 +176,7 @@ public class JoinClanContainer extends AbstractSettingsContainer {
 	}
 
 	final void showError(final String error) {
-		Logger.logError2("joinClanContainer", error);
+		Logger.logError("joinClanContainer", error);
 		if (this.error != null) {
 			this.error.remove();
 		}

@@ -217,21 +217,21 @@ public abstract class MatchResultsContainer extends ActorBaseContainer
 		String text = "";
 		if(days > 0)
 		{
-			text = LocalizationManager.format2(LocalizationManager.getCurrentData().PAST_MATCH_TIME_DAYS,days);
+			text = LocalizationManager.format(LocalizationManager.getCurrentData().PAST_MATCH_TIME_DAYS,days);
 		}
 		else if(hours > 0)
 		{
-			text = LocalizationManager.format2(LocalizationManager.getCurrentData().PAST_MATCH_TIME_HOURS,hours);
+			text = LocalizationManager.format(LocalizationManager.getCurrentData().PAST_MATCH_TIME_HOURS,hours);
 		}
 		else if(minutes > 0)
 		{
-			text = LocalizationManager.format2(LocalizationManager.getCurrentData().PAST_MATCH_TIME_MINS,minutes);
+			text = LocalizationManager.format(LocalizationManager.getCurrentData().PAST_MATCH_TIME_MINS,minutes);
 		}
 		else
 		{
 			// Under one minute, including a timestamp in the future, is shown as 0 minutes rather
 			// than an empty label.
-			text = LocalizationManager.format2(LocalizationManager.getCurrentData().PAST_MATCH_TIME_MINS,0);
+			text = LocalizationManager.format(LocalizationManager.getCurrentData().PAST_MATCH_TIME_MINS,0);
 		}
 		return new Label(text, new LabelStyle(Assets.instance.defaultFont, Color.WHITE));
 	}

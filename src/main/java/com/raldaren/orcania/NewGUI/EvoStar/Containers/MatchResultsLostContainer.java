@@ -134,7 +134,7 @@ public class MatchResultsLostContainer extends MatchResultsContainer {
     protected String getTitleText() {
        // An attacker sees only ATTACK_LOST. A defender sees DEFENSE_LOST, prefixed with the
        // formatted friend line only for a friend's attack, otherwise with an empty prefix.
-       return (matchResult.isAttacker ? LocalizationManager.getCurrentData().ATTACK_LOST : (matchResult.isFacebookFriend ? LocalizationManager.format2(LocalizationManager.getCurrentData().ATTACKED, matchResult.facebookFriendName) : "")+LocalizationManager.getCurrentData().DEFENSE_LOST);
+       return (matchResult.isAttacker ? LocalizationManager.getCurrentData().ATTACK_LOST : (matchResult.isFacebookFriend ? LocalizationManager.format(LocalizationManager.getCurrentData().ATTACKED, matchResult.facebookFriendName) : "")+LocalizationManager.getCurrentData().DEFENSE_LOST);
     }
 
     @Override

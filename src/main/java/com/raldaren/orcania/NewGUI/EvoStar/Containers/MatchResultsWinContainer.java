@@ -107,7 +107,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
                                         D.gemsIncomeReportLog((long) reward,GainedGemsLog.wonInDefence);
                                         GameHolder.instance.hideLoading();
                                         animation.startCollect(reward);
-                                        TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_BOTTLES,NumberFormatter.format(reward) , LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
+                                        TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().GOT_BOTTLES,NumberFormatter.format(reward) , LocalizationManager.getCurrentData().AMBROSIA_NAME), Color.GREEN);
                                         EventBus.postOnMainThread(new UpdateActivityLogEvent());
                                     }
                                 }
@@ -147,7 +147,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
     protected String getTitleText() {
         // Same shape as the lost title: attackers see only ATTACK_WON, while defenders see
         // DEFENSE_WON with an optional friend prefix.
-        return (matchResult.isAttacker ? LocalizationManager.getCurrentData().ATTACK_WON : (matchResult.isFacebookFriend ? LocalizationManager.format2(LocalizationManager.getCurrentData().TRIED_ATTACK, matchResult.facebookFriendName) : "")+LocalizationManager.getCurrentData().DEFENSE_WON);
+        return (matchResult.isAttacker ? LocalizationManager.getCurrentData().ATTACK_WON : (matchResult.isFacebookFriend ? LocalizationManager.format(LocalizationManager.getCurrentData().TRIED_ATTACK, matchResult.facebookFriendName) : "")+LocalizationManager.getCurrentData().DEFENSE_WON);
     }
 
     @Override

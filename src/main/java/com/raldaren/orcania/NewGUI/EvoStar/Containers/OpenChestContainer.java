@@ -254,7 +254,7 @@ public class OpenChestContainer extends Group
 
 	private Actor getCantOpenChestLabel()
 	{
-		return data.getState().equals(ChestState.IN_PROGRESS) ? new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().WILL_OPEN_IN,
+		return data.getState().equals(ChestState.IN_PROGRESS) ? new Label(LocalizationManager.format(LocalizationManager.getCurrentData().WILL_OPEN_IN,
 				TimeUtil.remainingTime(data.getOpenFinishedTime() - Perets.now())), new LabelStyle(Assets.textures.labelFont, Color.WHITE)) : new Label(
 				LocalizationManager.getCurrentData().ANOTHER_CHEST, new LabelStyle(Assets.textures.labelFont, Color.RED));
 	}
@@ -287,7 +287,7 @@ public class OpenChestContainer extends Group
 
 	private String getIsOpenedTitle()
 	{
-        return LocalizationManager.format2(LocalizationManager.getCurrentData().CHEST_OPENED, Perets.StaticChestsListData.result.getChestByIndex(data.getChestLevel().getSerialNumber()).name);
+        return LocalizationManager.format(LocalizationManager.getCurrentData().CHEST_OPENED, Perets.StaticChestsListData.result.getChestByIndex(data.getChestLevel().getSerialNumber()).name);
 	}
 
 	private Actor getLuckyCoin(final int coinIndex)

@@ -141,7 +141,7 @@ public class SpecialOfferActor extends WidgetGroup
 	{
 		Group group = new Group();
 		// Uses the player's name from the game data.
-		Label label = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().DEAR_COMMANDER, Perets.gameData().name), new LabelStyle(Assets.Textures.highlightFont, Color.GREEN));
+		Label label = new Label(LocalizationManager.format(LocalizationManager.getCurrentData().DEAR_COMMANDER, Perets.gameData().name), new LabelStyle(Assets.Textures.highlightFont, Color.GREEN));
 		group.setSize(label.getPrefWidth(), label.getPrefHeight());
 		group.addActor(label);
 		return group;

@@ -147,7 +147,7 @@ public class TopTierPrizesGroup extends HorizontalGroup{
     private void addPlaceTitle() {
 		
     	String place = placeName(myPlace);
-    	String title = LocalizationManager.format2(LocalizationManager.getData().RANK_PLACE_YOU_CAME, place);
+    	String title = LocalizationManager.format(LocalizationManager.getData().RANK_PLACE_YOU_CAME, place);
     	
     		Label placeTitle = new Label(title, new LabelStyle(Assets.Textures.textFont, Color.WHITE));
     		this.addActor(placeTitle);

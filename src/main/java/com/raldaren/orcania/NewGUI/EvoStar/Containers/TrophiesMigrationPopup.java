@@ -66,9 +66,9 @@ public class TrophiesMigrationPopup extends BigPopup{
 		labels.add(packedLabel(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_1, Color.WHITE));
 		labels.add(packedLabel(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_2, Color.GOLD));
 		labels.add(packedLabel(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_3, Color.WHITE));
-		labels.add(packedLabel(LocalizationManager.format2(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_4, amrosiaAdded), Color.GREEN));
+		labels.add(packedLabel(LocalizationManager.format(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_4, amrosiaAdded), Color.GREEN));
 		labels.add(packedLabel(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_5, Color.WHITE));
-		labels.add(packedLabel(LocalizationManager.format2(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_6, legendaryTrophiesAdded), Color.GOLD));
+		labels.add(packedLabel(LocalizationManager.format(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_6, legendaryTrophiesAdded), Color.GOLD));
 		labels.add(packedLabel(LocalizationManager.getCurrentData().TROPHIES_MIGRATION_7, Color.WHITE));
 
 		HorizontalGroup hg = new HorizontalGroup();

@@ -105,7 +105,7 @@ public class UpgradeBuildingProgressContainer extends Group {
     private void createTimeBar() {
         int nextLevel = buildingId.getBuilding().getPresentationLevel() + 1;
 
-        barTitle = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_LVL_PRESENTATION, nextLevel), new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
+        barTitle = new Label(LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_LVL_PRESENTATION, nextLevel), new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
         // If nothing is in progress both times stay 0 and the bar starts empty; update() fills
         // real values later.
@@ -131,9 +131,9 @@ public class UpgradeBuildingProgressContainer extends Group {
         if (buildingId.getBuilding().isInProgress()) {
             if (buildingId.getBuilding().getCurrentProgress().progressType == ProgressType.Upgrading) {
                 int nextLevel = buildingId.getBuilding().getPresentationLevel() + 1;
-                barTitle.setText(LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADE_LVL, nextLevel));
+                barTitle.setText(LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADE_LVL, nextLevel));
             } else if (buildingId.getBuilding().getCurrentProgress().progressType == ProgressType.Training) {
-                barTitle.setText(LocalizationManager.format2(LocalizationManager.getCurrentData().TRAINING_UNITS, buildingId.getAsWarriorTrainingBuilding().getWarriorType(), buildingId.getAsWarriorTrainingBuilding().getAmountTraining()));
+                barTitle.setText(LocalizationManager.format(LocalizationManager.getCurrentData().TRAINING_UNITS, buildingId.getAsWarriorTrainingBuilding().getWarriorType(), buildingId.getAsWarriorTrainingBuilding().getAmountTraining()));
             }
         }
     }

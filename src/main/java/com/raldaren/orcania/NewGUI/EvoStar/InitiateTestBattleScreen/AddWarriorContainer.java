@@ -47,7 +47,7 @@ public class AddWarriorContainer extends BaseContainer
         // The stats are looked up again for the current level after each level change.
         StatsModel st = DataHelper.getStatsByWarriorTypeAndLevel(charType, m_level);
         
-        lblSpeed.setText(LocalizationManager.format2(LocalizationManager.getCurrentData().SPEED_NUM, NumberFormatter.format(st.speed)));
+        lblSpeed.setText(LocalizationManager.format(LocalizationManager.getCurrentData().SPEED_NUM, NumberFormatter.format(st.speed)));
     }
 
     public AddWarriorContainer(UnitType _charType, boolean bIsAlly, int minCastleLeveld, int maxCastleLevel) {

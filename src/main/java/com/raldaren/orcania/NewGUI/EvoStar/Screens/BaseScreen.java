@@ -224,7 +224,7 @@ public class BaseScreen implements Screen
         // is logged and dropped.
         if (classes.containsKey(popupClass) && classes.get(popupClass).hasParent())
         {
-            Logger.logError2(TAG, popupClass.getSimpleName());
+            Logger.logError(TAG, popupClass.getSimpleName());
         }
         else
         {
@@ -393,7 +393,7 @@ public class BaseScreen implements Screen
 			}
 			classes.remove(t);
 		}else{
-			Logger.logError2(TAG, "Can't remove popup: " + t.getSimpleName() + " not exists...");
+			Logger.logError(TAG, "Can't remove popup: " + t.getSimpleName() + " not exists...");
 		}
 	}
 

@@ -47,7 +47,7 @@ public class LastSeasonTopPopup extends BigPopup
 
 	private void addLabel(String seasonName)
 	{
-		String title = LocalizationManager.format2(LocalizationManager.getCurrentData().SEASON_TOP, seasonName);
+		String title = LocalizationManager.format(LocalizationManager.getCurrentData().SEASON_TOP, seasonName);
 		Label label = new Label(title, new LabelStyle(Assets.textures.fontTitle, Color.GOLD));
 
 		label.setPosition(getWidth() / 2, getHeight() * 0.88f, Align.center);

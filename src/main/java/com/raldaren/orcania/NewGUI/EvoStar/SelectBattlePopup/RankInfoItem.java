@@ -81,7 +81,7 @@ public class RankInfoItem extends Group
             {
                 // The message shows the trophy threshold of this rank, the same value that
                 // addTrophiesTo displays.
-                String message = LocalizationManager.format2(LocalizationManager.getCurrentData().REACH_RANK, Long.valueOf(RankHelper.getPrevRankTrophies(rank.serialNumber)));
+                String message = LocalizationManager.format(LocalizationManager.getCurrentData().REACH_RANK, Long.valueOf(RankHelper.getPrevRankTrophies(rank.serialNumber)));
 
                 TempTextMessageHelper.showMessage(message, Color.PINK);
             }

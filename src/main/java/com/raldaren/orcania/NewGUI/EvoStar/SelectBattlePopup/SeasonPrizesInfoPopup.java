@@ -27,7 +27,7 @@ public class SeasonPrizesInfoPopup extends BigPopup
 	}
 
 	private void addDescription() {
-		Label desc = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().SEASON_REWARDS_DESC, RankHelper.getLastResetRankTrophies()), new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
+		Label desc = new Label(LocalizationManager.format(LocalizationManager.getCurrentData().SEASON_REWARDS_DESC, RankHelper.getLastResetRankTrophies()), new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 		// The description wraps in the popup width minus 400 units, leaving 200 per side.
 		desc.setWidth(getWidth() - 400);
 		desc.setWrap(true);

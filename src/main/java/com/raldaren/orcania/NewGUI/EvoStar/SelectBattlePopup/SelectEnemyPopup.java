@@ -745,7 +745,7 @@ public class SelectEnemyPopup extends BigPopup
                 
                 if(isInFirstImpressionPhase())
                 {
-                    TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getData().MUST_FINISH_BOT_ATTACKS, Long.valueOf(GameConstants.getConstsData().ATTACKS_FOR_ONLY_BOTS - Perets.gameData().tutorialEnemiesFought.longValue())));
+                    TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getData().MUST_FINISH_BOT_ATTACKS, Long.valueOf(GameConstants.getConstsData().ATTACKS_FOR_ONLY_BOTS - Perets.gameData().tutorialEnemiesFought.longValue())));
                 }
                 else
                 {

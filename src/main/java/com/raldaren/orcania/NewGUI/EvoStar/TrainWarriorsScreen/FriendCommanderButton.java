@@ -222,7 +222,7 @@ public class FriendCommanderButton extends RoundButton
 			this.nameLbl = new Label(this.friend.spartania.name, new LabelStyle(Assets.Textures.labelFont, Color.WHITE));
 		}
 
-		this.lvlLabel = new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_NUM, this.friend.spartania.attackCamp.mainBuilding.presentationLevel), new LabelStyle(Assets.Textures.labelFont, Color.WHITE));
+		this.lvlLabel = new Label(LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_NUM, this.friend.spartania.attackCamp.mainBuilding.presentationLevel), new LabelStyle(Assets.Textures.labelFont, Color.WHITE));
 
 		this.addActor(this.nameLbl);
 		this.addActor(this.lvlLabel);

@@ -121,7 +121,7 @@ public class CollectingContainerSet
 											// This relies on setAnimation having run first, so
 											// set() must keep its order.
 											anim.startCollect(result.collectedAmount);
-											TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().COMMANDER_HUNTERS, NumberFormatter.format(result.collectedAmount)), Color.ORANGE);
+											TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().COMMANDER_HUNTERS, NumberFormatter.format(result.collectedAmount)), Color.ORANGE);
 											EventBus.post(new AnalyticsEvent("FoodCollected"));
 										}
 									}));
@@ -184,7 +184,7 @@ public class CollectingContainerSet
 										public void run()
 										{
 											anim.startCollect(result.collectedAmount);
-											TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().COMMANDER_MINERS, NumberFormatter.format(result.collectedAmount)), Color.YELLOW);
+											TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().COMMANDER_MINERS, NumberFormatter.format(result.collectedAmount)), Color.YELLOW);
 											EventBus.post(new AnalyticsEvent("GoldCollected"));
 										}
 									}));

@@ -181,18 +181,18 @@ public class ExplanationHelper
 				ret = new String();
 				
 				ret += LocalizationManager.getCurrentData().GOLD_ENABLES;
-				ret += LocalizationManager.format2(LocalizationManager.getCurrentData().FORTRESS_GOLD, Perets.gameData().getGoldCapacity());
-				ret += LocalizationManager.format2(LocalizationManager.getCurrentData().GOLD_AMOUNT, Perets.gameData().resources.gold);
-				ret += LocalizationManager.format2(LocalizationManager.getCurrentData().GOLD_HOUR_NUM, Perets.gameData().getGoldPerHour());
+				ret += LocalizationManager.format(LocalizationManager.getCurrentData().FORTRESS_GOLD, Perets.gameData().getGoldCapacity());
+				ret += LocalizationManager.format(LocalizationManager.getCurrentData().GOLD_AMOUNT, Perets.gameData().resources.gold);
+				ret += LocalizationManager.format(LocalizationManager.getCurrentData().GOLD_HOUR_NUM, Perets.gameData().getGoldPerHour());
 				break;
 			
 			case FOOD:
 				ret = new String();
 				
 				ret += LocalizationManager.getCurrentData().FOOD_ALLOWS;
-				ret += LocalizationManager.format2(LocalizationManager.getCurrentData().FORTRESS_FOOD, Perets.gameData().getFoodCapacity());
-				ret += LocalizationManager.format2(LocalizationManager.getCurrentData().FOOD_AMOUNT, Perets.gameData().resources.food);
-				ret += LocalizationManager.format2(LocalizationManager.getCurrentData().FOOD_HOUR_NUM, Perets.gameData().getFoodPerHour());
+				ret += LocalizationManager.format(LocalizationManager.getCurrentData().FORTRESS_FOOD, Perets.gameData().getFoodCapacity());
+				ret += LocalizationManager.format(LocalizationManager.getCurrentData().FOOD_AMOUNT, Perets.gameData().resources.food);
+				ret += LocalizationManager.format(LocalizationManager.getCurrentData().FOOD_HOUR_NUM, Perets.gameData().getFoodPerHour());
 				break;
 			
 			case SHIELD:
@@ -217,7 +217,7 @@ public class ExplanationHelper
 				if (Perets.gameData().level < GameConstants.getConstsData().MAX_USER_LEVEL)
 				{
 					
-					ret += LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADES_LEVEL, Perets.gameData().getNumOfUpgradesForNextLevel());
+					ret += LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADES_LEVEL, Perets.gameData().getNumOfUpgradesForNextLevel());
 				}
 				break;
 			

@@ -91,7 +91,7 @@ public class RewardsManager {
         // social service reports a login.
         if (!Perets.gameData().everConnectedToFacebook && GameHolder.instance.getSocialService().isLoggedIn()) {
             LocalPerets.rewardForFacebookConnect();
-            PopupHelper.showPopup(new CongratsMessage(new Image(AtlasManager.getCurrencyRegion(Currency.gems)), LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_CRYSTALS_FACEBOOK, GameConstants.getConstsData().GEMS_FOR_LOGIN)));
+            PopupHelper.showPopup(new CongratsMessage(new Image(AtlasManager.getCurrencyRegion(Currency.gems)), LocalizationManager.format(LocalizationManager.getCurrentData().GOT_CRYSTALS_FACEBOOK, GameConstants.getConstsData().GEMS_FOR_LOGIN)));
         }
     }
 
@@ -104,7 +104,7 @@ public class RewardsManager {
             actor.addAction(Actions.sequence(Actions.delay(delay, new Action() {
                 @Override public boolean act(float delta) {
                     LocalPerets.rewardOnTwitterFollow();
-                    PopupHelper.showPopup(new CongratsMessage(new Image(GameHolder.instance.resourceManager.twitterIcon), LocalizationManager.format2(LocalizationManager.getCurrentData().GOT_CRYSTALS_TWITTER, GameConstants.getConstsData().TWITTER_FOLLOW_REWARD)));
+                    PopupHelper.showPopup(new CongratsMessage(new Image(GameHolder.instance.resourceManager.twitterIcon), LocalizationManager.format(LocalizationManager.getCurrentData().GOT_CRYSTALS_TWITTER, GameConstants.getConstsData().TWITTER_FOLLOW_REWARD)));
                     return true;
                 }
             })));

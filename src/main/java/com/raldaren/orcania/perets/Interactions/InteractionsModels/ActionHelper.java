@@ -82,7 +82,7 @@ public class ActionHelper
                             TextureRegion productRegion = GameHolder.instance.resourceManager.productRegions.get(sku);
                             if (productRegion != null)
                             {
-                                CongratsMessage bm = new CongratsMessage(new Image(productRegion), LocalizationManager.format2(LocalizationManager.getCurrentData().BOUGHT_A, Perets.StaticProductsData.getTitle(sku)));
+                                CongratsMessage bm = new CongratsMessage(new Image(productRegion), LocalizationManager.format(LocalizationManager.getCurrentData().BOUGHT_A, Perets.StaticProductsData.getTitle(sku)));
                                 PopupHelper.showPopup(bm);
                             }
 
@@ -107,7 +107,7 @@ public class ActionHelper
                 }
                 else
                 {
-                    Logger.logError2(TAG, "Cannot perform action, parameter: `sku` is not exists in products data");
+                    Logger.logError(TAG, "Cannot perform action, parameter: `sku` is not exists in products data");
                 }
 
                 break;
@@ -116,7 +116,7 @@ public class ActionHelper
             // GoToStore, GoToWarriorScreen, GoToEnergyMiner and GoToGoldSMiner end up here.
             default:
             {
-                Logger.logError2(TAG, "action: " + action.toString() + " is not supported");
+                Logger.logError(TAG, "action: " + action.toString() + " is not supported");
             }
         }
     }   

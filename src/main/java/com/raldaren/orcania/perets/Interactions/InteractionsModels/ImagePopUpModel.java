@@ -21,10 +21,10 @@ public class ImagePopUpModel extends PurchaseResult implements IInteractionValid
     @Override
     public boolean validate()
     {
-        if(title == null) { Logger.logError2(TAG, "Validation failed: No field title"); return false; }
-        if(id == null) { Logger.logError2(TAG, "Validation failed: No field id"); return false; }
-        if(url == null) { Logger.logError2(TAG, "Validation failed: No field url"); return false; }
-        if(button == null) { Logger.logError2(TAG, "Validation failed: No field button"); return false; }
+        if(title == null) { Logger.logError(TAG, "Validation failed: No field title"); return false; }
+        if(id == null) { Logger.logError(TAG, "Validation failed: No field id"); return false; }
+        if(url == null) { Logger.logError(TAG, "Validation failed: No field url"); return false; }
+        if(button == null) { Logger.logError(TAG, "Validation failed: No field button"); return false; }
         
         return true;
     } 

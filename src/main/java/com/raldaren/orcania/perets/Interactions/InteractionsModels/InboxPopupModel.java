@@ -18,11 +18,11 @@ public class InboxPopupModel implements IInteractionValidator
     @Override
     public boolean validate()
     {
-        if(id == null) { Logger.logError2(TAG, "Validation failed: No field id"); return false; }
-        if(title == null) { Logger.logError2(TAG, "Validation failed: No field title"); return false; }
-        if(button == null) { Logger.logError2(TAG, "Validation failed: No field button"); return false; }
-        if(button.parameter == null) { Logger.logError2(TAG, "Validation failed: No field button.parameter"); return false; }
-        if(button.type == null) { Logger.logError2(TAG, "Validation failed: No field button.type"); return false; }
+        if(id == null) { Logger.logError(TAG, "Validation failed: No field id"); return false; }
+        if(title == null) { Logger.logError(TAG, "Validation failed: No field title"); return false; }
+        if(button == null) { Logger.logError(TAG, "Validation failed: No field button"); return false; }
+        if(button.parameter == null) { Logger.logError(TAG, "Validation failed: No field button.parameter"); return false; }
+        if(button.type == null) { Logger.logError(TAG, "Validation failed: No field button.type"); return false; }
         
         return true;
     }

@@ -15,7 +15,7 @@ public class InteractionBaseModel implements IInteractionValidator
     {
         if (id == null)
         {
-            Logger.logError2(TAG, "Validation failed: No field id"); 
+            Logger.logError(TAG, "Validation failed: No field id"); 
             return false; 
         }
 

@@ -21,8 +21,8 @@ public class InteractionDataModel extends PeretsResult implements IInteractionVa
     @Override
     public boolean validate()
     {
-        if(title == null) { Logger.logError2(TAG, "Validation failed: No field title"); return false; }
-        if(content == null) { Logger.logError2(TAG, "Validation failed: No field content"); return false; }
+        if(title == null) { Logger.logError(TAG, "Validation failed: No field title"); return false; }
+        if(content == null) { Logger.logError(TAG, "Validation failed: No field content"); return false; }
         if(buttons == null) { Logger.logMessage(TAG, "Validation failed: No field "+" buttons [WARNING]");}
 
         return true;

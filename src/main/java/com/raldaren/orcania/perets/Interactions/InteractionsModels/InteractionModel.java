@@ -392,15 +392,15 @@ public class InteractionModel extends PeretsResult
 
 		if(this.data == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field data");
+			Logger.logError(TAG, "Validation failed: No field data");
 		}
 		else if(this.expiredInHours == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field expiredInHours");
+			Logger.logError(TAG, "Validation failed: No field expiredInHours");
 		}
 		else if(this.showHours == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field showHours");
+			Logger.logError(TAG, "Validation failed: No field showHours");
 		}
 		else if(specificValidation())
 		{

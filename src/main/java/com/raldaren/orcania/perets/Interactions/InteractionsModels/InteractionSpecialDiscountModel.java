@@ -19,11 +19,11 @@ public class InteractionSpecialDiscountModel extends ImagePopUpModel
 
 		if(this.productIdsToShow == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field productIdsToShow");
+			Logger.logError(TAG, "Validation failed: No field productIdsToShow");
 		}
 		else if(this.productIdsToHide == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field productIdsToHide");
+			Logger.logError(TAG, "Validation failed: No field productIdsToHide");
 		}
 		else
 		{

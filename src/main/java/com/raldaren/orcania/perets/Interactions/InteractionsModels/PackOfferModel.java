@@ -24,23 +24,23 @@ public class PackOfferModel extends PurchaseResult implements IInteractionValida
 
 		if(this.id == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field id");
+			Logger.logError(TAG, "Validation failed: No field id");
 		}
 		else if(this.title == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field title");
+			Logger.logError(TAG, "Validation failed: No field title");
 		}
 		else if(this.sku_id == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field sku_id");
+			Logger.logError(TAG, "Validation failed: No field sku_id");
 		}
 		else if(this.tempPrice == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field tempPrice");
+			Logger.logError(TAG, "Validation failed: No field tempPrice");
 		}
 		else if(this.tempHighPrice == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field tempHighPrice");
+			Logger.logError(TAG, "Validation failed: No field tempHighPrice");
 		}
 		else
 		{

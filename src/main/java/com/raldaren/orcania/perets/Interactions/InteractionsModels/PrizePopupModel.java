@@ -19,23 +19,23 @@ public class PrizePopupModel implements IInteractionValidator
 		
 		if(this.id == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field id");
+			Logger.logError(TAG, "Validation failed: No field id");
 		}
 		else if(this.title == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field title");
+			Logger.logError(TAG, "Validation failed: No field title");
 		}
 		else if(this.button == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field button");
+			Logger.logError(TAG, "Validation failed: No field button");
 		}
 		else if(this.button.parameter == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field button.parameter");
+			Logger.logError(TAG, "Validation failed: No field button.parameter");
 		}
 		else if(this.button.type == null)
 		{
-			Logger.logError2(TAG, "Validation failed: No field button.type");
+			Logger.logError(TAG, "Validation failed: No field button.type");
 		}
 		else
 		{

@@ -80,7 +80,7 @@ public class ProgressModel {
     public static String getUpgradeMessage(PeretsBuilding peretsBuilding) {
         // The level is shown one higher than getPresentationLevel(), because the message names the
         // level being upgraded to.
-        return LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADING,peretsBuilding.getName(), peretsBuilding.getPresentationLevel()+1);
+        return LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADING,peretsBuilding.getName(), peretsBuilding.getPresentationLevel()+1);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ProgressModel {
     public static String getOpenedChestMessage(ChestSlotData chestSlotData) {
         // Looks up the chest name by the slot's chest type. The static chest list must already be
         // loaded.
-        return LocalizationManager.format2(LocalizationManager.getCurrentData().IS_OPEN, Perets.StaticChestsListData.result.getChestByIndex(chestSlotData.getChestType()).name);
+        return LocalizationManager.format(LocalizationManager.getCurrentData().IS_OPEN, Perets.StaticChestsListData.result.getChestByIndex(chestSlotData.getChestType()).name);
     }
 
     public static String getForgotToOpenChestMessage() {

@@ -73,7 +73,7 @@ public class ClanChatContainerTest {
 		sees(chat, "Player: Ogar");
 		// a line over 140 characters is cut back as it is typed; an empty line is not sent
 		type(chat.messageText, new String(new char[145]).replace('\0', 'a'));
-		label(LocalizationManager.format2(text().MESSAGE_LONG, 144, 140));
+		label(LocalizationManager.format(text().MESSAGE_LONG, 144, 140));
 		GameHost.waitUntil(() -> chat.messageText.getText().length() == 140, 5);
 		type(chat.messageText, "   ");
 		tap(PlayerSteps.label(chat, text().SEND));

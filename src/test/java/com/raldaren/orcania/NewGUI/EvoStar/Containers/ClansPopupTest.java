@@ -32,7 +32,7 @@ public class ClansPopupTest {
 	public void clansOpenFromTheJoinLevelWithTabsByMembership() throws Exception {
 		// below the join level: a message, no popup
 		tap(await(ClansButton.class, b -> true));
-		label(LocalizationManager.format2(text().CLANS_AVAILABLE, 5));
+		label(LocalizationManager.format(text().CLANS_AVAILABLE, 5));
 		assertNull(GameHost.onGame(() -> GameHost.find(PlayerSteps.stage(), ClansPopup.class, p -> true)));
 		openClans(5);
 		label(text().JOIN);

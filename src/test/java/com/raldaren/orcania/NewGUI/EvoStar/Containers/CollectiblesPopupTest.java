@@ -51,7 +51,7 @@ public class CollectiblesPopupTest {
 		});
 		PlayerSteps.tapIcon(GameHolder.instance.resourceManager.collectiblesIconTexture);
 		CollectibleActor shard = await(CollectibleActor.class, a -> a.foundCollectible.serialNumber == 0);
-		label(shard, LocalizationManager.format2(text().LEVEL_NUM, 1));
+		label(shard, LocalizationManager.format(text().LEVEL_NUM, 1));
 		label(shard, text().UPGRADE + "!");
 		// the commander's piece for the other gender is not on the shelves
 		label(await(CollectibleActor.class, a -> a.foundCollectible.serialNumber == 1), text().LOCKED);

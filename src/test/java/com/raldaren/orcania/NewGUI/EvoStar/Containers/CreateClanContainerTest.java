@@ -30,7 +30,7 @@ public class CreateClanContainerTest {
 	public void refusedForLevelGemsOrNameThenFoundedForItsPrice() throws Exception {
 		openClans(9);
 		tap(text().CREATE);
-		label(LocalizationManager.format2(text().CREATEING_CLAN, 10));
+		label(LocalizationManager.format(text().CREATEING_CLAN, 10));
 		GameHost.onGame(() -> Perets.gameData().resources.gems = 99L);
 		openClans(10);
 		tap(text().CREATE);

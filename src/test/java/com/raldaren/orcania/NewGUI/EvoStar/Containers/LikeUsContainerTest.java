@@ -46,7 +46,7 @@ public class LikeUsContainerTest {
 		throughTheOracle(LocalizationManager.getCurrentData().ASK_LIKE);
 		GameHost.waitUntil(() -> findOnTutorialStage(LikeUsContainer.class, a -> true) != null, 5);
 		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(Label.class, l -> l.textEquals(LocalizationManager.getCurrentData().LIKE))));
-		String reward = LocalizationManager.format2(LocalizationManager.getCurrentData().LIKE_REWARD, GameConstants.getConstsData().FACEBOOK_LIKE_REWARD);
+		String reward = LocalizationManager.format(LocalizationManager.getCurrentData().LIKE_REWARD, GameConstants.getConstsData().FACEBOOK_LIKE_REWARD);
 		GameHost.waitUntil(() -> findOnTutorialStage(Label.class, l -> l.textEquals(reward)) != null, 5);
 		GameHost.onGame(() -> GameHost.tap(findOnTutorialStage(CallCharacterHelper.class, a -> true)));
 		GameHost.waitUntil(() -> Perets.gameData().didLikeOnFacebook, 5);

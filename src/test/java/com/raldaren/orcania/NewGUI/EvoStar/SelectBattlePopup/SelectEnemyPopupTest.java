@@ -73,7 +73,7 @@ public class SelectEnemyPopupTest {
 		GameConstants.getConstsData().SHOULD_GET_BOTS_FOR_TUTORIAL = true;
 		try {
 			tap(await(() -> find(EnemyDotContainer.class, dot -> true)));
-			String text = LocalizationManager.format2(LocalizationManager.getData().MUST_FINISH_BOT_ATTACKS, Long.valueOf(GameConstants.getConstsData().ATTACKS_FOR_ONLY_BOTS));
+			String text = LocalizationManager.format(LocalizationManager.getData().MUST_FINISH_BOT_ATTACKS, Long.valueOf(GameConstants.getConstsData().ATTACKS_FOR_ONLY_BOTS));
 			assertNotNull(await(() -> find(Label.class, l -> l.getText().toString().equals(text))));
 			assertNull(GameHost.onGame(() -> find(EnemyRowContainer.class, row -> true)));
 		} finally {

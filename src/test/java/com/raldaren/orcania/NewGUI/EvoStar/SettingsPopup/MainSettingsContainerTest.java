@@ -130,7 +130,7 @@ public class MainSettingsContainerTest {
 		});
 		waitForReload(GameHost.onGame(() -> GameHolder.instance.getScreen()));
 		GameHost.onGame(() -> {
-			assertEquals("fr", PreferencesStore.getString2("sp_lng"));
+			assertEquals("fr", PreferencesStore.getString("sp_lng"));
 			assertEquals(Language.FRENCH, Language.detectLanguage());
 		});
 	}

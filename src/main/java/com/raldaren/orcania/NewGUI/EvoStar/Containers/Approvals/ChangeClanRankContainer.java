@@ -89,10 +89,10 @@ public class ChangeClanRankContainer extends ApprovalBoxTwoButtons {
         String descString;
 
         if(Perets.currClanData.isSuperUser(this.player._id)){
-            descString =  LocalizationManager.format2(LocalizationManager.getCurrentData().DEMOTE,this.player.spartania.name);
+            descString =  LocalizationManager.format(LocalizationManager.getCurrentData().DEMOTE,this.player.spartania.name);
         }
         else{
-            descString =  LocalizationManager.format2(LocalizationManager.getCurrentData().PROMOTE, this.player.spartania.name);
+            descString =  LocalizationManager.format(LocalizationManager.getCurrentData().PROMOTE, this.player.spartania.name);
         }
                
         return descString ;

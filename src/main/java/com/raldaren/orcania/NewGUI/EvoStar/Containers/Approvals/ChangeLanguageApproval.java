@@ -81,7 +81,7 @@ public class ChangeLanguageApproval extends ApprovalBoxSpartania
 	{
 		// Rebuilt here, so calling this again drops the listeners' old map and selection.
 		checkBoxes = new HashMap<SpartaniaCheckBox, String>();
-		currentSelectedLanguage = PreferencesStore.getString2("sp_lng");
+		currentSelectedLanguage = PreferencesStore.getString("sp_lng");
 		
 		
 		Table table = new Table();		
@@ -92,7 +92,7 @@ public class ChangeLanguageApproval extends ApprovalBoxSpartania
 			{
 				// A box starts checked only when its code equals the stored "sp_lng" value; with
 				// no stored value none is checked.
-				final SpartaniaCheckBox box = new SpartaniaCheckBox(language.getDisplayName(), language.getCode().equals(PreferencesStore.getString2("sp_lng")));
+				final SpartaniaCheckBox box = new SpartaniaCheckBox(language.getDisplayName(), language.getCode().equals(PreferencesStore.getString("sp_lng")));
 				checkBoxes.put(box, language.getCode());
 				
 				// Selecting one box unchecks all the others
@@ -132,7 +132,7 @@ public class ChangeLanguageApproval extends ApprovalBoxSpartania
 	{
 		// Throws if no language is stored and no box was clicked, since currentSelectedLanguage is
 		// then null.
-		if(!currentSelectedLanguage.equals(PreferencesStore.getString2("sp_lng")))
+		if(!currentSelectedLanguage.equals(PreferencesStore.getString("sp_lng")))
 		{
 			return new ActionRunnable(new ActionTask(){
 	

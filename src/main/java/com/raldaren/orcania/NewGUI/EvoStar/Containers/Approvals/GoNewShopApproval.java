@@ -23,7 +23,7 @@ public class GoNewShopApproval extends ApprovalBoxTwoButtons {
 	protected String getTitleString() {
 		// The currency name is put into the shared not-enough text, so the message stays in the
 		// current language.
-		return LocalizationManager.format2(LocalizationManager.getCurrentData().NOT_ENOUGH, LocalizationManager.getCurrentData().AMBROSIA_NAME);
+		return LocalizationManager.format(LocalizationManager.getCurrentData().NOT_ENOUGH, LocalizationManager.getCurrentData().AMBROSIA_NAME);
 	}
 	
 	@Override

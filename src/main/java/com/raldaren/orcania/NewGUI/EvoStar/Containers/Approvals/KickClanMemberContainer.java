@@ -57,7 +57,7 @@ public class KickClanMemberContainer extends ApprovalBoxTwoButtons {
         protected String getDescriptionString() {
                 // The member's name goes into the removal message, so player.spartania must not be
                 // null.
-                return LocalizationManager.format2(LocalizationManager.getCurrentData().REMOVE_MEMBER, player.spartania.name);
+                return LocalizationManager.format(LocalizationManager.getCurrentData().REMOVE_MEMBER, player.spartania.name);
         }
 
         @Override

@@ -82,7 +82,7 @@ public class PlayerProfilePopup extends ApprovalBoxContainer {
       final Label levelinInfoLabel;
       
       if (currentLevel < GameConstants.getConstsData().MAX_USER_LEVEL) {
-         levelinInfoLabel = packedLabel("" + LocalizationManager.format2(LocalizationManager.getCurrentData().UPGRADES_LEVEL, Perets.gameData().getNumOfUpgradesForNextLevel()), Color.WHITE);
+         levelinInfoLabel = packedLabel("" + LocalizationManager.format(LocalizationManager.getCurrentData().UPGRADES_LEVEL, Perets.gameData().getNumOfUpgradesForNextLevel()), Color.WHITE);
       } else {
          levelinInfoLabel = packedLabel("", Color.WHITE);
       }

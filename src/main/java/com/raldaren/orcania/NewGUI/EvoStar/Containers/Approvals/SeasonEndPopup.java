@@ -155,7 +155,7 @@ public class SeasonEndPopup extends ApprovalBoxContainer {
       // Positive rank is a place among winners; zero or less shows the didn't-make text.
       int rank = inSeason.getUserRankFromWinners(Perets.getUserId());
       if (rank > 0) {
-         addPlaceLabel(LocalizationManager.format2( LocalizationManager.getCurrentData().PLACE, rank + getNumberEnding(rank)), 
+         addPlaceLabel(LocalizationManager.format( LocalizationManager.getCurrentData().PLACE, rank + getNumberEnding(rank)), 
                                        new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.WHITE), getTitleHeight() - getTitleFont().getCapHeight() -50f);
       } else {
          addPlaceLabel(LocalizationManager.getCurrentData().DIDNT_MAKE ,new Label.LabelStyle(GameHolder.instance.resourceManager.smallFont, Color.WHITE), 

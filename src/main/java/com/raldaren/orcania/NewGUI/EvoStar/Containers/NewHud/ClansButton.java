@@ -45,7 +45,7 @@ public class ClansButton extends ActorCenterTextContainer {
                 // Players below the level limit only get a message naming the required level; the
                 // popup is never opened for them.
                 if (Perets.gameData().level < GameConstants.getConstsData().MIN_LEVEL_TO_JOIN_CLAN) {
-                    TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().CLANS_AVAILABLE, GameConstants.getConstsData().MIN_LEVEL_TO_JOIN_CLAN));
+                    TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().CLANS_AVAILABLE, GameConstants.getConstsData().MIN_LEVEL_TO_JOIN_CLAN));
                 }else {
                     PopupHelper.showPopup((Actor) new ClansPopup());
                 }

@@ -212,7 +212,7 @@ public class StoreHelper {
 				}
 				Perets.TriggerPurchase(PurchaseStates.Fail, price);
 				if(errorMessage != null && !errorMessage.equals("")){
-					TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().PURCHASE_ERROR,errorMessage));
+					TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().PURCHASE_ERROR,errorMessage));
 				}
 			}
 
@@ -272,7 +272,7 @@ public class StoreHelper {
 								EventBus.postOnMainThread(new ItemsChangedEvent());
 								GameHolder.instance.hideLoading();
 							}else{	
-								Logger.logError2("STORE_HELPER", "error getting offer: "+e.getMessage());
+								Logger.logError("STORE_HELPER", "error getting offer: "+e.getMessage());
 							}
 						}
 					}));
@@ -359,7 +359,7 @@ public class StoreHelper {
 			SpecialOfferGroup collection = new SpecialOfferGroup(backgoundImg.getWidth() * 0.9f, backgoundImg.getHeight() * 0.7f, Perets.StaticProductsData.items.get(skuId).result.resources);
 
 				// Only the first purchase result is passed to the popup.
-				PopupHelper.postPopup(new SpecialOfferCongratsMessage(skuId, collection, LocalizationManager.format2(LocalizationManager.getCurrentData().BOUGHT_A, StoreHelper.getItemValue(skuId)), Perets.StaticProductsData.items.get(skuId).result,result.result.get(0)), false);
+				PopupHelper.postPopup(new SpecialOfferCongratsMessage(skuId, collection, LocalizationManager.format(LocalizationManager.getCurrentData().BOUGHT_A, StoreHelper.getItemValue(skuId)), Perets.StaticProductsData.items.get(skuId).result,result.result.get(0)), false);
 		} else {
 			PopupHelper.postPopup(new ShopCongratsMessage(skuId),false);
 		}

@@ -98,7 +98,7 @@ public class WatchAdCommanderContainer extends Group
                 {
                     // Here the ad is on cooldown, so addTimerIfNeeded has created timer, and the
                     // message shows its remaining time.
-                    TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().NEXT_AD_IN, timer.timeFormatted(timer.getTimerTime())));
+                    TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().NEXT_AD_IN, timer.timeFormatted(timer.getTimerTime())));
                 }
             }
         });

@@ -68,7 +68,7 @@ public class WatchRewardedAdContainer extends ActorBaseContainer
                 else
                 {
                     // Reached only on cooldown, when refresh has already created timer.
-                    TempTextMessageHelper.showMessage(LocalizationManager.format2(LocalizationManager.getCurrentData().NEXT_AD_IN, timer.timeFormatted(timer.getTimerTime())));
+                    TempTextMessageHelper.showMessage(LocalizationManager.format(LocalizationManager.getCurrentData().NEXT_AD_IN, timer.timeFormatted(timer.getTimerTime())));
                 }
             }
         });

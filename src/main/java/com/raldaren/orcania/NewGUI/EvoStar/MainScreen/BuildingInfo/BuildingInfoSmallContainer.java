@@ -88,12 +88,12 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 		{
 			// These checks only log; construction goes on, and later calls like getBuildingType()
 			// will still be made on this building.
-			Logger.logError2("TAG", "NO CAMP!!!!");
+			Logger.logError("TAG", "NO CAMP!!!!");
 		}
 
 		if(building.getBuildingType().equals(BuildingType.empty))
 		{
-			Logger.logError2("TAG", "BuildingType.empty");
+			Logger.logError("TAG", "BuildingType.empty");
 		}
 
 		this.isAlly = isAlly;
@@ -176,7 +176,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 	{
 		if (building.getBuildingType().equals(BuildingType.empty))
 		{
-			Logger.logError2(TAG, "Error! BuildingType is empty. Should not create empty building on the tiles...");
+			Logger.logError(TAG, "Error! BuildingType is empty. Should not create empty building on the tiles...");
 		}
 
 		// order:
@@ -201,7 +201,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 		{
 			if (this.building.getAsWarriorTrainingBuilding().getAmountAvailable() > 0)
 			{
-				verticalGroup.addActor(new Label(LocalizationManager.format2(LocalizationManager.getCurrentData().TROOPS_NUM, NumberFormatter.format(this.building.getAsWarriorTrainingBuilding().getAmountAvailable())),
+				verticalGroup.addActor(new Label(LocalizationManager.format(LocalizationManager.getCurrentData().TROOPS_NUM, NumberFormatter.format(this.building.getAsWarriorTrainingBuilding().getAmountAvailable())),
 						new LabelStyle(Assets.Textures.titleFont, Color.WHITE)));
 			}
 		}
@@ -338,7 +338,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 		{
 			title.setText(building.getBuildingNameByType(building.getBuildingType()));
 			// Level text
-			String titleText = LocalizationManager.format2(LocalizationManager.getCurrentData().LEVEL_NUM, building.getPresentationLevel());
+			String titleText = LocalizationManager.format(LocalizationManager.getCurrentData().LEVEL_NUM, building.getPresentationLevel());
 			// Level 0 shows the generic building text in place of a level number.
 			if(building.getPresentationLevel() == 0)
 			{
@@ -348,7 +348,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 			// While converting, the target building's name takes the place of the level line.
 			if(currentProgress != null && currentProgress.inProgress && currentProgress.progressType.equals(ProgressType.Converting))
 			{
-				titleText = LocalizationManager.format2(LocalizationManager.getCurrentData().CONVERTING,
+				titleText = LocalizationManager.format(LocalizationManager.getCurrentData().CONVERTING,
 						building.getBuildingNameByType(currentProgress.converingTo));
 			}
 			level.setText(titleText);

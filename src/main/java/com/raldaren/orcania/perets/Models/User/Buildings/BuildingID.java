@@ -52,7 +52,7 @@ public class BuildingID {
         // Without a camp there is nothing to look the tile up in, so callers must handle a null
         // result.
         if (this.camp == null) {
-            Logger.logError2(TAG, "Camp is null for type: " + this.type.name() + " . Index: " + this.tileIndex);
+            Logger.logError(TAG, "Camp is null for type: " + this.type.name() + " . Index: " + this.tileIndex);
             return null;
         }
 

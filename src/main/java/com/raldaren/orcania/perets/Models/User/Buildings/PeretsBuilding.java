@@ -291,7 +291,7 @@ public class PeretsBuilding {
                     gender = 1;
                 }
 
-                description = LocalizationManager.format2(LocalizationManager.getCurrentData().DESC_COMMANDER_FINISH, gender);
+                description = LocalizationManager.format(LocalizationManager.getCurrentData().DESC_COMMANDER_FINISH, gender);
                 break;
             case soldier:
                 description = LocalizationManager.getCurrentData().DESC_SOLDIER_FINISH;
@@ -320,7 +320,7 @@ public class PeretsBuilding {
             case mage:
                 // The boxed Float matters for the format call, which receives the damage factor as
                 // its argument.
-                description = LocalizationManager.format2(LocalizationManager.getCurrentData().DESC_MAGE_FINISH, (Float) GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
+                description = LocalizationManager.format(LocalizationManager.getCurrentData().DESC_MAGE_FINISH, (Float) GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
                 break;
             case gemsMiner:
                 break;
@@ -383,7 +383,7 @@ public class PeretsBuilding {
                 description = LocalizationManager.getCurrentData().DESC_ELEPHANT;
                 break;
             case mage:
-                description = LocalizationManager.format2(LocalizationManager.getCurrentData().DESC_MAGE, (Float) GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
+                description = LocalizationManager.format(LocalizationManager.getCurrentData().DESC_MAGE, (Float) GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
                 break;
             case goldCollector:
                 description = LocalizationManager.getCurrentData().DESC_GOLD;
@@ -416,7 +416,7 @@ public class PeretsBuilding {
         // still ends in a NullPointerException, including for an empty tile. The log entry comes
         // first so the type is recorded before the failure.
         if(Perets.StaticBuildingsData.get(tileReference.buildingType) == null && tileReference.buildingType != BuildingType.empty) {
-            Logger.logError2(TAG, "No levelData for::: buildingType: " + tileReference.buildingType + " building: " + this.toString());
+            Logger.logError(TAG, "No levelData for::: buildingType: " + tileReference.buildingType + " building: " + this.toString());
 
         }
         // Level tables are looked up by presentationLevel. The stored actualLevel may differ from

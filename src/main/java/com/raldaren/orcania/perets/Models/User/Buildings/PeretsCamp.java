@@ -114,7 +114,7 @@ public class PeretsCamp {
             // A null tile or type stops the whole loop instead of skipping, so later tiles get no
             // cancellation.
             if (tile == null || tile.buildingType == null) {
-                Logger.logError2("", "bbnull2");
+                Logger.logError("", "bbnull2");
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {
@@ -134,7 +134,7 @@ public class PeretsCamp {
         for (PeretsTile tile : this.buildings.values()) {
             // As in the upgrade variant, the first bad tile ends the loop for all remaining tiles.
             if (tile == null || tile.buildingType == null) {
-                Logger.logError2("", "bbnull3");
+                Logger.logError("", "bbnull3");
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {
@@ -742,7 +742,7 @@ public class PeretsCamp {
         for (PeretsTile tile : this.buildings.values()) {
             // The first null tile or type stops resuming for all remaining tiles.
             if (tile == null || tile.buildingType == null) {
-                Logger.logError2("", "bbnull4");
+                Logger.logError("", "bbnull4");
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {
@@ -763,7 +763,7 @@ public class PeretsCamp {
         for (PeretsTile tile : this.buildings.values()) {
             // The first null tile or type ends the loop and skips the remaining tiles.
             if (tile == null || tile.buildingType == null) {
-                Logger.logError2("", "bbnull5");
+                Logger.logError("", "bbnull5");
                 break;
             }
             if (!tile.buildingType.equals(BuildingType.empty)) {

@@ -51,7 +51,7 @@ public class NewStorePopupTest {
 		label(StoreHelper.getItemTitle("lucky_coin_2"));
 		buy(GameHolder.instance.resourceManager.elixirIcon1);
 		// the billing stand-in answers unpaid
-		await(com.badlogic.gdx.scenes.scene2d.ui.Label.class, l -> l.getText().toString().startsWith(LocalizationManager.format2(text().PURCHASE_ERROR, "")));
+		await(com.badlogic.gdx.scenes.scene2d.ui.Label.class, l -> l.getText().toString().startsWith(LocalizationManager.format(text().PURCHASE_ERROR, "")));
 		assertEquals(gems, (long) GameHost.onGame(() -> Perets.gameData().resources.gems));
 	}
 
