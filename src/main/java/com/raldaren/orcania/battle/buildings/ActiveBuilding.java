@@ -37,7 +37,7 @@ public abstract class ActiveBuilding extends BuildingActor {
         super(_screen, isFriendly, building, x, y, _battleView);
         // The drag listener is attached before the plain touch listener, so both sit on the
         // building.
-        this.addTouchListener2(_battleView);
+        this.addDragListener(_battleView);
         addTouchListener(_battleView);
 
 
@@ -117,7 +117,7 @@ public abstract class ActiveBuilding extends BuildingActor {
      *
      * @param _battleView the _battle view
      */
-    protected void addTouchListener2(BattleView _battleView) {
+    protected void addDragListener(BattleView _battleView) {
         // Dragging is only offered for the player's own buildings and never during a replay.
         if (this.isSelectable() && !this.getFightingScreen().getCampInfo().isReplay) {
             touchArea.addListener(new BuildingDragListener(this, _battleView, this));

@@ -945,7 +945,7 @@ public abstract class BuildingActor extends FightActor
 		// Destroy body 
 		if (this.body != null)
 		{
-			this.destroyBody2();
+			this.destroyBody();
 		}
 
 		return result;

@@ -18,7 +18,7 @@ class DestroyBodyAction extends Action
 	@Override
 	public boolean act(float delta)
 	{
-		actor.destroyBody2();
+		actor.destroyBody();
 		return true;
 	}
 }

@@ -152,7 +152,7 @@ public abstract class PhysicsActor extends Group {
 	 * Box2D forbids destroying bodies while the world is locked; callers run this outside a step
 	 * or through the queue.
 	 */
-	protected void destroyBody2() {
+	protected void destroyBody() {
 		screen.getBox2dWorld().destroyBody(body);
 		body = null;
 		destroyed = true;
@@ -195,7 +195,7 @@ public abstract class PhysicsActor extends Group {
 	}
 	
 	public void destroyAndRemove() {
-		destroyBody2();
+		destroyBody();
 		remove();
 	}
 	
