@@ -29,7 +29,7 @@ public class FightingUserHUD extends FightingBasicHUD
 	private float fixPercentage(float per)
 	{
 		if (per < 0.05)
-			per = (float) 0.05;
+			per = 0.05f;
 		else if (per > 1)
 			per = 1;
 		return per;

@@ -78,7 +78,7 @@ public class ClanWarPeaceContainer extends ActorBaseContainer {
         Image tierBg = new Image(new TextureRegion(Assets.textures.tierBackground));
         tierBg.setWidth(getWidth());
         tierBg.setHeight((getHeight() / 5));
-        tierBg.setPosition(getWidth() / 2f, (float) 275, Align.center);
+        tierBg.setPosition(getWidth() / 2f, 275f, Align.center);
 
         TierIndicator tierIndicator = new TierIndicator(getWidth() / 2f, getHeight() / 3f, false, 0.5f);
         tierIndicator.setOrigin(Align.center);

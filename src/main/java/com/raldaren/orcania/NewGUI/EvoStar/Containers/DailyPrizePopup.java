@@ -356,7 +356,7 @@ public class DailyPrizePopup extends BigPopup {
         imgContainer.setScale(0.75f, 0.75f);
         imgContainer.setY(5);
 
-        double currentMultiplier = (1.0 + (double) 0.5 * index);
+        double currentMultiplier = (1.0 + 0.5 * index);
         // Only the bullet matching the current level has a green label.
         Label textLabel = TextLabel(" X " + currentMultiplier, index != currentStreakLevel ? Color.WHITE : Color.GREEN, 1);
         textLabel.setPosition(15, 65);

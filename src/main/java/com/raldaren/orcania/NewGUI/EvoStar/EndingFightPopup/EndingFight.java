@@ -53,7 +53,7 @@ public abstract class EndingFight extends FocusContainer {
      * Height of each strip, 160 - 40 = 120 pixels. The troops strip sits exactly this far below
      * the loot strip.
      */
-    private static final int PIXMAP_STRIP_HEIGHT = (int) 160 - 40;
+    private static final int PIXMAP_STRIP_HEIGHT = 160 - 40;
     private Texture blackStripTexture;
     FightingEndingItems currentStep;
     protected SpartaniaButton homeButton;

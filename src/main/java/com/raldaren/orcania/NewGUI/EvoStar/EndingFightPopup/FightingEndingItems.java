@@ -134,7 +134,7 @@ public class FightingEndingItems extends Group implements EffectDone
                     {
                         // action that counts the label up to the gain
                         label.addAction(new Action() {
-                            long currentText = (long)0;
+                            long currentText = 0;
                             // The step is gain / 20 with a minimum of 1, so the count takes about
                             // 20 frames. A gain of 1000 steps by 50; a gain of 30 steps by 1 and
                             // takes 30 frames.

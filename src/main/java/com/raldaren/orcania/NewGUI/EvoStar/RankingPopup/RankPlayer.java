@@ -8,5 +8,5 @@ public class RankPlayer{
 	public String id = "IAmPotato";
 	public String name = "tomato";
 	public Long level = 5L;
-	public Long trophies = (long) 120;
+	public Long trophies = 120L;
 }

@@ -339,7 +339,7 @@ public class InteractionModel extends PeretsResult
 
 		long diff = this.showUntil - Perets.now();
 
-		if(diff < (long) 0)
+		if(diff < 0)
 		{
 			res = "00h 00m 00s";
 		}

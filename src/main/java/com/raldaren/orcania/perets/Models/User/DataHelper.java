@@ -112,7 +112,7 @@ public class DataHelper {
         final float trophiesMax = (float) (GameConstants.getConstsData().MAX_TROPHIES + GameConstants.getConstsData().MIN_TROPHIES) / 2;
 
         // The slope spreads (MAX - MIN) across the full gap range of ±DIFF.
-        final float trophiesSlope = (GameConstants.getConstsData().MAX_TROPHIES - GameConstants.getConstsData().MIN_TROPHIES) * (float)1 / (float)(GameConstants
+        final float trophiesSlope = (GameConstants.getConstsData().MAX_TROPHIES - GameConstants.getConstsData().MIN_TROPHIES) / (float)(GameConstants
                 .getConstsData().NEW_TROPHIES_OPPONENTS_DIFF * 2);
 
 

@@ -320,7 +320,7 @@ public class PeretsBuilding {
             case mage:
                 // The boxed Float matters for the format call, which receives the damage factor as
                 // its argument.
-                description = LocalizationManager.format(LocalizationManager.getCurrentData().DESC_MAGE_FINISH, (Float) GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
+                description = LocalizationManager.format(LocalizationManager.getCurrentData().DESC_MAGE_FINISH, GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
                 break;
             case gemsMiner:
                 break;
@@ -383,7 +383,7 @@ public class PeretsBuilding {
                 description = LocalizationManager.getCurrentData().DESC_ELEPHANT;
                 break;
             case mage:
-                description = LocalizationManager.format(LocalizationManager.getCurrentData().DESC_MAGE, (Float) GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
+                description = LocalizationManager.format(LocalizationManager.getCurrentData().DESC_MAGE, GameConstants.getConstsData().KI_BALL_EXTRA_BUILDING_DMG_FACTOR);
                 break;
             case goldCollector:
                 description = LocalizationManager.getCurrentData().DESC_GOLD;
