@@ -54,7 +54,7 @@ public class StarsEffect extends Group {
             // Hidden at first, then shown after a staggered delay of up to i/13 seconds, so later
             // items can start later. The fade-out begins halfway through the flight and lasts
             // between 0 and duration/2.
-            fly.addAction(Actions.sequence(Actions.fadeOut(0.0f),Actions.delay(randnum.nextFloat() * i / 13),
+            fly.addAction(Actions.sequence(Actions.fadeOut(0.0f),Actions.delay(randnum.nextFloat() * i / NUM_OF_ITEMS),
                     Actions.fadeIn(0.0f),
                     Actions.parallel(Actions.moveTo(position, finalY, duration),
                             Actions.sequence(Actions.delay(duration/2), Actions.fadeOut(duration/2-(duration/2 * randnum.nextFloat())))),

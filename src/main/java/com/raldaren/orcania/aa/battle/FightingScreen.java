@@ -743,21 +743,21 @@ public class FightingScreen extends BattleClock {
         if (!UnitType.isSpecial(warriorType)) {
             AiUnit aw;
             if (isCampUnit) {
-                aw = new GemDropUnit(warriorType, level, false, false, new Vector2(xOverride == null ? 50f : xOverride.intValue(), startY), this);
+                aw = new GemDropUnit(warriorType, level, false, false, new Vector2(xOverride == null ? defaultX : xOverride.intValue(), startY), this);
                 unit = aw;
             }
             else if (_createAsCampUnit) {
-                aw = new GemDropUnit(warriorType, level, false, false, new Vector2(50f, startY), this);
+                aw = new GemDropUnit(warriorType, level, false, false, new Vector2(defaultX, startY), this);
                 unit = aw;
             }
             else {
-                aw = new AiUnit(warriorType, level, false, _autoClashMode, new Vector2(xOverride == null ? 50f : xOverride.intValue(), startY), this);
+                aw = new AiUnit(warriorType, level, false, _autoClashMode, new Vector2(xOverride == null ? defaultX : xOverride.intValue(), startY), this);
                 unit = aw;
 
                 // Only live battles record actions, so a replay does not record the actions it is
                 // replaying.
                 if (!levelResult.isReplay) {
-                    addBattleAction(BattleActionType.actionTypeForWarriorType(warriorType), startY, xOverride == null ? (int) 50f : xOverride, level, _reportBattleAction, castleTime != null ? castleTime : getHud().fightTimer.getElapsedMillis());
+                    addBattleAction(BattleActionType.actionTypeForWarriorType(warriorType), startY, xOverride == null ? (int) defaultX : xOverride, level, _reportBattleAction, castleTime != null ? castleTime : getHud().fightTimer.getElapsedMillis());
                 }
             }
 
@@ -777,15 +777,15 @@ public class FightingScreen extends BattleClock {
 
             switch (warriorType) {
             case specialsLighting:
-                unit = new UnitActor(UnitType.specialsLighting, level, _autoClashMode, xOverride == null ? 50f : xOverride.intValue(), startY, this);
+                unit = new UnitActor(UnitType.specialsLighting, level, _autoClashMode, xOverride == null ? defaultX : xOverride.intValue(), startY, this);
                 specialEffect = createLightningEffect(xOverride != null ? xOverride.intValue() : defaultX, startY, unit);
                 break;
             case specialsFireball:
-                unit = new UnitActor(UnitType.specialsFireball, level, _autoClashMode, xOverride == null ? 50f : xOverride.intValue(), startY, this);
+                unit = new UnitActor(UnitType.specialsFireball, level, _autoClashMode, xOverride == null ? defaultX : xOverride.intValue(), startY, this);
                 specialEffect = createFireballEffect(xOverride != null ? xOverride.intValue() : defaultX, startY, unit);
                 break;
             case specialsFreeze:
-                unit = new UnitActor(UnitType.specialsFreeze, level, _autoClashMode, xOverride == null ? 50f : xOverride.intValue(), startY, this);
+                unit = new UnitActor(UnitType.specialsFreeze, level, _autoClashMode, xOverride == null ? defaultX : xOverride.intValue(), startY, this);
                 specialEffect = createFreezeEffect(xOverride != null ? xOverride.intValue() : defaultX, startY, unit);
                 break;
             default:
