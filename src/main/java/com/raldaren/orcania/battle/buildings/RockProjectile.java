@@ -61,8 +61,6 @@ public class RockProjectile extends Projectile {
     public void syncWithBody() {
         super.syncWithBody();
         if (!destroyed) {
-            float factor = getFightingScreen().getTimeDelta() / 10;
-
             // The drawn rotation is the body angle in degrees.
             rockImage.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
         }
