@@ -29,6 +29,10 @@ import com.raldaren.orcania.perets.Models.User.Buildings.BuildingID;
 import com.raldaren.orcania.perets.Models.User.Buildings.TrainingWarriorsBuilding;
 import com.raldaren.orcania.perets.Models.WarriorsBuildingsCollection;
 import com.raldaren.orcania.perets.Perets;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.raldaren.orcania.NewGUI.EvoStar.Utils.TempTextMessageHelper;
+import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.fight.calc.CalcHelper;
 
 /**
  * Round battle button for one unit type: it shows the next ready training building's head image,
@@ -110,7 +114,7 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 		notificationIcon = new NotificationIcon();
 
 		// The badge count is the number of buildings of this unit type in wbc.
-		NotificationComponent trainingTentsNotification = new UseTentWarriorsButtonListContainer$3(this);
+		NotificationComponent trainingTentsNotification = new TentsLeftNotification(this);
 
 		notificationIcon.addComponent(trainingTentsNotification);
 
@@ -134,17 +138,17 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 
 	private ClickListener soldiersClickListener()
 	{
-		return new UseTentWarriorsButtonListContainer$4(this);
+		return new SoldiersClickListener(this);
 	}
 
 	private ClickListener specialsClickListener()
 	{
-		return new UseTentWarriorsButtonListContainer$1(this);
+		return new SpecialsClickListener(this);
 	}
 
 	private Action soldiersReleaseAction()
 	{
-		return forever(sequence(new UseTentWarriorsButtonListContainer$2(this)));
+		return forever(sequence(new SoldiersReleaseAction(this)));
 	}
 
 	/***
@@ -465,5 +469,186 @@ public class UseTentWarriorsButtonListContainer extends RoundButton
 		isPressing = false;
 		this.setScale(UNPRESSED_SCALE);
 		removeSpecialsEffect();
+	}
+
+	/**
+	 * Specials listener: a tap toggles this button's building as the one held for release.
+	 */
+	static class SpecialsClickListener extends ClickListener
+	{
+
+		final UseTentWarriorsButtonListContainer container;
+
+		SpecialsClickListener(UseTentWarriorsButtonListContainer container)
+		{
+			this.container = container;
+		}
+
+		@Override
+		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+		{
+			// A second tap on the already-selected type deselects it and clears the held building.
+			if (TrainingBuildingHolder.hasTrainingBuilding() && TrainingBuildingHolder.get().getWarriorType().equals(this.container.type))
+			{
+				this.container.unselect();
+				TrainingBuildingHolder.clear();
+			}
+			else
+			{
+
+				// The building is set before the event is posted, so this button keeps its selection
+				// while other specials buttons unselect.
+				TrainingBuildingHolder.set(this.container.wbc.peek(this.container.type));
+
+				this.container.setScale(this.container.PRESSED_SCALE);
+				// Coordinates of -1 stand for a release with no position chosen.
+				EventBus.post(new ReleaseWarriorEvent(-1, -1));
+				this.container.addSpecialsEffect();
+				TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().TAP_RELEASSE, Color.YELLOW, 0);
+
+				return super.touchDown(event, x, y, pointer, button);
+			}
+
+			return super.touchDown(event, x, y, pointer, button);
+		}
+
+		@Override
+		public void touchDragged(InputEvent event, float x, float y, int pointer)
+		{
+
+			super.touchDragged(event, x, y, pointer);
+		}
+
+		@Override
+		public void touchUp(InputEvent event, float x, float y, int pointer, int button)
+		{
+
+			super.touchUp(event, x, y, pointer, button);
+		}
+	}
+
+	/**
+	 * Runs every frame for as long as the button exists and never finishes. While the button is held,
+	 * it keeps releasing at rate-limited intervals.
+	 */
+	static class SoldiersReleaseAction extends Action
+	{
+
+		final UseTentWarriorsButtonListContainer container;
+
+		SoldiersReleaseAction(UseTentWarriorsButtonListContainer container)
+		{
+			this.container = container;
+		}
+
+		@Override
+		public boolean act(float delta)
+		{
+			if (this.container.clickListener != null && this.container.clickListener.isPressed())
+			{
+				if (this.container.wbc.peek(this.container.type) != null)
+				{
+					boolean specialState = false;
+					// The null check on type comes first, so isSpecial is never called with null.
+					if (this.container.type != null && UnitType.isSpecial(this.container.type))
+					{
+						specialState = true;
+					}
+					this.container.fightScreen.getFightState().setTimerStarted(specialState);
+					// The release goes at x 0 and a random y between the world's Y and its height.
+					this.container.releaseWarriorIfEnoughMillisPassed(0, CalcHelper.randomInt((int) this.container.fightScreen.getWorldY(), (int) this.container.fightScreen.getWorldHeight()));
+					this.container.setScale(this.container.SCALE - 0.2f);
+				}
+				else
+				{
+					this.container.update();
+				}
+			}
+			else
+			{
+				this.container.setScale(this.container.SCALE);
+			}
+
+			// Always returns false to the caller's done check, so forever never completes.
+			return true;
+		}
+	}
+
+	/**
+	 * Badge source: it reports how many buildings of this type are left.
+	 */
+	static class TentsLeftNotification extends NotificationComponent
+	{
+
+		final UseTentWarriorsButtonListContainer container;
+
+		TentsLeftNotification(UseTentWarriorsButtonListContainer container)
+		{
+			this.container = container;
+		}
+
+		@Override
+		public int update()
+		{
+			return this.container.wbc.getAmountOfBuildingsOfType(this.container.type);
+		}
+	}
+
+	/**
+	 * Soldier listener. Outside the tutorial, releases come from the per-frame action while the button
+	 * is pressed.
+	 */
+	static class SoldiersClickListener extends ClickListener
+	{
+
+		final UseTentWarriorsButtonListContainer container;
+
+		SoldiersClickListener(UseTentWarriorsButtonListContainer container)
+		{
+			this.container = container;
+
+		}
+
+		@Override
+		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+		{
+			// If playing tutorial , release soldiers on touch down
+			if (GameHolder.instance.isTutorialActive())
+			{
+
+				if (this.container.wbc.peek(this.container.type) != null)
+				{
+					boolean specialState = false;
+					if (this.container.type != null && UnitType.isSpecial(this.container.type))
+					{
+						specialState = true;
+					}
+					this.container.fightScreen.getFightState().setTimerStarted(specialState);
+					this.container.releaseWarriorIfEnoughMillisPassed(0, CalcHelper.randomInt((int) this.container.fightScreen.getWorldY(), (int) this.container.fightScreen.getWorldHeight()));
+					this.container.setScale(this.container.SCALE - 0.2f);
+				}
+				else
+				{
+					this.container.update();
+				}
+			}
+
+			// Pressing any soldier button deselects every specials button.
+			EventBus.post(new UnselectSpecialsEvent());
+
+			return super.touchDown(event, x, y, pointer, button);
+		}
+
+		@Override
+		public void touchDragged(InputEvent event, float x, float y, int pointer)
+		{
+			super.touchDragged(event, x, y, pointer);
+		}
+
+		@Override
+		public void touchUp(InputEvent event, float x, float y, int pointer, int button)
+		{
+			super.touchUp(event, x, y, pointer, button);
+		}
 	}
 }
