@@ -59,24 +59,24 @@ public class DesktopServices implements GameServices, LoginService, NetworkServi
 		this.instantActionService = instantActionService;
 	}
 
-	public LoginService getTrackingService() { return this; }
-	public RewardManager getTimerService() { return standIns; }
+	public LoginService getLoginService() { return this; }
+	public RewardManager getStatisticsService() { return standIns; }
 	public ClanService getStorageService() { return standIns; }
-	public PopupManager getConfigService() { return standIns; }
-	public NetworkService getNotificationService() { return this; }
-	public InputService getSessionService() { return this; }
+	public PopupManager getRatingService() { return standIns; }
+	public NetworkService getGamePlatformService() { return this; }
+	public InputService getPushService() { return this; }
 	public LanguageProvider getLanguageProvider() { return languageProvider; }
 	public AdProvider getSoundService() { return standIns; }
 	public IPurchasesManager getPurchasesManager() { return this; }
-	public UserService getNetworkService() { return () -> "desktop"; }
+	public UserService getPlatformService() { return () -> "desktop"; }
 	public AssetLoader getDeviceIdProvider() { return this; }
 	public DebugConsole getLoggingService() { return this; }
-	public RemoteConfig getAdRewardService() { return this; }
+	public RemoteConfig getAttributionService() { return this; }
 	public SocialAuthenticator getSocialService() { return standIns; }
-	public AnalyticsManager2 getCacheService() { return this; }
-	public RewardCallback getStatisticsService() { return this; }
+	public AnalyticsManager2 getEventLogService() { return this; }
+	public RewardCallback getRewardedAdService() { return this; }
 	public InstantActionService getInstantActionService() { return instantActionService; }
-	public EventTracker getAdService() { return this; }
+	public EventTracker getLifecycleService() { return this; }
 
 	// LoginService: a desktop has no account of its own, so both forms log in by device
 	public void login(String deviceId, LoadingActionListener<Token> listener) { loginWithDevice(deviceId, listener); }

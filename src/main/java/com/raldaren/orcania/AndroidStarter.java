@@ -215,22 +215,22 @@ public class AndroidStarter extends AndroidApplication implements GameServices
 		}
 	}
 
-	@Override public LoginService getTrackingService() { return loginManager; }
-	@Override public RewardManager getTimerService() { return standIns; }
+	@Override public LoginService getLoginService() { return loginManager; }
+	@Override public RewardManager getStatisticsService() { return standIns; }
 	@Override public ClanService getStorageService() { return standIns; }
-	@Override public PopupManager getConfigService() { return standIns; }
-	@Override public NetworkService getNotificationService() { return gamePlatformManager; }
-	@Override public InputService getSessionService() { return pushNotificationsManager; }
+	@Override public PopupManager getRatingService() { return standIns; }
+	@Override public NetworkService getGamePlatformService() { return gamePlatformManager; }
+	@Override public InputService getPushService() { return pushNotificationsManager; }
 	@Override public LanguageProvider getLanguageProvider() { return languageProvider; }
 	@Override public AdProvider getSoundService() { return standIns; }
 	@Override public IPurchasesManager getPurchasesManager() { return purchaseManager; }
-	@Override public UserService getNetworkService() { return () -> "android"; }
+	@Override public UserService getPlatformService() { return () -> "android"; }
 	@Override public AssetLoader getDeviceIdProvider() { return deviceIdentifier; }
 	@Override public DebugConsole getLoggingService() { return flurryLoggerManager; }
-	@Override public RemoteConfig getAdRewardService() { return appsFlyerTracker; }
+	@Override public RemoteConfig getAttributionService() { return appsFlyerTracker; }
 	@Override public SocialAuthenticator getSocialService() { return standIns; }
-	@Override public AnalyticsManager2 getCacheService() { return facebookLoggerManager; }
-	@Override public RewardCallback getStatisticsService() { return adsManager; }
+	@Override public AnalyticsManager2 getEventLogService() { return facebookLoggerManager; }
+	@Override public RewardCallback getRewardedAdService() { return adsManager; }
 	@Override public InstantActionService getInstantActionService() { return instantActionService; }
-	@Override public EventTracker getAdService() { return platformHandler; }
+	@Override public EventTracker getLifecycleService() { return platformHandler; }
 }

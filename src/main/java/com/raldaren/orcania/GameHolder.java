@@ -197,9 +197,9 @@ public class GameHolder extends Game implements SocialEvent,GameServices
         // platform code
         initPlatform();
         
-		getNetworkService();
+		getPlatformService();
 		
-		getSessionService().initPush();
+		getPushService().initPush();
         
         localStorage = new com.raldaren.orcania.settings.GameOptions();
         
@@ -440,7 +440,7 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 
 	public void refreshFromServer()
 	{
-		instance.getTrackingService().loginWithDevice(instance.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<>(new RefreshFromServerListener(this), true));
+		instance.getLoginService().loginWithDevice(instance.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<>(new RefreshFromServerListener(this), true));
 	}
 
 	public void refreshGame()
@@ -477,8 +477,8 @@ public class GameHolder extends Game implements SocialEvent,GameServices
        if (GameHolder.hasSpecialOffer()) {
           SpecialOfferPopup.showPopup(false, Perets.staticSpecialOffers);
           PreferencesStore.putString("sp_lsrp", Perets.staticSpecialOffers.activeItemExpiry.toString());
-          if (GameHolder.instance.getTimerService() != null) {
-             GameHolder.instance.getTimerService().onOfferShown(Perets.staticSpecialOffers.activeOfferSku);
+          if (GameHolder.instance.getStatisticsService() != null) {
+             GameHolder.instance.getStatisticsService().onOfferShown(Perets.staticSpecialOffers.activeOfferSku);
           }
           ret = true;
        }
@@ -956,33 +956,33 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 	
 	@Override
-	public UserService getNetworkService()
+	public UserService getPlatformService()
 	{
-		return services.getNetworkService();
+		return services.getPlatformService();
 	}
 	
 	@Override
-	public NetworkService getNotificationService()
+	public NetworkService getGamePlatformService()
 	{
-		return services.getNotificationService();
+		return services.getGamePlatformService();
 	}
 	
 	@Override
-	public RewardManager getTimerService()
+	public RewardManager getStatisticsService()
 	{
-		return services.getTimerService();
+		return services.getStatisticsService();
 	}
 	
 	@Override
-	public AnalyticsManager2 getCacheService()
+	public AnalyticsManager2 getEventLogService()
 	{
-		return services.getCacheService();
+		return services.getEventLogService();
 	}
 	
 	@Override
-	public LoginService getTrackingService()
+	public LoginService getLoginService()
 	{
-		return services.getTrackingService();
+		return services.getLoginService();
 	}
 	
 	@Override
@@ -992,9 +992,9 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 	
 	@Override
-	public InputService getSessionService()
+	public InputService getPushService()
 	{
-		return services.getSessionService();
+		return services.getPushService();
 	}
 
 	@Override
@@ -1004,15 +1004,15 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 
 	@Override
-	public EventTracker getAdService()
+	public EventTracker getLifecycleService()
 	{
-		return services.getAdService();
+		return services.getLifecycleService();
 	}
 
 	@Override
-	public RewardCallback getStatisticsService()
+	public RewardCallback getRewardedAdService()
 	{
-		return services.getStatisticsService();
+		return services.getRewardedAdService();
 	}
 
 	@Override
@@ -1028,15 +1028,15 @@ public class GameHolder extends Game implements SocialEvent,GameServices
 	}
 	
 	@Override
-	public PopupManager getConfigService()
+	public PopupManager getRatingService()
 	{
-		return services.getConfigService();
+		return services.getRatingService();
 	}
 	
 	@Override
-	public RemoteConfig getAdRewardService()
+	public RemoteConfig getAttributionService()
 	{
-		return services.getAdRewardService();
+		return services.getAttributionService();
 	}
 
 	@Override

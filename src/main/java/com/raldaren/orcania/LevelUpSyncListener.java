@@ -18,6 +18,6 @@ class LevelUpSyncListener implements AfterMethod
 	@Override
 	public void after()
 	{
-		game.getCacheService().logAchievedLevel(Perets.LoggedInUser.spartania.level);
+		game.getEventLogService().logAchievedLevel(Perets.LoggedInUser.spartania.level);
 	}
 }

@@ -69,7 +69,7 @@ public class AndroidAnalyticsTest {
 		PeretsServer.findServer(null);
 		waitUntil(() -> PeretsServer.getServer() != null);
 		List<Token> tokens = new CopyOnWriteArrayList<Token>();
-		activity.getTrackingService().loginWithDevice(activity.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>() {
+		activity.getLoginService().loginWithDevice(activity.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>() {
 			public void onComplete(Token token) { tokens.add(token); }
 			public void onFail(PeretsError error) { }
 		}));

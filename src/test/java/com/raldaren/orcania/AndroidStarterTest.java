@@ -161,7 +161,7 @@ public class AndroidStarterTest {
 		drawUntil(() -> activity.getSharedPreferences("AndroidStarter", Context.MODE_PRIVATE).contains("registration_id"));
 		String token = activity.getSharedPreferences("AndroidStarter", Context.MODE_PRIVATE).getString("registration_id", "");
 
-		assertEquals(token, ((PushNotificationsManager) activity.getSessionService()).getRegistrationId());
+		assertEquals(token, ((PushNotificationsManager) activity.getPushService()).getRegistrationId());
 		assertEquals("[{\"gcm\":\"" + token + "\"}]", GameHost.serverRecord().get("pushRegistrations").toString());
 	}
 
@@ -202,7 +202,7 @@ public class AndroidStarterTest {
 		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();
 		AndroidStarter activity = controller.get();
 		List<Integer> failures = new ArrayList<Integer>();
-		activity.getTrackingService().login("", new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>() {
+		activity.getLoginService().login("", new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>() {
 			public void onComplete(Token token) { }
 			public void onFail(PeretsError error) { failures.add(error.getStatusCode()); }
 		}));

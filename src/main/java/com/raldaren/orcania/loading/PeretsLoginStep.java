@@ -44,11 +44,11 @@ class PeretsLoginStep extends RetryingHandler
 
                     // Device id comes from GameHolder here but from gameServices in the Canceled
                     // branch.
-                    owner.gameServices.getTrackingService().login(GameHolder.instance.getDeviceIdProvider().getDeviceId(), listener);
+                    owner.gameServices.getLoginService().login(GameHolder.instance.getDeviceIdProvider().getDeviceId(), listener);
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login result - LoggedIn");
                     break;
                 case Canceled:
-                    owner.gameServices.getTrackingService().loginWithDevice(owner.gameServices.getDeviceIdProvider().getDeviceId(), listener);
+                    owner.gameServices.getLoginService().loginWithDevice(owner.gameServices.getDeviceIdProvider().getDeviceId(), listener);
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login result - Canceled");
                     break;
                 case Failed:

@@ -39,7 +39,7 @@ class PlatformLoginStep extends RetryingHandler
             {
                 Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - SHARED_PREFS_FALSE");
 
-                if (!GameHolder.instance.getNotificationService().isSignedIn())
+                if (!GameHolder.instance.getGamePlatformService().isSignedIn())
                 {
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - Canceled");
                     // Canceled makes PeretsLoginStep log in anonymously.
@@ -59,7 +59,7 @@ class PlatformLoginStep extends RetryingHandler
                 Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - SHARED_PREFS_TRUE");
 
                 // maybe it's kept logged in
-                if (GameHolder.instance.getNotificationService().isSignedIn())
+                if (GameHolder.instance.getGamePlatformService().isSignedIn())
                 {
                     Logger.logMessage(LoadingScreen.LOG_TAG, "Platform Login - AlreadyLoggedIn");
                     StateManager.platformLoginStatus = PlatformLoginStatus.AlreadyLoggedIn;
@@ -72,7 +72,7 @@ class PlatformLoginStep extends RetryingHandler
                 {
                     // This step is both owner and next, so the callback finishes or fails this
                     // step.
-                    owner.gameServices.getNotificationService().signIn(new PlatformLoginCallback(this, this));
+                    owner.gameServices.getGamePlatformService().signIn(new PlatformLoginCallback(this, this));
                 }
 
             }

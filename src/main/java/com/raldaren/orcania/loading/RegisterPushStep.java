@@ -24,7 +24,7 @@ class RegisterPushStep extends RetryingHandler {
             super.start();
             Logger.logMessage("SPR-421","stepReportPushRegistration");
             Logger.logMessage(LoadingScreen.TAG, "Load " + this.getLoadingMessage());
-            GameHolder.instance.getSessionService().sendRegistrationId();
+            GameHolder.instance.getPushService().sendRegistrationId();
             // Finishes right after the call returns and never waits for registration to complete.
             // Only a throw from sendRegistrationId reaches the error path.
             onStepDone();

@@ -22,7 +22,7 @@ import talreTor.responseHandler.ISuccessHandler;
 /**
  * Game analytics: every report is logged and sent to the stats server through talreTor's AppMan
  * and to the platform's event log (getLoggingService); tutorial and purchase reports also go to
- * the platform's app events (getCacheService), which get the level-up once it is synced
+ * the platform's app events (getEventLogService), which get the level-up once it is synced
  * (LevelUpSyncListener). AppMan drops reports until initUserAnalytics has stored a user token,
  * which happens once the install referrer is known (reportInstallation).
  */
@@ -77,13 +77,13 @@ public class AnalyticsManager
     public void reportTutorialMilestone(int milestone)
     {
         reportEvent("TutorialMilestone", milestone);
-        GameHolder.instance.getCacheService().logEvent("TutorialMilestone_" + milestone);
+        GameHolder.instance.getEventLogService().logEvent("TutorialMilestone_" + milestone);
     }
 
     public void reportTutorialFinished()
     {
         reportEvent("TutorialFinished", null);
-        GameHolder.instance.getCacheService().logTutorialCompleted();
+        GameHolder.instance.getEventLogService().logTutorialCompleted();
     }
 
     public void reportChapterAttempt(Integer level, boolean won)
@@ -104,7 +104,7 @@ public class AnalyticsManager
         int cents = (int) Math.round(purchase.amount * 100);
         reportEvent("Purchase_" + purchase.event_id, cents);
         AppMan.reportPurchase(cents, ECurrency.valueOf(purchase.currency));
-        GameHolder.instance.getCacheService().logPurchase(purchase.event_id, BigDecimal.valueOf(purchase.amount), Currency.getInstance(purchase.currency));
+        GameHolder.instance.getEventLogService().logPurchase(purchase.event_id, BigDecimal.valueOf(purchase.amount), Currency.getInstance(purchase.currency));
     }
 
     public void reportScreenStart(ScreenType screen)

@@ -436,7 +436,7 @@ public class LocalPerets
 
 		// Gain the trophies
 		D.addNewTrophies(result.localGotTrophies);
-		GameHolder.instance.getNotificationService().submitScore( Perets.LoggedInUser.spartania.resources.getNewTrophies() );
+		GameHolder.instance.getGamePlatformService().submitScore( Perets.LoggedInUser.spartania.resources.getNewTrophies() );
 
 		// STATISTICS ----------------------------------------------------------
 

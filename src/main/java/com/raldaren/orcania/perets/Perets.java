@@ -934,7 +934,7 @@ public class Perets
         // reported even if the server call fails.
         if(pvcResult.opponent._id.contains("Barbarians"))
         {
-            GameHolder.instance.getTimerService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "mapbot", null, true);
+            GameHolder.instance.getStatisticsService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "mapbot", null, true);
         }
     }
 
@@ -1026,19 +1026,19 @@ public class Perets
         // arena battles flagged true, and all others are arena battles flagged false.
         if(pvcResult.isFacebookFriend)
         {
-            GameHolder.instance.getTimerService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "friendly", null, null);
+            GameHolder.instance.getStatisticsService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "friendly", null, null);
         }
         else if(pvcResult.opponent._id.equals("000000000000000000000000"))
         {
-            GameHolder.instance.getTimerService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "chapter", pvcResult.opponent.spartania.level, null);
+            GameHolder.instance.getStatisticsService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "chapter", pvcResult.opponent.spartania.level, null);
         }
         else if(pvcResult.opponent._id.contains("FAKE"))
         {
-            GameHolder.instance.getTimerService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "arena", null, true);
+            GameHolder.instance.getStatisticsService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "arena", null, true);
         }
         else
         {
-            GameHolder.instance.getTimerService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "arena", null, false);
+            GameHolder.instance.getStatisticsService().reportBattleResult(pvcResult.battleTime, pvcResult.localPlayerWon, "arena", null, false);
         }
     }
 
@@ -1480,7 +1480,7 @@ public class Perets
             }
 
             // Only the success path is forwarded; errorHandler is not passed on.
-            GameHolder.instance.getAdRewardService().initialize(LoggedInUser._id, new AppsFlyerReferrerListener(handler));
+            GameHolder.instance.getAttributionService().initialize(LoggedInUser._id, new AppsFlyerReferrerListener(handler));
         }
     }
     

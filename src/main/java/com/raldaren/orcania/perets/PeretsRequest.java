@@ -85,7 +85,7 @@ public class PeretsRequest {
 		// The "v" header carries GameConstants.defaultScale converted to a string.
 		httpRequest.setHeader("v", String.valueOf(GameConstants.defaultScale));
 
-		httpRequest.setHeader("p", GameHolder.instance.getNetworkService().getPlatform());
+		httpRequest.setHeader("p", GameHolder.instance.getPlatformService().getPlatform());
 
 		return httpRequest;
 	}

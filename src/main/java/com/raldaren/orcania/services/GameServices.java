@@ -20,21 +20,20 @@ import com.raldaren.orcania.ads.RewardCallback;
 import com.raldaren.orcania.social.SocialAuthenticator;
 
 /**
- * Registry of platform service implementations. Several getter names differ from the type they
- * return, so pick callers by return type rather than by name.
+ * Registry of platform service implementations, each getter named for what its service does.
  */
 public interface GameServices {
-    LoginService getTrackingService();
+    LoginService getLoginService();
 
-    RewardManager getTimerService();
+    RewardManager getStatisticsService();
 
     ClanService getStorageService();
 
-    PopupManager getConfigService();
+    PopupManager getRatingService();
 
-    NetworkService getNotificationService();
+    NetworkService getGamePlatformService();
 
-    InputService getSessionService();
+    InputService getPushService();
 
     LanguageProvider getLanguageProvider();
 
@@ -42,7 +41,7 @@ public interface GameServices {
 
     IPurchasesManager getPurchasesManager();
 
-    UserService getNetworkService();
+    UserService getPlatformService();
 
     /**
      * Returns the AssetLoader that DeviceIdentifier implements, the source of getDeviceId.
@@ -51,18 +50,18 @@ public interface GameServices {
 
     DebugConsole getLoggingService();
 
-    RemoteConfig getAdRewardService();
+    RemoteConfig getAttributionService();
 
     SocialAuthenticator getSocialService();
 
-    AnalyticsManager2 getCacheService();
+    AnalyticsManager2 getEventLogService();
 
-    RewardCallback getStatisticsService();
+    RewardCallback getRewardedAdService();
 
     /**
      * Entry point for the checks and actions defined by InstantActionType.
      */
     InstantActionService getInstantActionService();
 
-    EventTracker getAdService();
+    EventTracker getLifecycleService();
 }

@@ -20,7 +20,7 @@ public class PushNotificationsManagerTest {
 	@Test
 	public void registrationRules() {
 		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();
-		PushNotificationsManager manager = (PushNotificationsManager) controller.get().getSessionService();
+		PushNotificationsManager manager = (PushNotificationsManager) controller.get().getPushService();
 		SharedPreferences prefs = controller.get().getSharedPreferences(AndroidStarter.class.getSimpleName(), Context.MODE_PRIVATE);
 
 		manager.saveRegistrationId("reg-1");

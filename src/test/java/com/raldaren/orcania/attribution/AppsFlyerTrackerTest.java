@@ -42,7 +42,7 @@ public class AppsFlyerTrackerTest {
 			return method.invoke(net, args);
 		});
 		List<ReferrerModel> referrers = new ArrayList<ReferrerModel>();
-		activity.getAdRewardService().initialize("u1", referrers::add);
+		activity.getAttributionService().initialize("u1", referrers::add);
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
 		assertTrue(referrers.isEmpty());
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -25,7 +25,7 @@ public class GamePlatformManagerTest {
 	@Test
 	public void declinedSignInTellsTheCallerCancelled() {
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
-		GamePlatformManager games = (GamePlatformManager) activity.getNotificationService();
+		GamePlatformManager games = (GamePlatformManager) activity.getGamePlatformService();
 		List<String> outcome = new ArrayList<String>();
 		games.signIn(new PlatformLoginEvents() {
 			public void onComplete() { outcome.add("signed in"); }

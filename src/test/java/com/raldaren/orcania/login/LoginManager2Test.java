@@ -35,7 +35,7 @@ public class LoginManager2Test {
 	@Test
 	public void googleLoginFailsGuestLoginWorksAndRetries() throws Exception {
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
-		LoginManager2 login = (LoginManager2) activity.getTrackingService();
+		LoginManager2 login = (LoginManager2) activity.getLoginService();
 		List<String> results = new CopyOnWriteArrayList<String>();
 		LoadingActionListener<Token> listener = new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>() {
 			public void onComplete(Token token) { results.add("token"); }

@@ -50,7 +50,7 @@ public class PurchaseManagerTest {
 		PeretsServer.setServer(new ServerInfo("http://127.0.0.1:" + server.getPort() + "/", 0));
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();
 		List<Net.HttpRequest> sent = GameHost.recordRequests(Gdx.net);
-		await(listener -> activity.getTrackingService().loginWithDevice("device-1", (LoadingActionListener) listener));
+		await(listener -> activity.getLoginService().loginWithDevice("device-1", (LoadingActionListener) listener));
 		await(listener -> Perets.getProductsData((LoadingActionListener) listener));
 		long gems = Perets.gameData().resources.gems;
 

@@ -93,7 +93,7 @@ public class CustomRankUs extends Group
                         @Override
                         public void run()
                         {
-                            GameHolder.instance.getConfigService().rateApp();
+                            GameHolder.instance.getRatingService().rateApp();
                         }
                     }));
                 }

@@ -194,7 +194,7 @@ public class InviteFriendsContainer extends FocusContainer {
 							public void run() {
 								collect.setVisible(false);
 								collect.setTouchable(Touchable.disabled);
-								GameHolder.instance.getCacheService().logEvent("INVITED_FB_FRIEND");
+								GameHolder.instance.getEventLogService().logEvent("INVITED_FB_FRIEND");
 							}
 						})); 
 					}

@@ -42,7 +42,7 @@ public class PermissionContainer extends AbstractOracleContainer
     {
         // Stores the acceptance in preferences before enabling push notifications.
         PreferencesStore.putBoolean("nnsp_apios", true);
-        GameHolder.instance.getSessionService().initPush();
+        GameHolder.instance.getPushService().initPush();
         closeOracle();
     }
 

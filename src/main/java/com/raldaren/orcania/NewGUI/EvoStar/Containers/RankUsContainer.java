@@ -44,7 +44,7 @@ public class RankUsContainer extends AbstractOracleContainer
             RankUsOraclePopup.showRatingLowPopup();
         }
         else{
-            GameHolder.instance.getConfigService().onRated();
+            GameHolder.instance.getRatingService().onRated();
             
             closeOracle();
         }

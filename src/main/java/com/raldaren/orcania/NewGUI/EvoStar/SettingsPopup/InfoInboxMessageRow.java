@@ -274,7 +274,7 @@ public class InfoInboxMessageRow extends Table {
                     @Override
                     public void after() {
                         PopupHelper.closePopup();
-                        GameHolder.instance.getConfigService().rateApp();
+                        GameHolder.instance.getRatingService().rateApp();
                     }
                 };
                 break;

@@ -239,7 +239,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 										// service, then clear stored settings, then reset. This
 										// way the restart finds neither a session nor old
 										// preferences.
-										GameHolder.instance.getNotificationService().signOut();
+										GameHolder.instance.getGamePlatformService().signOut();
 										PreferencesStore.clearSettings();
 										GameHolder.instance.resetGame();
 										return true;
@@ -371,7 +371,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 		face.setScale(0.6f);
 		face.setColor(Color.WHITE);
 
-		Label connected = new Label(GameHolder.instance.getNotificationService().isSignedIn() ? LocalizationManager.getCurrentData().DISCONNECT : LocalizationManager.getCurrentData().CONNECT,
+		Label connected = new Label(GameHolder.instance.getGamePlatformService().isSignedIn() ? LocalizationManager.getCurrentData().DISCONNECT : LocalizationManager.getCurrentData().CONNECT,
 				new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
 		HorizontalGroup group = new HorizontalGroup();
@@ -385,7 +385,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 			@Override
 			public void after() {
 
-				if (GameHolder.instance.getNotificationService().isSignedIn()) {
+				if (GameHolder.instance.getGamePlatformService().isSignedIn()) {
 
 					PopupHelper.showPopup(new ApprovalBoxSpartania() {
 
@@ -407,9 +407,9 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 
 										@Override
 										public void run() {
-											GameHolder.instance.getNotificationService().signOut();
+											GameHolder.instance.getGamePlatformService().signOut();
 
-											Label connected = new Label(GameHolder.instance.getNotificationService().isSignedIn() ? LocalizationManager.getCurrentData().DISCONNECT
+											Label connected = new Label(GameHolder.instance.getGamePlatformService().isSignedIn() ? LocalizationManager.getCurrentData().DISCONNECT
 													: LocalizationManager.getCurrentData().CONNECT, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
 											HorizontalGroup group = new HorizontalGroup();
@@ -467,7 +467,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 
 										@Override
 										public void run() {
-											Label connected = new Label(GameHolder.instance.getNotificationService().isSignedIn() ? LocalizationManager.getCurrentData().DISCONNECT
+											Label connected = new Label(GameHolder.instance.getGamePlatformService().isSignedIn() ? LocalizationManager.getCurrentData().DISCONNECT
 													: LocalizationManager.getCurrentData().CONNECT, new LabelStyle(GameHolder.instance.resourceManager.labelFont, Color.WHITE));
 
 											HorizontalGroup group = new HorizontalGroup();

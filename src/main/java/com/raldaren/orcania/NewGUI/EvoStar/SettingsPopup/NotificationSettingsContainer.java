@@ -65,11 +65,11 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
         SpartaniaButton btnOff = new SpartaniaButton(ButtonColor.RED);
         // The initial label and button come from the session's current push permission, not from
         // the stored profile settings the other rows use.
-        Label label = new Label(GameHolder.instance.getSessionService().isEnabled() ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
+        Label label = new Label(GameHolder.instance.getPushService().isEnabled() ? LocalizationManager.getCurrentData().ON : LocalizationManager.getCurrentData().OFF, new Label.LabelStyle(GameHolder.instance.resourceManager.labelFont,
 		                Color.WHITE));
         
         allowNotificationContainer = new SettingsItemContainer(LocalizationManager.getCurrentData().ALLOW_PUSH, label, GameHolder.instance
-                .getSessionService().isEnabled() ? btnOn : btnOff, new AfterMethod() {
+                .getPushService().isEnabled() ? btnOn : btnOff, new AfterMethod() {
 
             @Override
             public void after() {
@@ -80,12 +80,12 @@ public class NotificationSettingsContainer extends AbstractSettingsContainer {
                     @Override
                     public void run() {
                         // Request push permission on first use, or again while it is still not granted
-                        if (!PreferencesStore.getBoolean("nnsp_apios", false) || !GameHolder.instance.getSessionService().isEnabled()) {
+                        if (!PreferencesStore.getBoolean("nnsp_apios", false) || !GameHolder.instance.getPushService().isEnabled()) {
                             // The flag is stored before the request. After the first tap, later
                             // taps call initPush only while the session still reports
                             // push as not allowed.
                             PreferencesStore.putBoolean("nnsp_apios", true);
-                            GameHolder.instance.getSessionService().initPush();
+                            GameHolder.instance.getPushService().initPush();
                         }
                         // The message is shown on every tap, whether or not a permission request
                         // was made. This row's label and button are not changed here; they keep

@@ -82,7 +82,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
         // The check is true on every non-iOS platform, and on iOS only when the notification
         // service reports itself available. getButtonsPositionX repeats it, so the two must stay
         // in step.
-        boolean hasFeatuer = !Gdx.app.getType().equals(ApplicationType.iOS) || GameHolder.instance.getNotificationService().isAvailable(); 
+        boolean hasFeatuer = !Gdx.app.getType().equals(ApplicationType.iOS) || GameHolder.instance.getGamePlatformService().isAvailable(); 
         if (hasFeatuer){
             GooglePlayContainer googlePlayContainer = new GooglePlayContainer(this.getWidth() / 4.5f,this.getHeight());
             // The container is centred at 80% of the width, less 20, on the right side. The
@@ -134,7 +134,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
 
 	    @Override
 	    public void after() {
-		GameHolder.instance.getConfigService().rateApp();
+		GameHolder.instance.getRatingService().rateApp();
 	    }
 	});
     }
@@ -185,7 +185,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
      */
     @Override
     protected float getButtonsPositionX() {
-        boolean hasFeatuer = !Gdx.app.getType().equals(ApplicationType.iOS) || GameHolder.instance.getNotificationService().isAvailable(); 
+        boolean hasFeatuer = !Gdx.app.getType().equals(ApplicationType.iOS) || GameHolder.instance.getGamePlatformService().isAvailable(); 
         return hasFeatuer ? this.getWidth() * 0.4f : super.getButtonsPositionX();
     }
     

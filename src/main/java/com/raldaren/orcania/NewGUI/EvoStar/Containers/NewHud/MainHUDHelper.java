@@ -28,7 +28,7 @@ public class MainHUDHelper {
 	 * resets the game, cancel refreshes from the server, and failures are only logged.
 	 */
 	public static void LoginToPlatform() {
-		GameHolder.instance.getNotificationService().signIn(new PlatformLoginEvents() {
+		GameHolder.instance.getGamePlatformService().signIn(new PlatformLoginEvents() {
 			@Override
 			public void onComplete() {
 				// Every callback posts its work with Gdx.app.postRunnable, so game state and
@@ -40,7 +40,7 @@ public class MainHUDHelper {
 						
 						// The tracking login runs only after platform sign-in completes. A failure
 						// here is only logged, and the game is neither reset nor refreshed.
-						GameHolder.instance.getTrackingService().login(GameHolder.instance.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>() {
+						GameHolder.instance.getLoginService().login(GameHolder.instance.getDeviceIdProvider().getDeviceId(), new LoadingActionListener<Token>(new IPeretsActionCompleteListener<Token>() {
 							@Override
 							public void onComplete(Token result) {
 								Gdx.app.postRunnable(new ActionRunnable(new ActionTask() {
@@ -96,8 +96,8 @@ public class MainHUDHelper {
 
 		// Achievements open only when signed in. Otherwise the user is asked to sign in first, and
 		// OK starts the same login flow.
-		if (GameHolder.instance.getNotificationService().isSignedIn()) {
-			GameHolder.instance.getNotificationService().showAchievements();
+		if (GameHolder.instance.getGamePlatformService().isSignedIn()) {
+			GameHolder.instance.getGamePlatformService().showAchievements();
 		} else {
 			PopupHelper.postPopup(new ApprovalBoxSpartania() {
 
@@ -129,8 +129,8 @@ public class MainHUDHelper {
 
 
 		// Same sign-in gate as showAchievements, for the leaderboard.
-		if (GameHolder.instance.getNotificationService().isSignedIn()) {
-			GameHolder.instance.getNotificationService().showLeaderboards();
+		if (GameHolder.instance.getGamePlatformService().isSignedIn()) {
+			GameHolder.instance.getGamePlatformService().showLeaderboards();
 		} else {
 			PopupHelper.postPopup(new ApprovalBoxSpartania() {
 

@@ -199,7 +199,7 @@ public class WatchAdCommanderContainer extends Group
     void startWatchingAd()
     {
         // The false argument is what separates this request from the store ad, which passes true.
-        GameHolder.instance.getStatisticsService().requestRewardedVideo(false);
+        GameHolder.instance.getRewardedAdService().requestRewardedVideo(false);
     }
 
     /**

@@ -223,7 +223,7 @@ public class WatchRewardedAdContainer extends ActorBaseContainer
     {
         // The true argument marks the store ad; the popup is closed so the video can play over the
         // game.
-        GameHolder.instance.getStatisticsService().requestRewardedVideo(true);
+        GameHolder.instance.getRewardedAdService().requestRewardedVideo(true);
         PopupHelper.closePopup();
     }
 }

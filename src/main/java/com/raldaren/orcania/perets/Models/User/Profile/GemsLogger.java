@@ -23,7 +23,7 @@ public class GemsLogger
             gained.put(log.getString(), amount);
         }
         
-        GameHolder.instance.getTimerService().logGemsGained(log.getString(), amount);
+        GameHolder.instance.getStatisticsService().logGemsGained(log.getString(), amount);
     }
 
     /**
@@ -36,6 +36,6 @@ public class GemsLogger
             spent.put(log.getString(), amount);
         }
         
-        GameHolder.instance.getTimerService().logGemsSpent(log.getString(), amount);
+        GameHolder.instance.getStatisticsService().logGemsSpent(log.getString(), amount);
     }
 }
