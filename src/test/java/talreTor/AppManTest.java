@@ -22,7 +22,7 @@ import talreTor.request.JsonRequest;
 import talreTor.request.model.ReferrerModel;
 import talreTor.request.model.ReportInstallationRequestModel;
 
-/** F12: the stats-server client (AppMan) against the server's stand-in. */
+/** The stats-server client (AppMan) against the server's stand-in. */
 public class AppManTest {
 	private static List<Net.HttpRequest> sent;
 	private static GameServerStandIn server;
@@ -45,7 +45,7 @@ public class AppManTest {
 		return answer.get(10, TimeUnit.SECONDS);
 	}
 
-	/** F12: reports wait for the user token; the install report does not; the token call goes without Authorization, the rest with the token. */
+	/** Reports wait for the user token; the install report does not; the token call goes without Authorization, the rest with the token. */
 	@Test
 	public void reportsAreSentOnceTheUserHasAToken() throws Exception {
 		GameServerStandIn down = GameServerStandIn.start(0);

@@ -42,7 +42,7 @@ import talreTor.Config;
 import talreTor.request.JsonRequest;
 import talreTor.request.model.ReferrerModel;
 
-/** F8, F9, F10, F12, E5: on the Android start a new player is attributed, and the game's reports reach the stats server, Flurry and Facebook. */
+/** On the Android start a new player is attributed, and the game's reports reach the stats server, Flurry and Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidAnalyticsTest {
 	private final List<Net.HttpRequest> sent = new CopyOnWriteArrayList<Net.HttpRequest>();
@@ -106,7 +106,7 @@ public class AndroidAnalyticsTest {
 		return false;
 	}
 
-	/** F10: a new player's record holds the client version, so attribution starts; with no conversion data the install is "Android_Undefined" and the stats client gets its token. */
+	/** A new player's record holds the client version, so attribution starts; with no conversion data the install is "Android_Undefined" and the stats client gets its token. */
 	@Test
 	public void newPlayersInstallIsAttributedAndGetsAStatsToken() {
 		List<Object> ready = new CopyOnWriteArrayList<Object>();
@@ -118,7 +118,7 @@ public class AndroidAnalyticsTest {
 		assertTrue(sentTo("users/public/token").contains(Perets.getUserId()));
 	}
 
-	/** F8, F9, F12: a level-up, a tutorial milestone and a purchase reach the stats server, Flurry and Facebook. */
+	/** A level-up, a tutorial milestone and a purchase reach the stats server, Flurry and Facebook. */
 	@Test
 	public void levelUpTutorialAndPurchaseReachStatsFlurryAndFacebook() {
 		ReferrerModel referrer = new ReferrerModel();

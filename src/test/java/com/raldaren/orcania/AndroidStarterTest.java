@@ -154,7 +154,7 @@ public class AndroidStarterTest {
 		assertEquals(Perets.getUserId(), GameHost.serverRecord().get("_id").getAsString());
 	}
 
-	/** F2: the boot registers for push, stores the token for this app version and sends it to the server once. */
+	/** The boot registers for push, stores the token for this app version and sends it to the server once. */
 	@Test
 	public void pushTokenIsStoredAndSentOnce() throws Exception {
 		AndroidStarter activity = launch();
@@ -166,7 +166,7 @@ public class AndroidStarterTest {
 	}
 
 	/**
-	 * F3: the player leaves (back, "Exit Game?", Ok!) and opens the game again from a push in the same process:
+	 * The player leaves (back, "Exit Game?", Ok!) and opens the game again from a push in the same process:
 	 * the push is handled once, its popup on the home base.
 	 */
 	@Test
@@ -196,7 +196,7 @@ public class AndroidStarterTest {
 
 
 
-	/** F1, F5: a sign-in result retries the game login (nobody is signed in: code 5), and back leaves when no ad is shown. */
+	/** A sign-in result retries the game login (nobody is signed in: code 5), and back leaves when no ad is shown. */
 	@Test
 	public void activityResultsAndBackAreForwarded() {
 		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();

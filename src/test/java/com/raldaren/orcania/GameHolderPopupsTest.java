@@ -41,7 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A15a-A15g: the start-of-session popup chain. Each test puts the state the chain checks, calls
+ * The start-of-session popup chain. Each test puts the state the chain checks, calls
  * GameHolder.showPendingPopups() as FightingScreen does, and uses the popup as the player does.
  */
 public class GameHolderPopupsTest {
@@ -75,7 +75,6 @@ public class GameHolderPopupsTest {
 		});
 	}
 
-	/** A15a */
 	@Test
 	public void trophiesMigrationNoticeShowsOnceAndIsStored() throws Exception {
 		GameHost.onGame(() -> {
@@ -91,7 +90,7 @@ public class GameHolderPopupsTest {
 		assertTrue(spartania().getAsJsonObject("profile").get("haveSeenMigrateToNewTrophiesWindow").getAsBoolean());
 	}
 
-	/** A15b: the server keeps the claim, so the prizes do not come again */
+	/** The server keeps the claim, so the prizes do not come again */
 	@Test
 	public void seasonPrizesAreAddedWhenClaimed() throws Exception {
 		JsonObject prizes = new JsonObject();
@@ -121,7 +120,7 @@ public class GameHolderPopupsTest {
 		assertEquals(stored.get("luckyCoins").getAsLong() + 2, spartania().getAsJsonObject("resources").get("luckyCoins").getAsLong());
 	}
 
-	/** A15b: a season that gives ambrosia and no lucky coins */
+	/** A season that gives ambrosia and no lucky coins */
 	@Test
 	public void ambrosiaOnlySeasonPrizesAreAddedWhenClaimed() throws Exception {
 		long[] before = GameHost.onGame(() -> {
@@ -138,7 +137,7 @@ public class GameHolderPopupsTest {
 		});
 	}
 
-	/** A15c: the server keeps the collection, so the next session reads the prize collected */
+	/** The server keeps the collection, so the next session reads the prize collected */
 	@Test
 	public void wonClanWarGrantsItsPrizeChestAndCoins() throws Exception {
 		JsonObject prize = new JsonObject();
@@ -170,7 +169,7 @@ public class GameHolderPopupsTest {
 		assertEquals(before[1] + 3, spartania().getAsJsonObject("resources").get("luckyCoins").getAsLong());
 	}
 
-	/** A15c: the result screen follows the latest war, won, drawn or lost; with no past war none shows */
+	/** The result screen follows the latest war, won, drawn or lost; with no past war none shows */
 	@Test
 	public void clanWarResultScreenFollowsTheLatestWar() throws Exception {
 		String won = "{startTime:1,clanPoints:3,enemyPoints:1}";
@@ -190,7 +189,6 @@ public class GameHolderPopupsTest {
 		}
 	}
 
-	/** A15d */
 	@Test
 	public void clanWarStartShowsOncePerWar() throws Exception {
 		GameHost.onGame(() -> {
@@ -204,7 +202,7 @@ public class GameHolderPopupsTest {
 		assertFalse(GameHost.onGame(GameHolder::showPendingPopups));
 	}
 
-	/** A15e: a claim within 15 days of the last one grows the streak, a later one starts it again */
+	/** A claim within 15 days of the last one grows the streak, a later one starts it again */
 	@Test
 	public void dailyPrizeClaimOpensTheChestAndCountsTheStreak() throws Exception {
 		GameHost.onGame(() -> {
@@ -224,7 +222,7 @@ public class GameHolderPopupsTest {
 		assertEquals(2, (int) GameHost.onGame(() -> Perets.gameData().dailyPrizeModel.totalCollected));
 	}
 
-	/** A15f: the server's offer, a product of its table; with the daily prize also due, the offer follows it; it shows once per expiry */
+	/** The server's offer, a product of its table; with the daily prize also due, the offer follows it; it shows once per expiry */
 	@Test
 	public void specialOfferShowsOncePerExpiryAndBuyingGoesToTheStore() throws Exception {
 		dailyPrizeDue(25);
@@ -245,7 +243,6 @@ public class GameHolderPopupsTest {
 		});
 	}
 
-	/** A15g */
 	@Test
 	public void ambrosiaDealSellsItsChestAtTheDiscount() throws Exception {
 		long expiry = Perets.now() + 3600000L;
@@ -264,7 +261,7 @@ public class GameHolderPopupsTest {
 		assertFalse(GameHost.onGame(() -> Perets.staticAmbrosiaDeals.getDealOfType(AmbrosiaDealType.CHEST).isDealActive()));
 	}
 
-	/** A15g: the server's coin deal shows its coins, the first sold at the deal's price */
+	/** The server's coin deal shows its coins, the first sold at the deal's price */
 	@Test
 	public void servedCoinDealSellsAtTheDealsPrice() throws Exception {
 		long gems = GameHost.synced().getAsJsonObject("resources").get("gems").getAsLong();

@@ -17,7 +17,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** E10, E11: what the game does when the app is paused and resumed. */
+/** What the game does when the app is paused and resumed. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameHolderTest {
 	@BeforeClass
@@ -26,7 +26,7 @@ public class GameHolderTest {
 		GameHost.waitUntil(() -> PeretsSynchronizer.lastDataSync > 0, 10);
 	}
 
-	/** E11: pausing sends the pending changes at once and stops the music; resuming soon after carries on syncing and playing. */
+	/** Pausing sends the pending changes at once and stops the music; resuming soon after carries on syncing and playing. */
 	@Test
 	public void pauseSyncsAndSilencesResumeCarriesOn() throws Exception {
 		FightingScreen home = GameHost.onGame(GameHost::home);
@@ -47,7 +47,7 @@ public class GameHolderTest {
 		assertEquals(home, GameHost.onGame(() -> GameHolder.instance.getScreen()));
 	}
 
-	/** E10, E11: after a pause longer than TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES the game restarts from the loading screen and logs in again. */
+	/** After a pause longer than TIME_TO_RESTART_GAME_AFTER_PAUSE_MINUTES the game restarts from the loading screen and logs in again. */
 	@Test
 	public void resumeAfterLongPauseRestarts() throws Exception {
 		FightingScreen home = GameHost.onGame(GameHost::home);

@@ -24,14 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** F3: a push that arrives while the game is closed becomes a notification; while it is open, an in-app message. */
+/** A push that arrives while the game is closed becomes a notification; while it is open, an in-app message. */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
 	private static Intent push(boolean inApp) {
 		return new Intent().putExtra("data", "{\"type\":4,\"isToShowInApp\":" + inApp + ",\"data\":\"{\\\"title\\\":\\\"Raid!\\\",\\\"content\\\":\\\"Your base was attacked\\\"}\"}");
 	}
 
-	/** F3: closed game: the server's title and text are notified, the interaction kept for the next start, the badge counts up. */
+	/** Closed game: the server's title and text are notified, the interaction kept for the next start, the badge counts up. */
 	@Test
 	public void closedGameGetsNotificationPendingInteractionAndBadge() {
 		AndroidStarter.instance = null;
@@ -49,7 +49,7 @@ public class GcmIntentServiceTest {
 		assertEquals(2, service.getSharedPreferences("com.raldaren.orcania", Context.MODE_PRIVATE).getInt("com.raldaren.orcania.badgerCount", 0));
 	}
 
-	/** F3: open game: a push meant for the game becomes an in-app message, others are dropped; no notification either way. */
+	/** Open game: a push meant for the game becomes an in-app message, others are dropped; no notification either way. */
 	@Test
 	public void openGameGetsInAppMessage() {
 		ActivityController<AndroidStarter> game = Robolectric.buildActivity(AndroidStarter.class).setup();

@@ -13,10 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** F2: the stored push registration's rules. */
+/** The stored push registration's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsManagerTest {
-	/** F2: a stored id holds only for the app version that stored it. */
+	/** A stored id holds only for the app version that stored it. */
 	@Test
 	public void registrationRules() {
 		ActivityController<AndroidStarter> controller = Robolectric.buildActivity(AndroidStarter.class).setup();

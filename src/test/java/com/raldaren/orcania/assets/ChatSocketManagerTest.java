@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** E3: the chat long poll brings what others post to the player's rooms into the game. */
+/** The chat long poll brings what others post to the player's rooms into the game. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChatSocketManagerTest {
 	@BeforeClass
@@ -42,7 +42,7 @@ public class ChatSocketManagerTest {
 		post("sendChatMessageToRoom", new JSONObject().put("chatMessage", message.toString()));
 	}
 
-	/** E3: a message from someone else is counted, flagged and posted to the chat; the player's own echo is not. */
+	/** A message from someone else is counted, flagged and posted to the chat; the player's own echo is not. */
 	@Test
 	public void chatFromOthersReachesTheGame() throws Exception {
 		List<ChatMessage> received = new CopyOnWriteArrayList<ChatMessage>();
@@ -67,7 +67,7 @@ public class ChatSocketManagerTest {
 		assertTrue(Perets.staticNewNotificationAvailable.get("nccm"));
 	}
 
-	/** E3: a clan event (a member edits the clan) that comes after the player left the clan room, in the poll asked before, still reaches the chat. */
+	/** A clan event (a member edits the clan) that comes after the player left the clan room, in the poll asked before, still reaches the chat. */
 	@Test
 	public void clanEditArrivingAfterTheRoomWasLeftReachesTheChat() throws Exception {
 		String clanId = post("addClan", new JSONObject().put("clanName", "Editors")).getJSONArray("clans").getJSONObject(0).getString("_id");
@@ -92,7 +92,7 @@ public class ChatSocketManagerTest {
 		GameHost.waitUntil(() -> received.stream().anyMatch(m -> "Other edited the clan".equals(m.sender)), 25);
 	}
 
-	/** E3: a clan event for the player (kicked out by a clan's leader) clears the player's clan and tells the player. */
+	/** A clan event for the player (kicked out by a clan's leader) clears the player's clan and tells the player. */
 	@Test
 	public void clanKickReachesThePlayer() throws Exception {
 		String clanId = post("addClan", new JSONObject().put("clanName", "Kickers")).getJSONArray("clans").getJSONObject(0).getString("_id");

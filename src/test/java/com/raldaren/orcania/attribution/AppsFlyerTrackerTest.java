@@ -26,10 +26,10 @@ import server.GameServerStandIn;
 import talreTor.Config;
 import talreTor.request.model.ReferrerModel;
 
-/** F10: install attribution when AppsFlyer sends no conversion data. */
+/** Install attribution when AppsFlyer sends no conversion data. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerTrackerTest {
-	/** F10: after 30 s without conversion data the referrer is "Android_Undefined", given once and reported as the install; conversion data maps to the referrer fields. */
+	/** After 30 s without conversion data the referrer is "Android_Undefined", given once and reported as the install; conversion data maps to the referrer fields. */
 	@Test
 	public void referrerFallsBackToUndefinedAfterItsDelay() {
 		GameServerStandIn server = GameServerStandIn.start(0);

@@ -27,7 +27,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** B4, B9: build mode, placing a new building on a tile, converting a building. */
+/** Build mode, placing a new building on a tile, converting a building. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BuildingsMenuTest {
 	@BeforeClass
@@ -36,7 +36,7 @@ public class BuildingsMenuTest {
 	}
 
 	/**
-	 * B4: the build button shows the tiles; a tap on an empty tile and on a menu item builds there and
+	 * The build button shows the tiles; a tap on an empty tile and on a menu item builds there and
 	 * takes the price and the builder; with the builder busy, a second build only offers to finish
 	 * the first.
 	 */
@@ -62,7 +62,7 @@ public class BuildingsMenuTest {
 		assertEquals(gold - 100, server.getAsJsonObject("resources").get("gold").getAsLong());
 	}
 
-	/** B4: a type already built as often as the fortress allows is refused with a message. */
+	/** A type already built as often as the fortress allows is refused with a message. */
 	@Test
 	public void build2RefusedAtTheTypesLimit() throws Exception {
 		long gold = Perets.gameData().resources.gold;
@@ -76,7 +76,7 @@ public class BuildingsMenuTest {
 		assertEquals(gold, (long) Perets.gameData().resources.gold);
 	}
 
-	/** B9: a built tile opens the menu in convert mode; a pick starts the conversion, which then ends as the new type. */
+	/** A built tile opens the menu in convert mode; a pick starts the conversion, which then ends as the new type. */
 	@Test
 	public void convertABuilding() throws Exception {
 		long gold = Perets.gameData().resources.gold;

@@ -18,10 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** F6: Play Games sign-in when the player declines it. */
+/** Play Games sign-in when the player declines it. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlatformManagerTest {
-	/** F6: the declined sign-in is told to its caller as cancelled (the loading step then goes on as a guest). */
+	/** The declined sign-in is told to its caller as cancelled (the loading step then goes on as a guest). */
 	@Test
 	public void declinedSignInTellsTheCallerCancelled() {
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();

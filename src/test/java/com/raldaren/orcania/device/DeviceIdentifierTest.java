@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F11: the device id the game logs in with. */
+/** The device id the game logs in with. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdentifierTest {
-	/** F11: the id is a UUID made once per install and kept; a fresh install (cleared preferences) gets a new one. */
+	/** The id is a UUID made once per install and kept; a fresh install (cleared preferences) gets a new one. */
 	@Test
 	public void idIsStablePerInstall() {
 		Robolectric.buildActivity(AndroidStarter.class).setup();

@@ -30,7 +30,7 @@ import org.junit.Test;
 import server.GameServerStandIn;
 
 /**
- * A1, A2, A3, A8, A9, A14: the loading screen's gates and dialogs, each against a server that answers
+ * The loading screen's gates and dialogs, each against a server that answers
  * as the case needs; the game loads again as resetGame has it. Links the game opens and its exit
  * are recorded instead of done.
  */
@@ -51,7 +51,6 @@ public class LoadingErrorHandlerTest {
 		});
 	}
 
-	/** A1, A9 */
 	@Test
 	public void stoppedServerShowsTheRetryDialogAndRetryLoadsOnceItIsBack() throws Exception {
 		int port = GameHost.server.getPort();
@@ -67,7 +66,6 @@ public class LoadingErrorHandlerTest {
 		assertEquals(GameHost.serverRecord().get("_id").getAsString(), Perets.LoggedInUser._id);
 	}
 
-	/** A2 */
 	@Test
 	public void newestServerIsPickedAndAnOlderClientIsSentToTheStore() throws Exception {
 		GameServerStandIn newer = serverWith("required-version.json", "0", "2");
@@ -77,7 +75,6 @@ public class LoadingErrorHandlerTest {
 		assertEquals(url(newer), PeretsServer.getBaseUrl());
 	}
 
-	/** A3 */
 	@Test
 	public void maintenanceDialogShowsTheServersMessageAndItsButtonExits() throws Exception {
 		reload(url(serverWith("maintenance.json", "\"result\":false,\"message\":\"\",\"button\":\"\"", "\"result\":true,\"message\":\"Back soon\",\"button\":\"Bye\"")), "");
@@ -87,7 +84,6 @@ public class LoadingErrorHandlerTest {
 		GameHost.waitUntil(() -> opened.contains("exit"), 10);
 	}
 
-	/** A8 */
 	@Test
 	public void blockedPlayerIsStoppedAndOfferedASupportMail() throws Exception {
 		reload(url(serverWith("new-player.json", "{\"name\"", "{\"blocked\":true,\"name\"")), "");
@@ -96,7 +92,6 @@ public class LoadingErrorHandlerTest {
 		assertTrue(GameHost.onGame(() -> GameHolder.instance.getScreen() instanceof LoadingScreen));
 	}
 
-	/** A14 */
 	@Test
 	public void loadingLogoOpensTheStorePage() throws Exception {
 		reload("http://127.0.0.1:1/", "http://127.0.0.1:1/");

@@ -33,14 +33,13 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A1, A4-A7, A9-A11, A13: the loading screen walks every step against the server and opens the home base. */
+/** The loading screen walks every step against the server and opens the home base. */
 public class LoadingScreenTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** A1, A5, A7, A13 */
 	@Test
 	public void bootEndsOnTheHomeBaseWithTheServersData() throws Exception {
 		FightingScreen home = GameHost.onGame(GameHost::home);
@@ -53,7 +52,7 @@ public class LoadingScreenTest {
 		assertEquals(1f, GameHost.onGame(() -> GameHolder.instance.resourceManager.assetManager.getProgress()), 0);
 	}
 
-	/** A6: the desktop has no platform sign-in; the refusal is kept, and the login goes by device. */
+	/** The desktop has no platform sign-in; the refusal is kept, and the login goes by device. */
 	@Test
 	public void platformSignInRefusedIsRememberedAndTheDeviceLogsIn() throws Exception {
 		GameHost.onGame(() -> {
@@ -63,7 +62,6 @@ public class LoadingScreenTest {
 		assertEquals("", GameHost.serverRecord().get("email").getAsString());
 	}
 
-	/** A4 */
 	@Test
 	public void cachedTablesAreLoadedAgainOnlyWhenTheirVersionChanged() throws Exception {
 		GameHost.onGame(() -> {
@@ -90,7 +88,6 @@ public class LoadingScreenTest {
 		});
 	}
 
-	/** A10 */
 	@Test
 	public void afterLoginTheClanSeasonAndDealsAreLoaded() throws Exception {
 		GameHost.onGame(() -> ClansRequestsHelper.addClan(GsonHelper.gson().fromJson("{name:Wolves,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,requiresInvite:false,minJoinTrophies:0}",
@@ -112,7 +109,6 @@ public class LoadingScreenTest {
 		});
 	}
 
-	/** A11 */
 	@Test
 	public void recordSavedByAnOlderClientTakesThisClientsVersion() throws Exception {
 		GameHost.onGame(() -> {
@@ -126,7 +122,6 @@ public class LoadingScreenTest {
 		awaitRecord(record -> record.get("clientVersion").getAsDouble() == GameConstants.CLIENT_VERSION);
 	}
 
-	/** A13 */
 	@Test
 	public void barbarianBattleLeftUnfinishedIsSettledWhenTheSessionStarts() throws Exception {
 		long[] before = GameHost.onGame(() -> {
@@ -146,7 +141,7 @@ public class LoadingScreenTest {
 		});
 	}
 
-	/** A7: a login answered with status 500 is sent again at once; any other failure shows the error. */
+	/** A login answered with status 500 is sent again at once; any other failure shows the error. */
 	@Test
 	public void loginFailingWith500IsRetriedAndOtherFailuresShowTheError() throws Exception {
 		List<String> log = new ArrayList<String>();
@@ -168,7 +163,7 @@ public class LoadingScreenTest {
 		assertTrue(log.get(1).endsWith("403 forbidden"));
 	}
 
-	/** A10: a failed clan-data request is sent again, then shows the error, as the clan's war and members requests do. */
+	/** A failed clan-data request is sent again, then shows the error, as the clan's war and members requests do. */
 	@Test
 	public void clanDataFailingIsRetriedThenShowsTheError() throws Exception {
 		List<String> log = new ArrayList<String>();
@@ -195,7 +190,7 @@ public class LoadingScreenTest {
 		assertEquals(Arrays.asList("clan data", "Error in stepGetClanData 500 down"), log);
 	}
 
-	/** A1, A9: steps run in order, a group waits for all its steps, a failing step runs again its retry count before its error shows, and a retry starts at the failed step. */
+	/** Steps run in order, a group waits for all its steps, a failing step runs again its retry count before its error shows, and a retry starts at the failed step. */
 	@Test
 	public void stepsRunInOrderAndAFailingStepRetriesBeforeItsError() {
 		List<String> log = new ArrayList<String>();

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** E6: client errors are reported to the game server's client log. */
+/** Client errors are reported to the game server's client log. */
 public class LoggerTest {
 	private static List<Net.HttpRequest> sent;
 
@@ -32,7 +32,7 @@ public class LoggerTest {
 		return null;
 	}
 
-	/** E6: an error is sent with its tag, text, the exception's message and stack, and the client version; a plain error line too. */
+	/** An error is sent with its tag, text, the exception's message and stack, and the client version; a plain error line too. */
 	@Test
 	public void errorsGoToTheServersClientLog() throws Exception {
 		GameHost.onGame(() -> {

@@ -27,11 +27,11 @@ import org.robolectric.Shadows;
 
 import server.GameServerStandIn;
 
-/** F5: logging in to the game server from Android, where nobody is signed in to a Google account. */
+/** Logging in to the game server from Android, where nobody is signed in to a Google account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManager2Test {
 
-	/** F5: the Google login fails (5: no account; 6: no network); the guest login gets a token, and retries every 3 s while the server is down. */
+	/** The Google login fails (5: no account; 6: no network); the guest login gets a token, and retries every 3 s while the server is down. */
 	@Test
 	public void googleLoginFailsGuestLoginWorksAndRetries() throws Exception {
 		AndroidStarter activity = Robolectric.buildActivity(AndroidStarter.class).setup().get();

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** C8: on the match-3 board (IS_MATCH_THREE) a swap that lines up three troops deploys one, and so does each later line. */
+/** On the match-3 board (IS_MATCH_THREE) a swap that lines up three troops deploys one, and so does each later line. */
 public class BoardPanelTest {
 	/** Tile types by row (bottom first), column: 1 soldier, 0 commander, 2 archer, 3 mage (the camp has neither); no line of three. */
 	static final int[][] LAYOUT = { { 1, 1, 0, 1 }, { 0, 2, 2, 3 }, { 2, 0, 0, 1 }, { 0, 2, 2, 3 }, { 2, 0, 0, 1 }, { 0, 2, 2, 3 }, { 2, 0, 0, 1 }, { 0, 2, 2, 3 } };

@@ -18,7 +18,7 @@ import org.junit.Test;
 import talreTor.request.JsonRequest;
 import talreTor.request.model.ReferrerModel;
 
-/** E5: game analytics and screen tracking reach the stats server through talreTor's AppMan. */
+/** Game analytics and screen tracking reach the stats server through talreTor's AppMan. */
 public class AnalyticsManagerTest {
 	private static List<Net.HttpRequest> sent;
 
@@ -28,7 +28,7 @@ public class AnalyticsManagerTest {
 		sent = GameHost.recordRequests(Gdx.net);
 	}
 
-	/** E5: once the install is reported the user gets a stats token, and screen changes are then reported with it. */
+	/** Once the install is reported the user gets a stats token, and screen changes are then reported with it. */
 	@Test
 	public void screenChangesAreReportedAfterTheInstall() throws Exception {
 		GameHost.onGame(() -> {

@@ -22,7 +22,7 @@ import org.junit.runners.MethodSorters;
 
 import server.GameServerStandIn;
 
-/** E7, E10: the loader overlay, error toasts and the no-connection popup of requests that show a loader. */
+/** The loader overlay, error toasts and the no-connection popup of requests that show a loader. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoadingActionListenerTest {
 	@BeforeClass
@@ -45,7 +45,7 @@ public class LoadingActionListenerTest {
 		return count;
 	}
 
-	/** E7: the loader shows while a request runs; 500 and 403 show a message, other codes none, and the caller always hears of the failure. */
+	/** The loader shows while a request runs; 500 and 403 show a message, other codes none, and the caller always hears of the failure. */
 	@Test
 	public void a_loaderAndErrorMessages() throws Exception {
 		List<Integer> failures = new ArrayList<Integer>();
@@ -70,7 +70,7 @@ public class LoadingActionListenerTest {
 		assertEquals(9, failures.size());
 	}
 
-	/** E7, E10: with the server stopped a refresh shows the no-connection popup; its OK restarts the game, which logs in again. */
+	/** With the server stopped a refresh shows the no-connection popup; its OK restarts the game, which logs in again. */
 	@Test
 	public void b_serverDownShowsNoConnectionAndOkRestarts() throws Exception {
 		int port = GameHost.server.getPort();

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import server.GameServerStandIn;
 
-/** E1, E10: the periodic character sync, its retry rules, and the reset after a hard sync error. */
+/** The periodic character sync, its retry rules, and the reset after a hard sync error. */
 public class PeretsSynchronizerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -31,7 +31,7 @@ public class PeretsSynchronizerTest {
 		return GameHost.find(GameHolder.instance.messageStage, Actor.class, a -> "SyncFailed".equals(a.getName()));
 	}
 
-	/** E1: a local change reaches the server's record on the next periodic sync. */
+	/** A local change reaches the server's record on the next periodic sync. */
 	@Test
 	public void localChangeReachesTheServer() throws Exception {
 		long gold = GameHost.onGame(() -> {
@@ -42,7 +42,7 @@ public class PeretsSynchronizerTest {
 		GameHost.waitForServerGold(gold);
 	}
 
-	/** E1: a change made while the server cannot be reached is kept and sent once it can. */
+	/** A change made while the server cannot be reached is kept and sent once it can. */
 	@Test
 	public void changeMadeOfflineIsSentWhenTheServerIsBack() throws Exception {
 		int port = GameHost.server.getPort();
@@ -66,7 +66,7 @@ public class PeretsSynchronizerTest {
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && GameHolder.instance.getScreen() != before, 30);
 	}
 
-	/** E1, E10: transport errors are retried quietly up to RETRY_POLICY, then, like a sync the server rejects, show no-connection, whose OK resets the game. */
+	/** Transport errors are retried quietly up to RETRY_POLICY, then, like a sync the server rejects, show no-connection, whose OK resets the game. */
 	@Test
 	public void hardSyncErrorShowsNoConnectionThenResets() throws Exception {
 		GameHost.onGame(() -> {

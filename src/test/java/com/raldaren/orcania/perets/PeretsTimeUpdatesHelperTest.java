@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** E2: timed progress finishes by itself on time, and its reminder push is asked of the server and withdrawn with the sync. */
+/** Timed progress finishes by itself on time, and its reminder push is asked of the server and withdrawn with the sync. */
 public class PeretsTimeUpdatesHelperTest {
 	private static final List<String> syncs = new CopyOnWriteArrayList<String>();
 
@@ -49,7 +49,7 @@ public class PeretsTimeUpdatesHelperTest {
 		return Perets.gameData().defenseCamp.mainBuilding.getAsPeretsBuilding();
 	}
 
-	/** E2: the fortress upgrade the player starts ends once its waiting time has passed, not before; the reminder is sent with the sync, and the server gets the new level. */
+	/** The fortress upgrade the player starts ends once its waiting time has passed, not before; the reminder is sent with the sync, and the server gets the new level. */
 	@Test
 	public void upgradeFinishesOnTime() throws Exception {
 		String[] outcome = new String[1];

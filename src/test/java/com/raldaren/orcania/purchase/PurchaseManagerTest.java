@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.GameServerStandIn;
 
-/** F4: in-app purchases through Play billing's stand-in (unpaid unless a test marks a sku paid). */
+/** In-app purchases through Play billing's stand-in (unpaid unless a test marks a sku paid). */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseManagerTest {
 
@@ -43,7 +43,7 @@ public class PurchaseManagerTest {
 		done.get(10, TimeUnit.SECONDS);
 	}
 
-	/** F4: prices come from the store (all pages of skus); an unpaid buy reports nothing; a paid one goes to the server with its receipt. */
+	/** Prices come from the store (all pages of skus); an unpaid buy reports nothing; a paid one goes to the server with its receipt. */
 	@Test
 	public void onlyPaidPurchasesAreReportedToTheServer() throws Exception {
 		GameServerStandIn server = GameServerStandIn.start(0);

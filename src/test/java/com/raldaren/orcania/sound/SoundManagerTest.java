@@ -15,17 +15,17 @@ import com.raldaren.orcania.perets.PeretsSynchronizer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** E4: music and sound effects (OpenAL's silent device under ALSOFT_DRIVERS=null). */
+/** Music and sound effects (OpenAL's silent device under ALSOFT_DRIVERS=null). */
 public class SoundManagerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** E4: the menu music plays at home, follows MusicEvent and the music option, and stops on pause. */
+	/** The menu music plays at home, follows MusicEvent and the music option, and stops on pause. */
 	@Test
 	public void musicFollowsEventsOptionsAndPause() throws Exception {
-		// a resume before the session's first sync would restart the game (E11)
+		// a resume before the session's first sync would restart the game
 		GameHost.waitUntil(() -> PeretsSynchronizer.lastDataSync > 0, 10);
 		GameHost.onGame(() -> {
 			GameHolder game = GameHolder.instance;
@@ -47,7 +47,7 @@ public class SoundManagerTest {
 		});
 	}
 
-	/** E4: PlaySoundEvent plays the effect; at most 4 shared plays per 220 ms, one-at-a-time effects wait 750 ms, none when sounds are off. */
+	/** PlaySoundEvent plays the effect; at most 4 shared plays per 220 ms, one-at-a-time effects wait 750 ms, none when sounds are off. */
 	@Test
 	public void effectsPlayWithinTheirLimits() throws Exception {
 		GameHost.onGame(() -> {

@@ -14,14 +14,14 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D21: the level-up congratulations (GameHolder.checkLevelUp). */
+/** The level-up congratulations (GameHolder.checkLevelUp). */
 public class CongratsMessageTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** D21: enough upgrades for level 2: congratulations, the level is kept and synced at once; no second popup after. */
+	/** Enough upgrades for level 2: congratulations, the level is kept and synced at once; no second popup after. */
 	@Test
 	public void levelUpIsCongratulatedAndSynced() throws Exception {
 		GameHost.onGame(() -> {

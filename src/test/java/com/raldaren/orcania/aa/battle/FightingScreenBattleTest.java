@@ -44,7 +44,7 @@ import com.raldaren.orcania.units.AiUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C4, C5, C6, C9, C10, C12: an attack on another player's base, from the Battle button to its report. */
+/** An attack on another player's base, from the Battle button to its report. */
 public class FightingScreenBattleTest {
 	static String rivalId, rivalToken;
 
@@ -59,7 +59,7 @@ public class FightingScreenBattleTest {
 		rivalId = http("users/getMyUserData/spartania", rivalToken, null).split("\"")[3];
 	}
 
-	/** C4: the Battle button starts the timer and cuts the attacker's shield; each destroyed building adds seconds. */
+	/** The Battle button starts the timer and cuts the attacker's shield; each destroyed building adds seconds. */
 	@Test
 	public void theBattleButtonStartsTheClock() throws Exception {
 		long shield = GameHost.onGame(() -> Perets.gameData().shieldEnabledTime = Perets.now() + 5 * 3600000L);
@@ -81,7 +81,7 @@ public class FightingScreenBattleTest {
 		assertEquals(GameConstants.getConstsData().GET_EXTRA_SEC_FOR_BUILDING_DESTROY.intValue(), left);
 	}
 
-	/** C5: holding a troop icon sends the tent's units onto the field, where they walk towards the base. */
+	/** Holding a troop icon sends the tent's units onto the field, where they walk towards the base. */
 	@Test
 	public void holdingATroopIconReleasesItsUnits() throws Exception {
 		FightingScreen battle = attack();
@@ -97,7 +97,7 @@ public class FightingScreenBattleTest {
 		assertTrue(battle.warriorActors.get(0) instanceof AiUnit);
 	}
 
-	/** C6: a spell icon, then a tap on the field, casts the spell there; a tap outside the field drops the choice. */
+	/** A spell icon, then a tap on the field, casts the spell there; a tap outside the field drops the choice. */
 	@Test
 	public void aSpellIsCastWhereTheFieldIsTapped() throws Exception {
 		FightingScreen battle = attack();
@@ -117,7 +117,7 @@ public class FightingScreenBattleTest {
 		assertTrue(battle.isBattleActive);
 	}
 
-	/** C6: a fireball that kills a defender leaves the game running; the spell's own unit is stopped after the kill. */
+	/** A fireball that kills a defender leaves the game running; the spell's own unit is stopped after the kill. */
 	@Test
 	public void aFireballKillsADefender() throws Exception {
 		FightingScreen battle = attack("sample000000000000000001");
@@ -139,7 +139,7 @@ public class FightingScreenBattleTest {
 		assertTrue(GameHost.onGame(() -> battle.isBattleActive));
 	}
 
-	/** C12: an attack on a friend (the friend rows start it with playAgain) is a friendly battle. */
+	/** An attack on a friend (the friend rows start it with playAgain) is a friendly battle. */
 	@Test
 	public void anAttackOnAFriendIsFriendly() throws Exception {
 		Object previous = GameHolder.instance.getScreen();
@@ -148,7 +148,7 @@ public class FightingScreenBattleTest {
 		assertTrue(battle.levelResult.isAttackingFriend);
 	}
 
-	/** C9: Back before the battle goes home; in battle, pause and the back key ask first, and a confirmed surrender is a loss. */
+	/** Back before the battle goes home; in battle, pause and the back key ask first, and a confirmed surrender is a loss. */
 	@Test
 	public void surrenderEndsTheBattleAsALoss() throws Exception {
 		attack();
@@ -180,7 +180,7 @@ public class FightingScreenBattleTest {
 		assertEquals(BattleActionType.surrender, battle.replayModel.attackingUserActions[battle.replayModel.attackingUserActions.length - 1].action);
 	}
 
-	/** C10: when time runs out the loss is shown and the server keeps the report, with its replay, for the defender. */
+	/** When time runs out the loss is shown and the server keeps the report, with its replay, for the defender. */
 	@Test
 	public void aFinishedBattleIsReportedWithItsReplay() throws Exception {
 		GameConstants.getConstsData().BATTLE_TIME_START_MILLIS = 3000f;
@@ -211,7 +211,7 @@ public class FightingScreenBattleTest {
 		}
 	}
 
-	/** C10: ten soldiers walk to the rival's fortress and destroy it; the win is shown and the server keeps the report. */
+	/** Ten soldiers walk to the rival's fortress and destroy it; the win is shown and the server keeps the report. */
 	@Test
 	public void aBattleIsWonByDestroyingTheMainBuilding() throws Exception {
 		PeretsCamp camp = Perets.gameData().attackCamp;

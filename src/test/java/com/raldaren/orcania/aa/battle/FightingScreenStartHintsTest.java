@@ -22,7 +22,7 @@ import java.nio.file.Paths;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D24: the oracle's hints when a battle starts (FightingScreen.showStartHints). */
+/** The oracle's hints when a battle starts (FightingScreen.showStartHints). */
 public class FightingScreenStartHintsTest {
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -30,7 +30,7 @@ public class FightingScreenStartHintsTest {
 		GameHost.onGame(() -> D.skipTutorial());
 	}
 
-	/** D24: the first battle after the tutorial: the oracle tells of the free starter attacks (FREE_STARTER_ATTACKS), once. */
+	/** The first battle after the tutorial: the oracle tells of the free starter attacks (FREE_STARTER_ATTACKS), once. */
 	@Test
 	public void freeSoldiersHintOnTheFirstBattle() throws Exception {
 		GameHost.onGame(() -> {
@@ -45,7 +45,7 @@ public class FightingScreenStartHintsTest {
 		GameHost.waitUntil(() -> GameHolder.instance.tutorialStage.getActors().isEmpty(), 5);
 	}
 
-	/** D24: a challenge level's presenters speak their steps instead. */
+	/** A challenge level's presenters speak their steps instead. */
 	@Test
 	public void challengeStepsAreSpoken() throws Exception {
 		attack("[{\"type\":\"oracle\",\"level\":1,\"isAlly\":true,\"isPlacedFromLeft\":true,\"message\":\"Mind the towers\"}]");

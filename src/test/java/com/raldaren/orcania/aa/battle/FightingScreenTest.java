@@ -41,7 +41,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** B1, B3, B10, B15, B21, B23: the home base and its HUD, switching camps, moving buildings, the tent's gems, a barbarian raid. */
+/** The home base and its HUD, switching camps, moving buildings, the tent's gems, a barbarian raid. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FightingScreenTest {
 	@BeforeClass
@@ -49,9 +49,9 @@ public class FightingScreenTest {
 		GameHost.startPastTutorial();
 	}
 
-	/** B1: the own defence camp opens with its buildings and HUD bars showing the player's data, which follow changes. */
+	/** The own defence camp opens with its buildings and HUD bars showing the player's data, which follow changes. */
 	@Test
-	public void b01_homeBaseWithHud() throws Exception {
+	public void a_homeBaseWithHud() throws Exception {
 		FightingScreen home = home();
 		assertTrue(home.levelResult.isMyCamp && home.levelResult.isDefenceCamp);
 		assertEquals(BattleState.defense, home.getHud().getState());
@@ -68,11 +68,11 @@ public class FightingScreenTest {
 	}
 
 	/**
-	 * B3, B15: the round switch button opens the offence camp, whose tent offers the gems gathered
+	 * The round switch button opens the offence camp, whose tent offers the gems gathered
 	 * since the last collection (a tap adds them), and again the defence camp.
 	 */
 	@Test
-	public void b03_switchCampsAndCollectTheTentsGems() throws Exception {
+	public void b_switchCampsAndCollectTheTentsGems() throws Exception {
 		FightingScreen defence = home();
 		tap(await(defence.getPopupStage(), Actor.class, a -> "SWITCH_SCREENS_BUTTON".equals(a.getName())));
 		GameHost.waitUntil(() -> home() != defence, 20);
@@ -94,9 +94,9 @@ public class FightingScreenTest {
 		GameHost.waitUntil(() -> home() == defence, 20);
 	}
 
-	/** B10: in build mode a building dragged onto another tile swaps places with it. */
+	/** In build mode a building dragged onto another tile swaps places with it. */
 	@Test
-	public void b10_dragABuildingOntoAnotherTile() throws Exception {
+	public void c_dragABuildingOntoAnotherTile() throws Exception {
 		PeretsCamp camp = Perets.gameData().defenseCamp;
 		drag(home().battleView.holders.get(7).selectedTile, home().battleView.holders.get(14));
 		GameHost.waitUntil(() -> camp.buildings.get(7).buildingType == BuildingType.goldCollector, 10);
@@ -110,11 +110,11 @@ public class FightingScreenTest {
 	}
 
 	/**
-	 * B23: once the raid's timers allow it, barbarians attack the own defence camp after a
+	 * Once the raid's timers allow it, barbarians attack the own defence camp after a
 	 * countdown; surrendering loses loot and marks the raid's time.
 	 */
 	@Test
-	public void b23_barbarianRaid() throws Exception {
+	public void e_barbarianRaid() throws Exception {
 		ConstsData consts = GameConstants.getConstsData();
 		consts.MINUTES_BEFORE_BARBARIANS_CAN_ATTACK = 0;
 		consts.MINUTES_BETWEEN_BARBARIAN_ATTACKS = 0;
@@ -145,12 +145,12 @@ public class FightingScreenTest {
 	}
 
 	/**
-	 * B21: a private message from the server (the stand-in never has one, so its answer is handed
+	 * A private message from the server (the stand-in never has one, so its answer is handed
 	 * to the game's listener here) puts a message button on the HUD; the box it opens is read and
 	 * declined with Never.
 	 */
 	@Test
-	public void b21_privateMessage() throws Exception {
+	public void d_privateMessage() throws Exception {
 		PrivateMessageModel message = new PrivateMessageModel();
 		message.hasData = true;
 		message.title = "Hello";

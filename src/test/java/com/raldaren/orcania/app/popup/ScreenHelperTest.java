@@ -17,14 +17,14 @@ import com.raldaren.orcania.tip.TipScreen;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** E9: screen transitions show a tip page while the next screen is built. */
+/** Screen transitions show a tip page while the next screen is built. */
 public class ScreenHelperTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** E9: going home runs behind the tip screen, then the new home base shows; each tip page shows the next tip. */
+	/** Going home runs behind the tip screen, then the new home base shows; each tip page shows the next tip. */
 	@Test
 	public void transitionShowsTipThenNextScreen() throws Exception {
 		int tip = GameHost.onGame(() -> PreferencesStore.getInt("nTIPIPIPI", 0));
@@ -42,7 +42,7 @@ public class ScreenHelperTest {
 		assertEquals((tip + 2) % TipType.values().length, (int) GameHost.onGame(() -> PreferencesStore.getInt("nTIPIPIPI", 0)) % TipType.values().length);
 	}
 
-	/** E9: the tip index wraps around after the last tip. */
+	/** The tip index wraps around after the last tip. */
 	@Test
 	public void tipsWrapAround() throws Exception {
 		int last = TipType.values().length - 1;

@@ -17,7 +17,7 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B14: collecting gold and food from the collectors, up to the fortress's storage. */
+/** Collecting gold and food from the collectors, up to the fortress's storage. */
 public class CollectorBuildingTest {
 	@BeforeClass
 	public static void boot() throws Exception {

@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** E8: the back key at home: ignored in the tutorial, closes the top popup, else asks to quit; quitting leaves chat and exits. */
+/** The back key at home: ignored in the tutorial, closes the top popup, else asks to quit; quitting leaves chat and exits. */
 public class BattleExitHandlerTest {
 	@BeforeClass
 	public static void boot() throws Exception {

@@ -14,7 +14,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B7, B13, B17: finish-now prices follow the time left (default gems-to-seconds constants). */
+/** Finish-now prices follow the time left (default gems-to-seconds constants). */
 public class CalcHelperTest {
 	@BeforeClass
 	public static void boot() throws Exception {

@@ -30,14 +30,14 @@ import com.raldaren.orcania.perets.Tutorial.TutorialStep;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D26: interactions pushed while the game runs (GcmIntentService posts an InAppMessageEvent). */
+/** Interactions pushed while the game runs (GcmIntentService posts an InAppMessageEvent). */
 public class InteractionsManagerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** D26: a pushed message is ignored during the tutorial; after it, it pops up, is kept for its hours, and a tap dismisses it. */
+	/** A pushed message is ignored during the tutorial; after it, it pops up, is kept for its hours, and a tap dismisses it. */
 	@Test
 	public void pushedMessageShowsAfterTheTutorial() throws Exception {
 		String news = "{\"id\":1,\"title\":\"News\",\"content\":\"Double gold\"}";
@@ -57,7 +57,7 @@ public class InteractionsManagerTest {
 		GameHost.waitUntil(() -> shown("News: Double gold") == null, 5);
 	}
 
-	/** D26: one kept interaction per type unless forced; one missing its hours is refused; a pack offer is kept until a pack is bought; a prize is credited. */
+	/** One kept interaction per type unless forced; one missing its hours is refused; a pack offer is kept until a pack is bought; a prize is credited. */
 	@Test
 	public void oneOfATypeInvalidAndPrize() throws Exception {
 		GameHost.onGame(() -> {
@@ -96,7 +96,7 @@ public class InteractionsManagerTest {
 		assertEquals(gems + 30, GameHost.serverRecord().getAsJsonObject("spartania").getAsJsonObject("resources").get("gems").getAsLong());
 	}
 
-	/** D26: an image popup shows the picture at its url and runs its button; a pack offer buys its SKU through the store (unpaid: nothing granted, offer kept); "don't show again" holds back the next offer popup. */
+	/** An image popup shows the picture at its url and runs its button; a pack offer buys its SKU through the store (unpaid: nothing granted, offer kept); "don't show again" holds back the next offer popup. */
 	@Test
 	public void imageDiscountAndPackOfferPopups() throws Exception {
 		byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/data/ui/approveButton.png"));

@@ -22,7 +22,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** D25: the tutorial a new player starts in, and its Skip button (const showSkipTutorial). */
+/** The tutorial a new player starts in, and its Skip button (const showSkipTutorial). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the Skip case ends the tutorial, so it runs last
 public class TutorialTest {
 	@BeforeClass
@@ -30,7 +30,7 @@ public class TutorialTest {
 		GameHost.start();
 	}
 
-	/** D25: with showSkipTutorial on, the session starts with a Skip button; it ends the tutorial shown and the server keeps milestone 100. */
+	/** With showSkipTutorial on, the session starts with a Skip button; it ends the tutorial shown and the server keeps milestone 100. */
 	@Test
 	public void skipButtonEndsTheTutorial() throws Exception {
 		assertTrue(GameHost.onGame(() -> GameHolder.instance.isTutorialActive()));

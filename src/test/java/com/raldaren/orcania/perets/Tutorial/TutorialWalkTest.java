@@ -12,7 +12,7 @@ import com.raldaren.orcania.GameHost;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D25: a new player follows the tutorial from its first step to its end. */
+/** A new player follows the tutorial from its first step to its end. */
 public class TutorialWalkTest {
 	@BeforeClass
 	public static void boot() throws Exception {

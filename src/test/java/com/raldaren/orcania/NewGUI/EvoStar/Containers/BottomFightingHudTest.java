@@ -18,7 +18,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B12, B13: train all the camp's troops for food, finish all training for gems. */
+/** Train all the camp's troops for food, finish all training for gems. */
 public class BottomFightingHudTest {
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -34,7 +34,6 @@ public class BottomFightingHudTest {
 		TrainingWarriorsBuilding soldiers = camp.buildings.get(0).getAsWarriorTrainingBuilding();
 		GameHost.onGame(() -> LocalPerets.finishNow(soldiers.getBuildingID(), soldiers.getCurrentProgress().getFinishNowCrystalsPrice(), null));
 
-		// B12
 		long food = Perets.gameData().resources.food;
 		long price = camp.getTrainAllWarriorsPrice();
 		assertEquals(5 * 20, price);
@@ -47,7 +46,6 @@ public class BottomFightingHudTest {
 		assertEquals(5, server.getAsJsonObject("defenseCamp").getAsJsonObject("buildings").getAsJsonObject("0").get("amountTraining").getAsInt());
 		assertEquals(food - price, server.getAsJsonObject("resources").get("food").getAsLong());
 
-		// B13
 		long gems = Perets.gameData().resources.gems;
 		long finishPrice = camp.getFinishAllTrainingCampPrice();
 		tap(await(Actor.class, a -> "FinishTrainAllWarriorButton".equals(a.getName())));

@@ -20,7 +20,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B17, B18: unlocking and opening the chests in the slots; buying a chest from the chest store. */
+/** Unlocking and opening the chests in the slots; buying a chest from the chest store. */
 public class ChestSlotTest {
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -28,7 +28,7 @@ public class ChestSlotTest {
 	}
 
 	/**
-	 * B17: a won chest waits closed in a slot; Open starts its timer; while it runs, a second chest
+	 * A won chest waits closed in a slot; Open starts its timer; while it runs, a second chest
 	 * can only be opened at once for gems, which hands out its prizes and empties its slot.
 	 */
 	@Test
@@ -61,7 +61,7 @@ public class ChestSlotTest {
 		assertEquals((long) Perets.gameData().resources.gold, server.getAsJsonObject("resources").get("gold").getAsLong());
 	}
 
-	/** B18: the chest store sells a chest for gems; it opens at once with its prizes. */
+	/** The chest store sells a chest for gems; it opens at once with its prizes. */
 	@Test
 	public void buyAChest() throws Exception {
 		GameHost.onGame(() -> D.addGems(100));

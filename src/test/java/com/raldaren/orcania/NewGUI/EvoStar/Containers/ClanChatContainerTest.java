@@ -22,7 +22,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D11, D12: clan and global chat carry messages both ways through the server's long poll. */
+/** Clan and global chat carry messages both ways through the server's long poll. */
 public class ClanChatContainerTest {
 	static String grukk;
 

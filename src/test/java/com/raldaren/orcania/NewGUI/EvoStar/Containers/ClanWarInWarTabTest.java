@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D14: in a war, the player attacks a member of the enemy clan; a member the player beat lately
+ * In a war, the player attacks a member of the enemy clan; a member the player beat lately
  * is shielded. The war (with a shield the server would have set) comes in as the war-start
  * handlers store it: the war's record, then the enemy clan and its members loaded from the server.
  */

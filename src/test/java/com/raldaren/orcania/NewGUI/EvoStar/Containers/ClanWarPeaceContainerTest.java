@@ -20,7 +20,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D13-D14: after the war tutorial, an officer of a clan of ten asks the server for a war; once another clan asks, the two are at war. */
+/** After the war tutorial, an officer of a clan of ten asks the server for a war; once another clan asks, the two are at war. */
 public class ClanWarPeaceContainerTest {
 	static String leader, horde;
 

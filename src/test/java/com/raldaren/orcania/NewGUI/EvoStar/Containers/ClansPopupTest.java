@@ -20,7 +20,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D6: the clans button opens the clans hub from the join level on, with the tabs that fit the player's membership. */
+/** The clans button opens the clans hub from the join level on, with the tabs that fit the player's membership. */
 public class ClansPopupTest {
 
 	@BeforeClass

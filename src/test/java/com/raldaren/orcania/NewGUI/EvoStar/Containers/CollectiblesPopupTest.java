@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D15: the collection shows what the player found; an upgrade costs gold and adds a level. */
+/** The collection shows what the player found; an upgrade costs gold and adds a level. */
 public class CollectiblesPopupTest {
 
 	@BeforeClass

@@ -18,7 +18,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D8: a player of the create level founds a clan for its gem price, in the game and on the server; level, gems and name are checked first. */
+/** A player of the create level founds a clan for its gem price, in the game and on the server; level, gems and name are checked first. */
 public class CreateClanContainerTest {
 
 	@BeforeClass

@@ -25,7 +25,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** B19: the daily prize: once a day its chest is claimed, the streak grows; a second claim waits. */
+/** The daily prize: once a day its chest is claimed, the streak grows; a second claim waits. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the start chain's claim comes after the first one
 public class DailyPrizePopupTest {
 	@BeforeClass

@@ -24,7 +24,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D9: the clan's leader (clan-war tab seen) changes its join rule, trophy limit and flag; the server keeps them. */
+/** The clan's leader (clan-war tab seen) changes its join rule, trophy limit and flag; the server keeps them. */
 public class EditClanContainerTest {
 
 	@BeforeClass

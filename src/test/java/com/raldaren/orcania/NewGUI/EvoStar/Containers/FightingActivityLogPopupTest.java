@@ -18,7 +18,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D1: the battle log lists the attacks on the player, each with its age; a won defence pays its reward once. */
+/** The battle log lists the attacks on the player, each with its age; a won defence pays its reward once. */
 public class FightingActivityLogPopupTest {
 
 	@BeforeClass

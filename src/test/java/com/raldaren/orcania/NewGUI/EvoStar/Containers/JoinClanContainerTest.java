@@ -21,7 +21,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D7: the player finds clans, asks to join one that wants an invite, joins a free one and leaves it. */
+/** The player finds clans, asks to join one that wants an invite, joins a free one and leaves it. */
 public class JoinClanContainerTest {
 	static String fangs, tusks;
 

@@ -19,14 +19,14 @@ import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterHelper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D23: the Facebook-login and like-us prompts on level-ups (levels 4, 6, 8... with ASK_FOR_LIKEUS_LEVEL_DELTA 4). */
+/** The Facebook-login and like-us prompts on level-ups (levels 4, 6, 8... with ASK_FOR_LIKEUS_LEVEL_DELTA 4). */
 public class LikeUsContainerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** D23: never on Facebook: the login offer (not signed in: no reward); once connected: the like offer pays its reward once. */
+	/** Never on Facebook: the login offer (not signed in: no reward); once connected: the like offer pays its reward once. */
 	@Test
 	public void loginThenLikePrompts() throws Exception {
 		long gems = GameHost.onGame(() -> Perets.gameData().resources.gems);

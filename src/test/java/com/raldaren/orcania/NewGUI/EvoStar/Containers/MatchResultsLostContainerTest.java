@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C12, C13, C14: from a lost defence in the battle log, revenge (friendly against a friend) and its replay. */
+/** From a lost defence in the battle log, revenge (friendly against a friend) and its replay. */
 public class MatchResultsLostContainerTest {
 	static String rivalId, rivalToken;
 
@@ -62,7 +62,7 @@ public class MatchResultsLostContainerTest {
 		tap(await(() -> find(ScrollIcons.class, icons -> true)).getChildren().first());
 	}
 
-	/** C13: revenge attacks the attacker's base, costs revenge trophies when lost, and uses up the message. */
+	/** Revenge attacks the attacker's base, costs revenge trophies when lost, and uses up the message. */
 	@Test
 	public void revengeAttacksTheAttackerOnce() throws Exception {
 		long shield = GameHost.onGame(() -> Perets.gameData().shieldEnabledTime = Perets.now() + 5 * 3600000L);
@@ -80,7 +80,7 @@ public class MatchResultsLostContainerTest {
 		assertNotNull(await(() -> find(Label.class, l -> l.getText().toString().equals(LocalizationManager.getCurrentData().ALREADY_CRUSHED))));
 	}
 
-	/** C12: revenge on a friend's attack is a friendly battle: no shield cut and no trophies. */
+	/** Revenge on a friend's attack is a friendly battle: no shield cut and no trophies. */
 	@Test
 	public void aFriendsAttackIsAvengedAsAFriendlyBattle() throws Exception {
 		long shield = GameHost.onGame(() -> Perets.gameData().shieldEnabledTime = Perets.now() + 5 * 3600000L);
@@ -92,7 +92,7 @@ public class MatchResultsLostContainerTest {
 		assertTrue(report.get("isFacebookFriend").getAsBoolean());
 	}
 
-	/** C14: the replay plays the attack back from the server's record, ends on the attacker's surrender, and restarts or exits. */
+	/** The replay plays the attack back from the server's record, ends on the attacker's surrender, and restarts or exits. */
 	@Test
 	public void theReplayPlaysTheAttackBack() throws Exception {
 		long watched = GameHost.onGame(() -> Perets.gameData().profile.history.replaysWatched == null ? 0L : Perets.gameData().profile.history.replaysWatched);

@@ -24,7 +24,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D10: the leader accepts and declines join requests, promotes a member and kicks one; the server's clan follows. */
+/** The leader accepts and declines join requests, promotes a member and kicks one; the server's clan follows. */
 public class MyClanMemberListTabTest {
 
 	@BeforeClass

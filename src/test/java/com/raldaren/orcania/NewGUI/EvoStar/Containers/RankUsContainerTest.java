@@ -18,14 +18,14 @@ import com.raldaren.orcania.perets.Tutorial.Helpers.CallCharacterHelper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D22: the rate-us prompt on level-ups (levels 3, 5, 7... with ASK_FOR_RANKUS_LEVEL_DELTA 3). */
+/** The rate-us prompt on level-ups (levels 3, 5, 7... with ASK_FOR_RANKUS_LEVEL_DELTA 3). */
 public class RankUsContainerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** D22: a low rating leads to the mail offer; five stars end the prompt, which is then not asked again. */
+	/** A low rating leads to the mail offer; five stars end the prompt, which is then not asked again. */
 	@Test
 	public void rateUsOnLevelUps() throws Exception {
 		reachLevelWithFortress(7); // 6 upgrades: level 3

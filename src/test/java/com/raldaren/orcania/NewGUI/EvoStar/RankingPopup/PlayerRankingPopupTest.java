@@ -17,7 +17,7 @@ import com.raldaren.orcania.app.popup.PopupHelper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D2, D3: the rankings list the server's players and clans; a row's Profile shows that player. */
+/** The rankings list the server's players and clans; a row's Profile shows that player. */
 public class PlayerRankingPopupTest {
 
 	@BeforeClass

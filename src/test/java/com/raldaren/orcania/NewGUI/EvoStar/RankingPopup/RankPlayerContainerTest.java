@@ -27,10 +27,10 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 
-/** C11: visiting another player's base from the rankings. */
+/** Visiting another player's base from the rankings. */
 public class RankPlayerContainerTest {
 
-	/** C11: the own row only cheers; another player's row visits a read-only base, and Back returns home. */
+	/** The own row only cheers; another player's row visits a read-only base, and Back returns home. */
 	@Test
 	public void visitShowsTheBaseReadOnlyAndBackReturnsHome() throws Exception {
 		GameHost.start();
@@ -57,7 +57,7 @@ public class RankPlayerContainerTest {
 		GameHost.waitUntil(() -> GameHolder.instance.getScreen() instanceof FightingScreen && ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp, 20);
 	}
 
-	/** D2: each row of the ranking shows the player's place in the server's list, the player's own row too. */
+	/** Each row of the ranking shows the player's place in the server's list, the player's own row too. */
 	@Test
 	public void rowsShowEachPlayersPlace() throws Exception {
 		GameHost.start();

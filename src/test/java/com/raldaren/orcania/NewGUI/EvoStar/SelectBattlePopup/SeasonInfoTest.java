@@ -24,7 +24,7 @@ import com.raldaren.orcania.perets.Results.SeasonInfoResult;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D4: the season strip counts down to the season's end, shows its prize tiers and the last season's winners. */
+/** The season strip counts down to the season's end, shows its prize tiers and the last season's winners. */
 public class SeasonInfoTest {
 
 	@BeforeClass

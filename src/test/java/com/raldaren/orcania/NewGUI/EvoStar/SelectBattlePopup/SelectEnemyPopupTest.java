@@ -36,7 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C1, C2, C3, C7: choosing an opponent on the map, the arena and next enemy, the pre-battle gate, the friend's commander. */
+/** Choosing an opponent on the map, the arena and next enemy, the pre-battle gate, the friend's commander. */
 public class SelectEnemyPopupTest {
 	static String rivalId;
 
@@ -55,7 +55,6 @@ public class SelectEnemyPopupTest {
 		tap(await(() -> find(Actor.class, a -> "OPEN_OPPONENT_LIST_BTN".equals(a.getName()))));
 	}
 
-	/** C1 */
 	@Test
 	public void anOpponentTappedOnTheMapHasItsBaseLoadedForTheAttack() throws Exception {
 		// the map shows the server's sample bases; the player taps one and its attack button
@@ -67,7 +66,7 @@ public class SelectEnemyPopupTest {
 		assertNotNull(await(() -> find(Actor.class, a -> "PreFightStartBattle".equals(a.getName()))));
 	}
 
-	/** C1: while the first attacks must go to bots, tapping an opponent only says so. */
+	/** While the first attacks must go to bots, tapping an opponent only says so. */
 	@Test
 	public void firstAttacksAreKeptForBots() throws Exception {
 		GameConstants.getConstsData().SHOULD_GET_BOTS_FOR_TUTORIAL = true;
@@ -81,7 +80,7 @@ public class SelectEnemyPopupTest {
 		}
 	}
 
-	/** C2: the arena and the next enemy button each charge gold and load a real player's base; without the gold, no battle. */
+	/** The arena and the next enemy button each charge gold and load a real player's base; without the gold, no battle. */
 	@Test
 	public void theArenaAndNextEnemyChargeGoldForARealOpponent() throws Exception {
 		long cost = GameHost.onGame(CalcHelper::arenaBattleCost);
@@ -105,7 +104,7 @@ public class SelectEnemyPopupTest {
 		assertTrue(GameHost.onGame(() -> ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp));
 	}
 
-	/** C3: a tent with free places stops the attack with an offer to train them for gems; "Battle anyway" goes on as it is. */
+	/** A tent with free places stops the attack with an offer to train them for gems; "Battle anyway" goes on as it is. */
 	@Test
 	public void missingTroopsAreOfferedBeforeTheBattle() throws Exception {
 		TrainingWarriorsBuilding tent = GameHost.onGame(() -> {
@@ -131,7 +130,7 @@ public class SelectEnemyPopupTest {
 		assertEquals(1, (int) GameHost.onGame(tent::getAmountAvailable));
 	}
 
-	/** C7: against a bot the friend's commander button asks to connect; signed out, connecting says it cannot. */
+	/** Against a bot the friend's commander button asks to connect; signed out, connecting says it cannot. */
 	@Test
 	public void theFriendsCommanderNeedsTheSocialSignIn() throws Exception {
 		attackFirstOpponent();

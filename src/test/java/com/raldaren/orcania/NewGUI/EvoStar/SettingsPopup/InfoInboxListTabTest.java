@@ -18,14 +18,14 @@ import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D20: the info inbox (Settings > Messages) and its deep links. */
+/** The info inbox (Settings > Messages) and its deep links. */
 public class InfoInboxListTabTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** D20: a message from the server is listed; its button closes the settings and opens the wheel of fortune. */
+	/** A message from the server is listed; its button closes the settings and opens the wheel of fortune. */
 	@Test
 	public void messageButtonOpensTheWheel() throws Exception {
 		openMessages("{\"version\":2,\"messages\":[{\"title\":\"Spin time\",\"content\":\"Free spins today\","
@@ -39,7 +39,7 @@ public class InfoInboxListTabTest {
 		assertNull(GameHost.onGame(() -> find(SettingsContainer.class, a -> true)));
 	}
 
-	/** D20: with no messages the tab says so. */
+	/** With no messages the tab says so. */
 	@Test
 	public void noMessagesIsSaid() throws Exception {
 		openMessages("{\"version\":2,\"messages\":[]}");

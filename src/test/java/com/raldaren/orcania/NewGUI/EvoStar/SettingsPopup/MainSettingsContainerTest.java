@@ -46,14 +46,14 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D17, D17a-e, D17g-i: the settings popup's main tab, as the player taps it. */
+/** The settings popup's main tab, as the player taps it. */
 public class MainSettingsContainerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** D17: the scroll's settings icon opens the tabbed settings on the main tab; a tab shows its own page. */
+	/** The scroll's settings icon opens the tabbed settings on the main tab; a tab shows its own page. */
 	@Test
 	public void settingsOpenOnTheMainTab() throws Exception {
 		LocalizationData text = LocalizationManager.getCurrentData();
@@ -71,7 +71,7 @@ public class MainSettingsContainerTest {
 		});
 	}
 
-	/** D17a: Change name takes the typed name, shows it on the row and sends it to the server. */
+	/** Change name takes the typed name, shows it on the row and sends it to the server. */
 	@Test
 	public void changeNameIsSavedAndSynced() throws Exception {
 		openSettings();
@@ -86,7 +86,7 @@ public class MainSettingsContainerTest {
 		assertTrue(record.getAsJsonObject("spartania").get("wasNameSelected").getAsBoolean());
 	}
 
-	/** D17b: Gender opens the commander's looks; picking the female one swaps it and reaches the server. */
+	/** Gender opens the commander's looks; picking the female one swaps it and reaches the server. */
 	@Test
 	public void commanderGenderIsSwapped() throws Exception {
 		openSettings();
@@ -98,7 +98,7 @@ public class MainSettingsContainerTest {
 		synced(r -> !r.getAsJsonObject("spartania").getAsJsonObject("attackCamp").getAsJsonObject("mainBuilding").get("isMale").getAsBoolean());
 	}
 
-	/** D17c: Theme: the light theme is sent to the server and the game reloads in it. */
+	/** Theme: the light theme is sent to the server and the game reloads in it. */
 	@Test
 	public void lightThemeIsKeptOverAReload() throws Exception {
 		openSettings();
@@ -115,7 +115,7 @@ public class MainSettingsContainerTest {
 		assertTrue(GameHost.onGame(() -> ThemeSettings.isLightTheme()));
 	}
 
-	/** D17d: Language (shown when SHOW_LANG_BUTTON_2 is on): French is saved and the game reloads in it. */
+	/** Language (shown when SHOW_LANG_BUTTON_2 is on): French is saved and the game reloads in it. */
 	@Test
 	public void languageChangeReloadsTheGame() throws Exception {
 		GameHost.onGame(() -> GameConstants.getConstsData().SHOW_LANG_BUTTON_2 = true);
@@ -135,7 +135,7 @@ public class MainSettingsContainerTest {
 		});
 	}
 
-	/** D17g: Google, not signed in: after the sign-in notice the settings are cleared and the game restarts. */
+	/** Google, not signed in: after the sign-in notice the settings are cleared and the game restarts. */
 	@Test
 	public void googleConnectRestartsTheGame() throws Exception {
 		openSettings();
@@ -143,7 +143,7 @@ public class MainSettingsContainerTest {
 		restartsWithClearedSettings(LocalizationManager.getCurrentData().GOOGLE, LocalizationManager.getCurrentData().SIGN_IN);
 	}
 
-	/** D17i: Clear data asks first, then clears the settings and restarts with the same player. */
+	/** Clear data asks first, then clears the settings and restarts with the same player. */
 	@Test
 	public void clearDataRestartsTheGame() throws Exception {
 		openSettings();
@@ -164,7 +164,7 @@ public class MainSettingsContainerTest {
 		});
 	}
 
-	/** D17e: Music and Sound Effects switch the audio off and keep the choice. */
+	/** Music and Sound Effects switch the audio off and keep the choice. */
 	@Test
 	public void musicAndSoundsSwitchOff() throws Exception {
 		openSettings();
@@ -184,7 +184,7 @@ public class MainSettingsContainerTest {
 		GameHost.waitUntil(() -> GameHolder.instance.localStorage.musicOn && GameHolder.instance.resourceManager.menuMusic.isPlaying(), 5);
 	}
 
-	/** D17h: Support opens a mail to support with the player's ids, percent-encoded. */
+	/** Support opens a mail to support with the player's ids, percent-encoded. */
 	@Test
 	public void supportMailCarriesThePlayersIds() throws Exception {
 		openSettings();

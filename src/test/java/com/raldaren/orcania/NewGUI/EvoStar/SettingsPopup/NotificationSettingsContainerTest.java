@@ -19,7 +19,7 @@ import com.raldaren.orcania.storage.PreferencesStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D18: the notification preferences tab. */
+/** The notification preferences tab. */
 public class NotificationSettingsContainerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -30,7 +30,7 @@ public class NotificationSettingsContainerTest {
 		});
 	}
 
-	/** D18: a category switched off shows "off" and reaches the server with the next sync. */
+	/** A category switched off shows "off" and reaches the server with the next sync. */
 	@Test
 	public void enemyAttacksSwitchOffIsSynced() throws Exception {
 		tapSetting(LocalizationManager.getCurrentData().ENEMY_ATTACKS);
@@ -48,7 +48,7 @@ public class NotificationSettingsContainerTest {
 		throw new AssertionError("the server never got it");
 	}
 
-	/** D18: on a desktop the "allow push" row asks the platform for push once and tells where to change it. */
+	/** On a desktop the "allow push" row asks the platform for push once and tells where to change it. */
 	@Test
 	public void allowPushAsksThePlatform() throws Exception {
 		assertFalse(GameHost.onGame(() -> PreferencesStore.getBoolean("nnsp_apios", false)));

@@ -17,14 +17,14 @@ import com.raldaren.orcania.tip.TipScreen;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D19: the Social & More tab. */
+/** The Social & More tab. */
 public class SocialSettingsContainerTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		GameHost.start();
 	}
 
-	/** D19: Help Tips opens the tip page; its Home button leads back to the home base. */
+	/** Help Tips opens the tip page; its Home button leads back to the home base. */
 	@Test
 	public void helpTipsOpenTheTipPage() throws Exception {
 		openSocialTab();
@@ -35,7 +35,7 @@ public class SocialSettingsContainerTest {
 		assertTrue(GameHost.onGame(() -> ((FightingScreen) GameHolder.instance.getScreen()).levelResult.isMyCamp));
 	}
 
-	/** D19: Achievements, not signed in: the game asks to sign in; OK tries, is cancelled and reloads from the server. */
+	/** Achievements, not signed in: the game asks to sign in; OK tries, is cancelled and reloads from the server. */
 	@Test
 	public void achievementsAskToSignInFirst() throws Exception {
 		openSocialTab();

@@ -13,7 +13,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B2: a HUD bar explains itself; the player's own card opens their profile. */
+/** A HUD bar explains itself; the player's own card opens their profile. */
 public class ExplanationHelperTest {
 	@BeforeClass
 	public static void boot() throws Exception {

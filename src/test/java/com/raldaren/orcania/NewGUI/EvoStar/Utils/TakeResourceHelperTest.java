@@ -18,7 +18,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B22: a build short of gold offers the missing gold for gems, and on payment goes ahead. */
+/** A build short of gold offers the missing gold for gems, and on payment goes ahead. */
 public class TakeResourceHelperTest {
 	@BeforeClass
 	public static void boot() throws Exception {

@@ -22,7 +22,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B20: the daily quest map sends the player to fight until its wins are in, then gives its chest once a day. */
+/** The daily quest map sends the player to fight until its wins are in, then gives its chest once a day. */
 public class DailyQuestMapTest {
 	@BeforeClass
 	public static void boot() throws Exception {

@@ -24,7 +24,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** B16, B22: buying a builder from the builders bar; short of gems, the store is offered instead. */
+/** Buying a builder from the builders bar; short of gems, the store is offered instead. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BuildersStorePopupTest {
 	@BeforeClass
@@ -32,7 +32,7 @@ public class BuildersStorePopupTest {
 		GameHost.startPastTutorial();
 	}
 
-	/** B22: a builder costs more gems than the player has: nothing is bought, and the store is offered and opens. */
+	/** A builder costs more gems than the player has: nothing is bought, and the store is offered and opens. */
 	@Test
 	public void a_shortOfGemsOffersTheStore() throws Exception {
 		long gems = Perets.gameData().resources.gems;
@@ -46,7 +46,7 @@ public class BuildersStorePopupTest {
 		assertEquals(1, (int) Perets.gameData().defenseCamp.buildersAvailable);
 	}
 
-	/** B16: with the gems, the second builder joins both camps; no third one is offered. */
+	/** With the gems, the second builder joins both camps; no third one is offered. */
 	@Test
 	public void b_buyABuilder() throws Exception {
 		long price = GameConstants.getConstsData().BUILDER_PRICE;

@@ -21,7 +21,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D5: the shop lists the products; real money is not paid on this host, ambrosia buys go by the player's gems and the server charges them. */
+/** The shop lists the products; real money is not paid on this host, ambrosia buys go by the player's gems and the server charges them. */
 public class NewStorePopupTest {
 
 	@BeforeClass

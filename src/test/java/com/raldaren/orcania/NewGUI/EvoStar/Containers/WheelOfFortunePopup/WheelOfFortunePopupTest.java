@@ -13,7 +13,7 @@ import com.raldaren.orcania.perets.Perets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D16: a lucky coin spins the wheel; the server's prize is paid when it stops; without coins the shop opens. */
+/** A lucky coin spins the wheel; the server's prize is paid when it stops; without coins the shop opens. */
 public class WheelOfFortunePopupTest {
 	@BeforeClass
 	public static void boot() throws Exception {

@@ -31,7 +31,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** B5, B6, B7, B8, B11: a building's quick menu, its info and upgrade, finishing a timer with gems or an ad, training. */
+/** A building's quick menu, its info and upgrade, finishing a timer with gems or an ad, training. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BuildingInfoSmallContainerTest {
 	@BeforeClass
@@ -40,7 +40,7 @@ public class BuildingInfoSmallContainerTest {
 	}
 
 	/**
-	 * B5, B7, B11: a building under construction offers Finish; paying gems completes it at once;
+	 * A building under construction offers Finish; paying gems completes it at once;
 	 * then its menu offers training, which takes food for every free slot and fills the queue.
 	 */
 	@Test
@@ -80,7 +80,7 @@ public class BuildingInfoSmallContainerTest {
 	}
 
 	/**
-	 * B5, B6, B8: the fortress's menu offers Upgrade; its info popup's upgrade button starts the
+	 * The fortress's menu offers Upgrade; its info popup's upgrade button starts the
 	 * upgrade for its gold; with no ad to be had, the menu offers no Finish-by-ad, and that button
 	 * would only say so and leave the timer running.
 	 */
