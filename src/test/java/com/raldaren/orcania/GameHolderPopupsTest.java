@@ -101,14 +101,8 @@ public class GameHolderPopupsTest {
 		body.addProperty("character", prizes.toString());
 		PlayerSteps.call(Perets.getToken(), "spartania/character/syncCharacterV2", body.toString());
 		JsonObject stored = GameHost.synced().getAsJsonObject("resources");
-		long[] before = GameHost.onGame(() -> {
-			Perets.gameData().resources.gems = stored.get("gems").getAsLong();
-			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,luckyCoins:2,trophiesReached:0}", SeasonPrizeToCollect.class);
-			assertTrue(GameHolder.showPendingPopups());
-			return new long[] { Perets.gameData().resources.gems, Perets.gameData().resources.luckyCoins };
-		});
-		tapButton(SeasonPrizesScreen.class, LocalizationManager.getCurrentData().CLAIM);
-		GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+		GameHost.onGame(() -> Perets.gameData().resources.gems = stored.get("gems").getAsLong());
+		long[] before = claimSeasonPrizes("{isCollected:false,ambrosia:5,luckyCoins:2,trophiesReached:0}");
 		GameHost.onGame(() -> {
 			assertEquals(before[0] + 5, (long) Perets.gameData().resources.gems);
 			assertEquals(before[1] + 2, (long) Perets.gameData().resources.luckyCoins);
@@ -123,18 +117,24 @@ public class GameHolderPopupsTest {
 	/** A season that gives ambrosia and no lucky coins */
 	@Test
 	public void ambrosiaOnlySeasonPrizesAreAddedWhenClaimed() throws Exception {
-		long[] before = GameHost.onGame(() -> {
-			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,trophiesReached:0}", SeasonPrizeToCollect.class);
-			assertTrue(GameHolder.showPendingPopups());
-			return new long[] { Perets.gameData().resources.gems, Perets.gameData().resources.luckyCoins };
-		});
-		tapButton(SeasonPrizesScreen.class, LocalizationManager.getCurrentData().CLAIM);
-		GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+		long[] before = claimSeasonPrizes("{isCollected:false,ambrosia:5,trophiesReached:0}");
 		GameHost.onGame(() -> {
 			assertEquals(before[0] + 5, (long) Perets.gameData().resources.gems);
 			assertEquals(before[1], (long) Perets.gameData().resources.luckyCoins);
 			assertTrue(Perets.gameData().seasonPrizes.isCollected);
 		});
+	}
+
+	/** Shows the season prizes given as JSON and claims them; returns the gems and lucky coins before the claim. */
+	private static long[] claimSeasonPrizes(String prizes) throws Exception {
+		long[] before = GameHost.onGame(() -> {
+			Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson(prizes, SeasonPrizeToCollect.class);
+			assertTrue(GameHolder.showPendingPopups());
+			return new long[] { Perets.gameData().resources.gems, Perets.gameData().resources.luckyCoins };
+		});
+		tapButton(SeasonPrizesScreen.class, LocalizationManager.getCurrentData().CLAIM);
+		GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+		return before;
 	}
 
 	/** The server keeps the collection, so the next session reads the prize collected */
