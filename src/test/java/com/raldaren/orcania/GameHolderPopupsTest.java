@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
@@ -35,6 +37,10 @@ import com.raldaren.orcania.perets.Results.AmbrosiaDealType;
 import com.raldaren.orcania.perets.Results.ClanModel;
 import com.raldaren.orcania.perets.Results.SpecialOfferResult;
 import com.raldaren.orcania.storage.PreferencesStore;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -167,6 +173,44 @@ public class GameHolderPopupsTest {
 		assertTrue(spartania().getAsJsonObject("warPrizes").get("isCollected").getAsBoolean());
 		assertEquals(before[0] + 40, spartania().getAsJsonObject("resources").get("food").getAsLong());
 		assertEquals(before[1] + 3, spartania().getAsJsonObject("resources").get("luckyCoins").getAsLong());
+	}
+
+	/** OK is tapped before the server has answered the prize claim: the screen waits, then closes on the answer */
+	@Test
+	public void wonClanWarClosesOnAPrizeAnswerThatComesAfterOk() throws Exception {
+		Net net = Gdx.net;
+		List<Runnable> held = new CopyOnWriteArrayList<Runnable>();
+		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
+			if (method.getName().equals("sendHttpRequest") && ((Net.HttpRequest) args[0]).getUrl().endsWith("clanWarPrizeCollected")) {
+				held.add(() -> net.sendHttpRequest((Net.HttpRequest) args[0], (Net.HttpResponseListener) args[1]));
+				return null;
+			}
+			return method.invoke(net, args);
+		});
+		try {
+			GameHost.onGame(() -> {
+				Perets.currClanData = clan("{_id:c1,name:Ours,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,war:{past:[{warId:w1,startTime:1,clanPoints:3,enemyPoints:1,enemyFlagColorIndex:1,enemyEmblemIndex:1,enemyEmblemColorIndex:1}]}}");
+				Perets.gameData().warPrizes = GsonHelper.gson().fromJson("{isCollected:false,luckyCoins:0,chestLevel:0,chest:{gold:0,food:0,gems:0}}", WarPrizeToCollect.class);
+				assertTrue(GameHolder.showPendingPopups());
+			});
+			ClanWarVictoryScreen screen = waitForPopup(ClanWarVictoryScreen.class);
+			GameHost.onGame(() -> GameHost.tap(screen));
+			tapButton(ClanWarVictoryScreen.class, LocalizationManager.getCurrentData().OK);
+			java.lang.reflect.Field closing = ClanWarVictoryScreen.class.getDeclaredField("shouldClose");
+			closing.setAccessible(true);
+			GameHost.waitUntil(() -> {
+				try {
+					return closing.getBoolean(screen);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}, 10);
+			assertEquals(1, held.size());
+			held.get(0).run();
+			GameHost.waitUntil(() -> Perets.gameData().warPrizes == null, 10);
+		} finally {
+			Gdx.net = net;
+		}
 	}
 
 	/** The result screen follows the latest war, won, drawn or lost; with no past war none shows */

@@ -103,9 +103,9 @@ public class ClanWarVictoryScreen extends ClanWarAbstractScreen {
 	 */
 	final void close() {
 		this.shouldClose = true;
-		// Unregistered here even when the response is still pending.
-		EventBus.unregister(this);
 			if(this.getResponse){
+				// Unregistered only once the response is in, so a pending one still reaches onResponse.
+				EventBus.unregister(this);
 				if(this.isResponseSuccessful != null && this.isResponseSuccessful == true){
 					Perets.gameData().warPrizes = null;
 					PopupHelper.closePopup();
