@@ -88,7 +88,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer {
                                     super.run();
     
                                     // Was consumed
-                                    if (MatchResultsWinContainer.this.matchResult.consume) {
+                                    if (!result.result) {
                                         TempTextMessageHelper.showMessage(LocalizationManager.getCurrentData().NO_BOOTY, Color.RED);
                                     }
     

@@ -122,6 +122,15 @@ public class MatchResultsLostContainerTest {
 		GameHost.waitUntil(() -> replay.isBattleActive, 20);
 	}
 
+	/** A won defence whose report came without a consume flag: claiming its reward grants it and marks it claimed. */
+	@Test
+	public void aWonDefenceWithoutAConsumeFlagIsClaimed() throws Exception {
+		MatchResultsWinContainer won = await(() -> find(MatchResultsWinContainer.class, c -> true));
+		GameHost.onGame(() -> won.matchResult.consume = null);
+		tap(await(() -> button(won, LocalizationManager.getCurrentData().CLAIM_REWARD)));
+		GameHost.waitUntil(() -> Boolean.TRUE.equals(won.matchResult.consume), 10);
+	}
+
 	/** Taps Revenge on the friend's or the other lost defence, and returns the attacker's base once it is up. */
 	private static FightingScreen revenge(boolean friend) throws Exception {
 		tap(await(() -> button(container(friend), LocalizationManager.getCurrentData().REVENGE)));
