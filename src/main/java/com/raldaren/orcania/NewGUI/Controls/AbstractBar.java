@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.ButtonGame;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.assets.Assets;
+import com.raldaren.orcania.assets.ButtonFactory;
 import com.raldaren.orcania.ui.text.TextLabelActor;
 
 public abstract class AbstractBar extends Group
@@ -28,6 +29,8 @@ public abstract class AbstractBar extends Group
 	public AbstractBar(float xPos, float yPos, float scale, float yScale, Color barColor)
 	{
 		Assets fontStyles = GameHolder.instance.resourceManager;
+		barFrame = ButtonFactory.createPositionedButtonGame(fontStyles.barFrame, 0, 0, null, null);
+		bar = ButtonFactory.createPositionedButtonGame(fontStyles.barFill, 0, 0, null, null);
 		
 		// resize:
 		barFrame.setSize(barFrame.getWidth() * scale, barFrame.getHeight() * yScale);
