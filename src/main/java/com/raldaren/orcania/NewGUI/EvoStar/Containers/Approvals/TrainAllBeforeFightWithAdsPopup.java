@@ -85,7 +85,7 @@ public class TrainAllBeforeFightWithAdsPopup extends TrainAllBeforeFightPopup
 								// message, and the listener is not called in either case.
 								if(result==true)
 								{
-									superActionOk();
+									superActionOk().run();
 									
 									// Unlike the gem path, this one checks the listener for null
 									// before calling it.
