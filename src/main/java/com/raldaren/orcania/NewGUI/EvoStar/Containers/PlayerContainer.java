@@ -48,8 +48,8 @@ public class PlayerContainer extends BaseContainer
 
     public void starsEffect()
     {
-        // effect is never assigned in this class, so this needs it set elsewhere or it throws
-        // NullPointerException.
+        effect = new StarsEffect(0, -20, getWidth() * 1.2f, getHeight() * 2.5f);
+        addActor(effect);
         effect.startEffect();
     }
 }
