@@ -78,7 +78,7 @@ public class CommanderGenderPopup extends BigPopup
 			public void after()
 			{
 				D.setGender(true);
-				// Both selection handlers unregister the same analytics and follow-up events, so
+				// Both selection handlers post the same analytics and follow-up events, so
 				// picking either gender ends the pending commander-selection flow only once.
 				EventBus.postOnMainThread(new AnalyticsEvent("COMMANDER_SELECTED"));
 				EventBus.postOnMainThread(new SimpleEvent2());
