@@ -15,6 +15,7 @@ import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
 import com.raldaren.orcania.NewGUI.EvoStar.Containers.FinishUpgradePopup;
 import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.perets.Models.AvailableBuildingsLevelData;
 import com.raldaren.orcania.perets.Models.User.BuildingType;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsCamp;
 import com.raldaren.orcania.perets.Models.User.Buildings.PeretsTile;
@@ -74,6 +75,24 @@ public class BuildingsMenuTest {
 		await(stage(), Label.class, l -> l.getText().toString().equals(text));
 		assertEquals(BuildingType.empty, Perets.gameData().defenseCamp.buildings.get(2).buildingType);
 		assertEquals(gold, (long) Perets.gameData().resources.gold);
+	}
+
+	/** A fortress level that leaves out the horseman or griffin count allows none, not the next type's count. */
+	@Test
+	public void build3NoneOfATypeTheLevelLeavesOut() throws Exception {
+		PeretsCamp camp = Perets.gameData().defenseCamp;
+		AvailableBuildingsLevelData allowed = camp.mainBuilding.getAsPeretsBuilding().getLevelData().mainBuildingData.availableBuildings;
+		Integer horseman = allowed.horseman;
+		Integer griffin = allowed.elephant;
+		allowed.horseman = null;
+		allowed.elephant = null;
+		try {
+			assertEquals(0, camp.getBuildingMaxAmount(BuildingType.horseman));
+			assertEquals(0, camp.getBuildingMaxAmount(BuildingType.griffin));
+		} finally {
+			allowed.horseman = horseman;
+			allowed.elephant = griffin;
+		}
 	}
 
 	/** A built tile opens the menu in convert mode; a pick starts the conversion, which then ends as the new type. */

@@ -88,20 +88,19 @@ public class AvailableBuildingsLevelData
 			res = this.specialsDestroyer;
 			break;
 
-		// A missing value falls through to the next case
+		// A missing value leaves 0
 		case horseman:
 			if (this.horseman != null)
 			{
 				res = this.horseman;
-				break;
 			}
-		// A null elephant falls through to goldCollector.
+			break;
 		case griffin:
 			if (this.elephant != null)
 			{
 				res = this.elephant;
-				break;
 			}
+			break;
 		case goldCollector:
 			res = this.goldCollector;
 			break;
