@@ -66,8 +66,9 @@ public class ChestView extends Group {
     }
 
     public void playOpening() {
-        // The open animation goes on track 2 while the glow loops on track 1, so both play
-        // together.
+        // The idle jump of a chest built closed stops. The open animation goes on track 2 while
+        // the glow loops on track 1, so both play together.
+        clearActions();
         animationState.addAnimation(2, chestAnimations.getAnimation(SpineAnimations.chestOpen), false, 0.0f);
         animationState.setAnimation(1, chestAnimations.getAnimation(SpineAnimations.chestGlow), true);
     }
@@ -88,8 +89,9 @@ public class ChestView extends Group {
     }
 
     public void reset() {
-        // Clears the animation state before the open animation is replayed; one second later the
-        // glow starts.
+        // Clears the idle jump and the animation state before the open animation is replayed; one
+        // second later the glow starts.
+        clearActions();
         animationState.clearTracks();
         animationState.setAnimation(1, chestAnimations.getAnimation(SpineAnimations.chestOpen), false);
         addAction(Actions.sequence(Actions.delay(1), new ChestGlowAction(this)));

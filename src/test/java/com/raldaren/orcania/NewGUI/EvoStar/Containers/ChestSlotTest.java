@@ -9,13 +9,17 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonObject;
+import com.esotericsoftware.spine.AnimationState;
+import com.raldaren.orcania.Enums.ChestLevel;
 import com.raldaren.orcania.Enums.ChestState;
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
 import com.raldaren.orcania.localization.LocalizationManager;
+import com.raldaren.orcania.fighting.unitart.ChestAnimationSet;
 import com.raldaren.orcania.perets.D;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
 import com.raldaren.orcania.perets.Perets;
+import com.raldaren.orcania.spine.view.ChestView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +83,23 @@ public class ChestSlotTest {
 		assertEquals(gems - price, (long) Perets.gameData().resources.gems);
 		assertEquals(1, (int) Perets.gameData().chestBoughtHistory.get(1));
 		assertEquals(1, synced().getAsJsonObject("chestBoughtHistory").get("1").getAsInt());
+	}
+
+	/** A chest shown closed and then opened keeps glowing; its idle jump no longer takes the glow's track */
+	@Test
+	public void aClosedChestThatOpensKeepsGlowing() throws Exception {
+		java.lang.reflect.Field state = ChestView.class.getDeclaredField("animationState");
+		state.setAccessible(true);
+		String playing = GameHost.onGame(() -> {
+			ChestView chest = new ChestView(ChestLevel.LEVEL2, 0.5f, new ChestAnimationSet(ChestLevel.LEVEL2).createActor(0.5f), false);
+			chest.playOpening();
+			for (int i = 0; i < 100; i++) {
+				chest.act(0.05f);
+			}
+			AnimationState.TrackEntry glow = ((AnimationState) state.get(chest)).getCurrent(1);
+			return glow == null ? null : glow.getAnimation().getName();
+		});
+		assertEquals("OpenedWaiting", playing);
 	}
 
 	private static Actor slot(int index) throws Exception {
