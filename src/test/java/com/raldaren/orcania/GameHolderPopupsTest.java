@@ -178,15 +178,8 @@ public class GameHolderPopupsTest {
 	/** OK is tapped before the server has answered the prize claim: the screen waits, then closes on the answer */
 	@Test
 	public void wonClanWarClosesOnAPrizeAnswerThatComesAfterOk() throws Exception {
-		Net net = Gdx.net;
 		List<Runnable> held = new CopyOnWriteArrayList<Runnable>();
-		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
-			if (method.getName().equals("sendHttpRequest") && ((Net.HttpRequest) args[0]).getUrl().endsWith("clanWarPrizeCollected")) {
-				held.add(() -> net.sendHttpRequest((Net.HttpRequest) args[0], (Net.HttpResponseListener) args[1]));
-				return null;
-			}
-			return method.invoke(net, args);
-		});
+		Net net = holdRequests("clanWarPrizeCollected", held);
 		try {
 			GameHost.onGame(() -> {
 				Perets.currClanData = clan("{_id:c1,name:Ours,flagColorIndex:1,emblemIndex:1,emblemColorIndex:1,war:{past:[{warId:w1,startTime:1,clanPoints:3,enemyPoints:1,enemyFlagColorIndex:1,enemyEmblemIndex:1,enemyEmblemColorIndex:1}]}}");
@@ -196,21 +189,61 @@ public class GameHolderPopupsTest {
 			ClanWarVictoryScreen screen = waitForPopup(ClanWarVictoryScreen.class);
 			GameHost.onGame(() -> GameHost.tap(screen));
 			tapButton(ClanWarVictoryScreen.class, LocalizationManager.getCurrentData().OK);
-			java.lang.reflect.Field closing = ClanWarVictoryScreen.class.getDeclaredField("shouldClose");
-			closing.setAccessible(true);
-			GameHost.waitUntil(() -> {
-				try {
-					return closing.getBoolean(screen);
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
-				}
-			}, 10);
+			waitForShouldClose(screen);
 			assertEquals(1, held.size());
 			held.get(0).run();
 			GameHost.waitUntil(() -> Perets.gameData().warPrizes == null, 10);
 		} finally {
 			Gdx.net = net;
 		}
+	}
+
+	/** Claim tapped before the server's answer waits for it, then adds the prizes and closes */
+	@Test
+	public void seasonPrizesClaimedBeforeTheAnswerAreAddedWhenItComes() throws Exception {
+		List<Runnable> held = new CopyOnWriteArrayList<Runnable>();
+		Net net = holdRequests("seasonPrizeCollected", held);
+		try {
+			long gems = GameHost.onGame(() -> {
+				Perets.gameData().seasonPrizes = GsonHelper.gson().fromJson("{isCollected:false,ambrosia:5,trophiesReached:0}", SeasonPrizeToCollect.class);
+				assertTrue(GameHolder.showPendingPopups());
+				return Perets.gameData().resources.gems;
+			});
+			tapButton(SeasonPrizesScreen.class, LocalizationManager.getCurrentData().CLAIM);
+			waitForShouldClose(waitForPopup(SeasonPrizesScreen.class));
+			assertEquals(1, held.size());
+			held.get(0).run();
+			GameHost.waitUntil(() -> !PopupHelper.hasPopupOpen(), 10);
+			GameHost.onGame(() -> assertEquals(gems + 5, (long) Perets.gameData().resources.gems));
+		} finally {
+			Gdx.net = net;
+		}
+	}
+
+	/** Holds back each request to a URL that ends with path, to be sent when the test runs it; returns the real Net. */
+	private static Net holdRequests(String path, List<Runnable> held) {
+		Net net = Gdx.net;
+		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class }, (proxy, method, args) -> {
+			if (method.getName().equals("sendHttpRequest") && ((Net.HttpRequest) args[0]).getUrl().endsWith(path)) {
+				held.add(() -> net.sendHttpRequest((Net.HttpRequest) args[0], (Net.HttpResponseListener) args[1]));
+				return null;
+			}
+			return method.invoke(net, args);
+		});
+		return net;
+	}
+
+	/** Waits until the popup's tap has set its shouldClose, which it does while the server's answer is still out. */
+	private static void waitForShouldClose(Actor popup) throws Exception {
+		java.lang.reflect.Field closing = popup.getClass().getDeclaredField("shouldClose");
+		closing.setAccessible(true);
+		GameHost.waitUntil(() -> {
+			try {
+				return closing.getBoolean(popup);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}, 10);
 	}
 
 	/** The result screen follows the latest war, won, drawn or lost; with no past war none shows */

@@ -61,18 +61,18 @@ public class SeasonPrizesScreen extends FocusContainer
 	}
 
 	/**
-	 * Runs when the request callback posts SeasonPrizeCollectedResponse. It finishes a close that
-	 * was started before the server had answered.
+	 * Runs when the request callback posts SeasonPrizeCollectedResponse. It finishes a claim that
+	 * was clicked before the server had answered.
 	 */
 	@Subscribe
 	public void onResponse(SeasonPrizeCollectedResponse response)
 	{
-		// shouldClose is set only by close(). If the response arrives before any click, nothing
-		// happens here and the click handles it later.
+		// shouldClose is set by a click that came before the response. If the response arrives
+		// before any click, nothing happens here and the click handles it later.
 		if (shouldClose)
 		{
 			GameHolder.instance.hideLoading();
-			close();
+			onClickAction();
 		}
 	}
 
@@ -281,7 +281,7 @@ public class SeasonPrizesScreen extends FocusContainer
 	}
 
 	/**
-	 * Read by onResponse to tell whether a close is waiting for the server reply.
+	 * Read by onResponse to tell whether a claim is waiting for the server reply.
 	 */
 	private boolean shouldClose = false;
 
@@ -295,8 +295,7 @@ public class SeasonPrizesScreen extends FocusContainer
 		EventBus.unregister(this);
 
 		// If the server has answered, a success closes the popup and a failure resets the game.
-		// Otherwise the loading indicator is shown, and onResponse calls close() again when the
-		// reply arrives.
+		// Otherwise only the loading indicator is shown.
 		if (gotResponse)
 		{
 
@@ -438,6 +437,7 @@ public class SeasonPrizesScreen extends FocusContainer
 		}
 		else
 		{
+			shouldClose = true;
 			GameHolder.instance.showLoading();
 		}
 	}
