@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.raldaren.orcania.Enums.ChestState;
+import com.raldaren.orcania.Enums.CollectibleBonusEnum;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.battle.ui.UnitTypeIds;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData;
 import com.raldaren.orcania.perets.Models.User.Buildings.ProgressData.ProgressType;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestPrizeModel;
 import com.raldaren.orcania.perets.Models.User.Profile.ChestSlotData;
+import com.raldaren.orcania.perets.Models.User.Profile.CollectiblesDataModel;
+import com.raldaren.orcania.perets.Models.User.Profile.FoundCollectiblesModel;
 import com.raldaren.orcania.perets.Perets;
 
 import org.junit.BeforeClass;
@@ -28,6 +32,22 @@ public class CalcHelperTest {
 		assertEquals(150L, (long) GameHost.onGame(() -> progress(ProgressType.Upgrading, 10 * 3600)));
 		assertEquals(1L, (long) GameHost.onGame(() -> progress(ProgressType.Training, 35)));
 		assertEquals(3L, (long) GameHost.onGame(() -> new ChestSlotData(2, ChestState.CLOSED, 0, null).getFinishNowGemsPrice(true)));
+		// a collectible that halves chest opening: 900 s left, priced once at the shorter time
+		CollectiblesDataModel hourglass = new CollectiblesDataModel();
+		hourglass.serialNumber = UnitTypeIds.slotEleven;
+		hourglass.bonusEffects.put(CollectibleBonusEnum.time, 0.5f);
+		GameHost.onGame(() -> {
+			Perets.StaticCollectiblesListData.result.data.add(hourglass);
+			Perets.gameData().foundCollectiblesList.put(UnitTypeIds.slotEleven, new FoundCollectiblesModel(1, UnitTypeIds.slotEleven, false, 1));
+		});
+		try {
+			assertEquals(2L, (long) GameHost.onGame(() -> new ChestSlotData(2, ChestState.CLOSED, 0, null).getFinishNowGemsPrice(true)));
+		} finally {
+			GameHost.onGame(() -> {
+				Perets.StaticCollectiblesListData.result.data.remove(hourglass);
+				Perets.gameData().foundCollectiblesList.remove(UnitTypeIds.slotEleven);
+			});
+		}
 	}
 
 	/** A chest's gold and food keep within its loot percents; amounts shown keep their digits before the suffix. */

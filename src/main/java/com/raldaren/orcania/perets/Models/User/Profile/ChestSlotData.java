@@ -115,9 +115,9 @@ public class ChestSlotData {
             this.openStartTime = Perets.now();
         }
 
-        // The remaining milliseconds are turned into seconds before the bonus is applied and then
-        // priced in gems.
-        Long seconds = CollectiblesBonusHelper.getChestOpeningTimeWithBonus((this.getOpenFinishedTime() - Perets.now()) / 1000);
+        // The remaining milliseconds, which already count the opening bonus, are turned into
+        // seconds and priced in gems.
+        Long seconds = (this.getOpenFinishedTime() - Perets.now()) / 1000;
         return CalcHelper.gemsToChestSeconds(seconds).longValue();
     }
 
