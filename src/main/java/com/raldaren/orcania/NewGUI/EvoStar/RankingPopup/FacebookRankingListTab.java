@@ -147,7 +147,7 @@ public class FacebookRankingListTab extends RankingListTab
             @Override
             public void after()
             {
-                GameHolder.instance.getSocialService().setToken("");
+                GameHolder.instance.getSocialService().inviteFriends("");
             }
         });
 
