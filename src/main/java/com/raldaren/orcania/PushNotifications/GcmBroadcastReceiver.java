@@ -14,7 +14,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         intent.setComponent(new ComponentName(context.getPackageName(), GcmIntentService.class.getName()));
-        context.startService(intent);
+        startWakefulService(context, intent);
         setResultCode(Activity.RESULT_OK);
     }
 }

@@ -1,12 +1,16 @@
 package com.raldaren.orcania.PushNotifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
 
 import com.badlogic.gdx.utils.Base64Coder;
 import com.raldaren.orcania.AndroidStarter;
@@ -21,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** A push that arrives while the game is closed becomes a notification; while it is open, an in-app message. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,21 @@ public class GcmIntentServiceTest {
 		String pending = service.getSharedPreferences("es", Context.MODE_PRIVATE).getString("nsp_cur_in", null);
 		assertEquals(4, InteractionModel.deserialize(Base64Coder.decodeString(pending)).type);
 		assertEquals(2, service.getSharedPreferences("com.raldaren.orcania", Context.MODE_PRIVATE).getInt("com.raldaren.orcania.badgerCount", 0));
+	}
+
+	/** A push broadcast keeps the device awake until the service it starts has handled it. */
+	@Test
+	public void pushKeepsTheDeviceAwakeUntilHandled() {
+		AndroidStarter.instance = null;
+		Application app = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
+		app.sendOrderedBroadcast(push(false).setAction("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName()), null);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Intent started = Shadows.shadowOf(app).getNextStartedService();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock != null && lock.isHeld());
+		Robolectric.setupService(GcmIntentService.class).onHandleIntent(started);
+		assertFalse(lock.isHeld());
 	}
 
 	/** Open game: a push meant for the game becomes an in-app message, others are dropped; no notification either way. */
