@@ -3,6 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.squareup.otto.Subscribe;
@@ -33,7 +34,8 @@ public class ClanPeaceRow extends AbstractRow {
 	
 	public ClanPeaceRow(boolean showTutorial) {
 		
-		// Registered so OnUpdateClan can redraw the player's flag when clan settings change.
+		// Registered so OnUpdateClan can redraw the player's flag when clan settings change, until
+		// the row leaves the stage.
 		EventBus.register(this);
 		
 		if(Perets.currClanData.war.past.size() == 0){
@@ -119,6 +121,15 @@ public class ClanPeaceRow extends AbstractRow {
 	@Subscribe
 	public void OnUpdateClan(UpdateClanSettingsEvent el){
 		addClanFlag(el.changes);
+	}
+	
+	/** A row taken off the stage (its popup closed or its bar built again) leaves the bus. */
+	@Override
+	protected void setStage(Stage stage) {
+		if (stage == null && getStage() != null) {
+			EventBus.unregister(this);
+		}
+		super.setStage(stage);
 	}
 	
 	

@@ -3,6 +3,7 @@ package com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.squareup.otto.Subscribe;
@@ -117,6 +118,15 @@ public class ClanWarRow extends AbstractRow {
 	@Subscribe
 	public void OnUpdateClan(UpdateClanSettingsEvent el){
 		addClanFlag(el.changes);
+	}
+	
+	/** A row taken off the stage (its popup closed or its bar built again) leaves the bus. */
+	@Override
+	protected void setStage(Stage stage) {
+		if (stage == null && getStage() != null) {
+			EventBus.unregister(this);
+		}
+		super.setStage(stage);
 	}
 	
 	

@@ -6,15 +6,23 @@ import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.player;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.tap;
 import static com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.raldaren.orcania.GameHolder;
 import com.raldaren.orcania.GameHost;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.ClanFlag;
+import com.raldaren.orcania.NewGUI.EvoStar.Containers.ClansAccesories.UpdateClanSettingsEvent;
 import com.raldaren.orcania.NewGUI.EvoStar.PlayerSteps;
+import com.raldaren.orcania.NewGUI.EvoStar.SelectBattlePopup.ClanWarRow;
 import com.raldaren.orcania.aa.battle.FightingScreen;
 import com.raldaren.orcania.assets.ChatSocketManager;
+import com.raldaren.orcania.events.EventBus;
 import com.raldaren.orcania.perets.Models.ClanWar.ClanWarModel;
 import com.raldaren.orcania.perets.Models.User.GsonHelper.GsonHelper;
 import com.raldaren.orcania.perets.Perets;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +70,15 @@ public class ClanWarInWarTabTest {
 
 	@Test
 	public void anEnemyIsAttackedForTheWarUnlessShielded() throws Exception {
+		PlayerSteps.openClans(10);
+		tap(text().CLAN_WAR);
+		// a war bar closed with its popup no longer redraws its flags when the clan's settings change
+		ClanWarRow bar = await(ClanWarRow.class, r -> true);
+		List<ClanFlag> flags = new ArrayList<>();
+		GameHost.onGame(() -> PlayerSteps.find(ClanFlag.class, f -> f.isDescendantOf(bar) && !flags.add(f)));
+		PlayerSteps.closePopups();
+		GameHost.onGame(() -> EventBus.post(new UpdateClanSettingsEvent(Perets.currClanData)));
+		assertTrue(flags.size() == 2 && flags.stream().allMatch(f -> f.isDescendantOf(bar)));
 		PlayerSteps.openClans(10);
 		tap(text().CLAN_WAR);
 		attack(grukk);
